@@ -1,0 +1,56 @@
+package com.bradavio.live.ads;
+
+import android.content.Context;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.bradavio.live.model.PlayerState;
+import com.bradavio.live.util.PrefsHelper;
+
+/**
+ * Writes the player's data to the collection named by modus, in a document keyed by the stored
+ * phone number.
+ */
+public class EventRecorder {
+
+    private PlayerState sink;
+    /**
+     * The field is static, so each new recorder replaces the handle for every instance.
+     */
+    private static FirebaseFirestore db;
+    private Context context;
+
+    public EventRecorder(int modus, Context context, FirebaseFirestore db) {
+        this.db = db;
+        this.context = context;
+        sink = new PlayerState(modus, context);
+    }
+
+    public EventRecorder(int modus, Context context, FirebaseFirestore db, String matchId) {
+        this.db = db;
+        this.context = context;
+        sink = new PlayerState(modus, context, matchId);
+    }
+
+    /**
+     * set replaces the whole document. Only synchronous exceptions are caught here, and
+     * asynchronous write failures are not observed.
+     */
+    public void recordEvent(String modus) {
+        try {
+            db.collection(modus)
+                    .document(PrefsHelper.getPhoneNumber(context).toString())
+                    .set(sink.getPlayerData());
+        } catch (Exception e) {
+            e.getStackTrace();
+        }
+    }
+
+    /**
+     * update changes only the given fields and fails if the document does not exist yet.
+     */
+    public void recordUserEvent(String modus) {
+        db.collection(modus)
+                .document(PrefsHelper.getPhoneNumber(context))
+                .update(sink.getPlayerData());
+    }
+}

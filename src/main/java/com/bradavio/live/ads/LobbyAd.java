@@ -1,0 +1,144 @@
+package com.bradavio.live.ads;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.Source;
+import com.bradavio.live.MainActivity;
+import com.bradavio.live.util.PrefsHelper;
+
+import java.util.List;
+
+/**
+ * Ad for the lobby screen. It listens for document changes, so every edit on the server re-runs
+ * updateUi.
+ */
+public class LobbyAd extends BaseAd {
+
+    /**
+     * checkTesters switches this to "LobbyTest" when the stored phone number is in the tester
+     * list.
+     */
+    private String adDocument = "Lobby";
+
+    private Context context;
+
+
+    public LobbyAd(Context context) {
+        super(context);
+        this.context = context;
+        // The listener attaches only after the tester lookup succeeds. If that lookup fails, no ad
+        // state is applied.
+        checkTesters();
+    }
+
+    public void loadAdvertisement() {
+        getDb().collection("Advertisement")
+                .document(adDocument)
+                .addSnapshotListener(new EventListener<DocumentSnapshot>() {
+                    @Override
+                    public void onEvent(DocumentSnapshot snapshot, FirebaseFirestoreException e) {
+                        // On a listener error the last applied visibility stays as it was.
+                        if (e != null) {
+                            Log.w("LobbyAdvertisement", "Listen failed.", e);
+                            return;
+                        }
+
+                        if (snapshot != null && snapshot.exists()) {
+                            setClickUrl(snapshot.getString("banner_click_url"));
+                            setBannerUrl(snapshot.getString("banner_url"));
+                            setFullscreenUrl(snapshot.getString("fullscreen_url"));
+                            setShowBanner(snapshot.getBoolean("show_banner"));
+                            setShowFullscreen(snapshot.getBoolean("show_fullscreen"));
+                            setSponsor(snapshot.getBoolean("sponsor"));
+
+                            updateUi();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The context must be a MainActivity or the cast throws. Sponsor mode hides the banner and
+     * interstitial and drives the sponsor and fullscreen views. Otherwise those views are hidden
+     * and the flags drive the banner and interstitial.
+     */
+    private void updateUi() {
+        MainActivity activity = (MainActivity) getAppContext();
+
+        if (!isSponsor()) {
+            activity.setSponsorAdVisibility(getBannerUrl(), LinearLayout.GONE);
+            activity.setFullScreenAdVisibility(getFullscreenUrl(), LinearLayout.GONE);
+            // show_banner maps to the banner or sponsor view, and show_fullscreen maps to the
+            // interstitial or fullscreen view. Every branch sets both views, so each snapshot
+            // fully replaces the previous state.
+            if (isShowBanner() && !isShowFullscreen()) {
+                activity.setBannerVisibility(LinearLayout.VISIBLE);
+                activity.setInterstitialVisibility(LinearLayout.GONE);
+            } else if (isShowBanner() && isShowFullscreen()) {
+                activity.setBannerVisibility(LinearLayout.VISIBLE);
+                activity.setInterstitialVisibility(LinearLayout.VISIBLE);
+            } else if (!isShowBanner() && isShowFullscreen()) {
+                activity.setBannerVisibility(LinearLayout.GONE);
+                activity.setInterstitialVisibility(LinearLayout.VISIBLE);
+            } else {
+                activity.setBannerVisibility(LinearLayout.GONE);
+                activity.setInterstitialVisibility(LinearLayout.GONE);
+            }
+        } else {
+            activity.setBannerVisibility(LinearLayout.GONE);
+            activity.setInterstitialVisibility(LinearLayout.GONE);
+            if (isShowBanner() && !isShowFullscreen()) {
+                activity.setSponsorAdVisibility(getBannerUrl(), LinearLayout.VISIBLE);
+                activity.setFullScreenAdVisibility(getFullscreenUrl(), LinearLayout.GONE);
+            } else if (isShowBanner() && isShowFullscreen()) {
+                activity.setSponsorAdVisibility(getBannerUrl(), LinearLayout.VISIBLE);
+                activity.setFullScreenAdVisibility(getFullscreenUrl(), LinearLayout.VISIBLE);
+            } else if (!isShowBanner() && isShowFullscreen()) {
+                activity.setSponsorAdVisibility(getBannerUrl(), LinearLayout.GONE);
+                activity.setFullScreenAdVisibility(getFullscreenUrl(), LinearLayout.VISIBLE);
+            } else {
+                activity.setSponsorAdVisibility(getBannerUrl(), LinearLayout.GONE);
+                activity.setFullScreenAdVisibility(getFullscreenUrl(), LinearLayout.GONE);
+            }
+        }
+    }
+
+    public void checkTesters() {
+        getDb().collection("settings")
+                .document("Testers")
+                .get(Source.SERVER)
+                .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
+                    @Override
+                    public void onComplete(Task<DocumentSnapshot> task) {
+                        if (task.isSuccessful() && task.getResult() != null && task.getResult().exists()) {
+                            List users = (List) task.getResult().get("Users");
+
+                            for (int i = 0; i < users.size(); i++) {
+                                // A match is never undone later in the loop, so any matching entry
+                                // selects the test document.
+                                if (PrefsHelper.getPhoneNumber(context).equals(users.get(i))) {
+                                    adDocument = "LobbyTest";
+                                }
+                            }
+
+                            String testCheck = "LobbyTest";
+                            // Any name other than the test document falls back to the default
+                            // before listening.
+                            if (!adDocument.equals(testCheck)) {
+                                adDocument = "Lobby";
+                            }
+
+                            loadAdvertisement();
+                        }
+                    }
+                });
+    }
+
+}

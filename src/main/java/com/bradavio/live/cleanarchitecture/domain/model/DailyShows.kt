@@ -1,0 +1,21 @@
+package com.bradavio.live.cleanarchitecture.domain.model
+
+/**
+ * The two var flags default to false and can change later, yet still count in equals and hashCode.
+ */
+data class DailyShows(
+	val background: String,
+	val currency: String,
+	val price: String,
+	val day: String,
+	val nextday: String,
+	val video: String,
+	val time: String,
+	val title_price: String,
+	val isLandScape: Boolean,
+	val show_time: String,
+	val max_reward_points: Long,
+	val background_new: String,
+	var isCountdownStarted: Boolean = false,
+	var isImageUploaded: Boolean = false,
+)

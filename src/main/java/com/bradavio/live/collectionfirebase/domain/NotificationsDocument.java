@@ -1,0 +1,7 @@
+package com.bradavio.live.collectionfirebase.domain;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+public class NotificationsDocument {
+}

@@ -1,0 +1,7 @@
+package com.bradavio.live.collectionfirebase.event;
+
+/**
+ * Model Base class for Event
+ */
+public class FirebaseEvent {
+}

@@ -1,0 +1,135 @@
+package com.bradavio.live.collectionfirebase.model;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Source;
+import com.bradavio.live.collectionfirebase.domain.OnlinePlayersCollectionFields;
+import com.bradavio.live.utilities.CommonMethods;
+
+/**
+ * Reads and writes player documents in the "online_players" collection, keyed by the user's phone
+ * number.
+ */
+public class OnlinePlayersCollection {
+
+    public final static String ONLINE_PLAYERS_COLLECTION = "online_players";
+    /**
+     * Static, so each constructor call replaces the instance used by every
+     * OnlinePlayersCollection.
+     */
+    private static FirebaseFirestore firestore;
+    /**
+     * Static and shared across all instances: the last setDocumentReference call decides which
+     * document every instance reads.
+     */
+    private static String documentReference;
+    private Context context;
+    private DocumentSnapshot documentSnapshot;
+    private OnlinePlayersCollectionFields fields;
+
+    public OnlinePlayersCollection(int offset, Context context, FirebaseFirestore mFirestore) {
+
+        OnlinePlayersCollection.firestore = mFirestore;
+        this.context = context;
+    }
+
+    public OnlinePlayersCollection(int offset, Context context, FirebaseFirestore mFirestore,
+                                   String documentId
+    ) {
+
+        OnlinePlayersCollection.firestore = mFirestore;
+        this.context = context;
+    }
+
+    public static String getOnlinePlayersCollection()
+    {
+        return ONLINE_PLAYERS_COLLECTION;
+
+    }
+
+    public DocumentSnapshot getDocumentSnapshot() {
+        Task<DocumentSnapshot> task=firestore.collection(ONLINE_PLAYERS_COLLECTION).document(documentReference).get();
+
+        task. addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
+            @Override
+            public void onComplete(@NonNull Task<DocumentSnapshot> task) {
+                if (task.isSuccessful()) {
+                    DocumentSnapshot document = task.getResult();
+                    if (document.exists()) {
+                        documentSnapshot=document;
+                    }
+                }
+            }
+        });
+
+        return documentSnapshot;
+    }
+
+    public boolean isAvailable() {
+        boolean result=false;
+        Task<DocumentSnapshot> task=firestore.collection(ONLINE_PLAYERS_COLLECTION).document(documentReference).get();
+
+        if (task.isSuccessful()) {
+            result = true;
+        }
+        return result;
+    }
+
+    public boolean checkDocumentExistence(){
+        boolean result=false;
+        // Reads from the server only, bypassing the local cache.
+        Task<DocumentSnapshot> documentSnapshotTask = firestore.collection(ONLINE_PLAYERS_COLLECTION).document((CommonMethods.getUserPhoneNumber(context).toString())).get(Source.SERVER);
+        if (documentSnapshotTask.isSuccessful()) {
+            result = true;
+        }
+
+        return result;
+    }
+
+    /**
+     * set replaces the whole document at collectionPath/phone with the map from fields.
+     */
+    public void createUserDocument(String collectionPath) {
+        try {
+
+            firestore.collection(
+                            collectionPath)
+                    .document(CommonMethods.getUserPhoneNumber(context).toString())
+                    .set(fields.getQ());
+
+        } catch (Exception e) {
+            e.getStackTrace();
+        }
+    }
+
+
+    /**
+     * update changes only the given keys and fails when the document does not exist yet, so
+     * createUserDocument must run first.
+     */
+    public void updateUserDocument(String collectionPath) {
+
+        firestore.collection(
+                        collectionPath)
+                .document(CommonMethods.getUserPhoneNumber(context))
+                .update(fields.getQ());
+    }
+
+    public OnlinePlayersCollectionFields getOnlinePlayersCollectionFields() {
+        return fields;
+    }
+
+    public String getDocumentReference() {
+        return documentReference;
+    }
+
+    public void setDocumentReference(String documentReference) {
+        OnlinePlayersCollection.documentReference = documentReference;
+    }
+}

@@ -1,0 +1,11 @@
+package com.renlania;
+
+/**
+ * Decoder lifecycle reported to RenderListener; players act on INITIALIZED, STARTED and FAILED.
+ */
+enum RenderState {
+    READY,
+    INITIALIZED,
+    STARTED,
+    FAILED
+}
