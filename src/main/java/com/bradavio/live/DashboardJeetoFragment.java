@@ -130,7 +130,7 @@ public class DashboardJeetoFragment extends Fragment implements  ShowListAdapter
      */
     private void checkIfAccountisVerified() {
         if (CommonMethods.getVerificationStatus(context) == 8) {
-            WarningAccountVerify warningAccountVerify = new WarningAccountVerify(context, mActivity, getLifecycleActivity());
+            WarningAccountVerify warningAccountVerify = new WarningAccountVerify(context, mActivity, getActivity());
             warningAccountVerify.bindViews(layoutWarningDashboard, true);
 
             long displayTime = CommonMethods.getVerifyAccountTime(context);
@@ -514,14 +514,14 @@ public class DashboardJeetoFragment extends Fragment implements  ShowListAdapter
      * dismissal.
      */
     private void displayAlertDialog() {
-        if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             alert.show();
         }
 
         rpRunnable = new Runnable() {
             @Override
             public void run() {
-                if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     alert.dismiss();
                 }
             }
@@ -544,13 +544,13 @@ public class DashboardJeetoFragment extends Fragment implements  ShowListAdapter
     private void displayVerifyDialog() {
         VerifyAccountDialog verifyAccountDialog = new VerifyAccountDialog(context, mActivity);
         verifyAccountDialog.displayDialog();
-        verifyAccountDialog.getIsOTPSent().observe(getLifecycleActivity(), new Observer<Boolean>() {
+        verifyAccountDialog.getIsOTPSent().observe(getActivity(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isSent) {
                 if (isSent) {
                     VerifyAccountOTPDialog verifyAccountOTPDialog = new VerifyAccountOTPDialog(context, mActivity);
                     verifyAccountOTPDialog.displayDialog();
-                    verifyAccountOTPDialog.getIsUserVerified().observe(getLifecycleActivity(), new Observer<Boolean>() {
+                    verifyAccountOTPDialog.getIsUserVerified().observe(getActivity(), new Observer<Boolean>() {
                         @Override
                         public void onChanged(Boolean isVerified) {
                             if (isVerified) {
@@ -587,7 +587,7 @@ public class DashboardJeetoFragment extends Fragment implements  ShowListAdapter
     private void openCashWithdrawl() {
         try {
             withdrawlFragment = new CashWithdrawlFragment();
-            FragmentManager fragMgr = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragMgr = getActivity().getSupportFragmentManager();
             FragmentTransaction tx = fragMgr.beginTransaction();
 
             fragMgr.popBackStack("WITHDRAWL_BACK_STACK_ROOT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -606,7 +606,7 @@ public class DashboardJeetoFragment extends Fragment implements  ShowListAdapter
     private void openRedeemPointsFragment() {
         try {
             redeemPointsFragment = new RedeemPointsFragment();
-            FragmentManager fragMgr = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragMgr = getActivity().getSupportFragmentManager();
             FragmentTransaction tx = fragMgr.beginTransaction();
 
             fragMgr.popBackStack("REDEEM_POINTS_BACK_STACK_ROOT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -678,7 +678,7 @@ public class DashboardJeetoFragment extends Fragment implements  ShowListAdapter
 
             // The font file is loaded from assets/fonts/ plus the family name. Style values are
             // "bold", "bold_italic" and "italic"; any other value maps to normal.
-            title1Jeeto.setTypeface(Typeface.createFromAsset(getLifecycleActivity().getAssets(),
+            title1Jeeto.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),
                     "fonts/" + announcementModel.getTitle1FontFamily()),
                     announcementModel.getTitle1FontType().equals("bold") ? Typeface.BOLD : announcementModel.getTitle1FontType().equals("bold_italic") ? Typeface.BOLD_ITALIC : announcementModel.getTitle1FontType().equals("italic") ? Typeface.ITALIC : Typeface.NORMAL);
 
@@ -691,7 +691,7 @@ public class DashboardJeetoFragment extends Fragment implements  ShowListAdapter
                 title1Jeeto.setText(announcementModel.getTitle1());
             }
 
-            title2Jeeto.setTypeface(Typeface.createFromAsset(getLifecycleActivity().getAssets(),
+            title2Jeeto.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),
                     "fonts/" + announcementModel.getTitle2FontFamily()),
                     announcementModel.getTitle2FontType().equals("bold") ? Typeface.BOLD : announcementModel.getTitle2FontType().equals("bold_italic") ? Typeface.BOLD_ITALIC : announcementModel.getTitle2FontType().equals("italic") ? Typeface.ITALIC : Typeface.NORMAL);
 
@@ -702,7 +702,7 @@ public class DashboardJeetoFragment extends Fragment implements  ShowListAdapter
             }
 
             btnDailyChallengeJeeto.setTextSize(announcementModel.getButtonTextSize());
-            btnDailyChallengeJeeto.setTypeface(Typeface.createFromAsset(getLifecycleActivity().getAssets(),
+            btnDailyChallengeJeeto.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),
                     "fonts/" + announcementModel.getButtonTextFontFamily()),
                     announcementModel.getButtonTextFontType().equals("bold") ? Typeface.BOLD : announcementModel.getButtonTextFontType().equals("bold_italic") ? Typeface.BOLD_ITALIC : announcementModel.getButtonTextFontType().equals("italic") ? Typeface.ITALIC : Typeface.NORMAL);
             GradientDrawable shape = new GradientDrawable();
@@ -781,7 +781,7 @@ public class DashboardJeetoFragment extends Fragment implements  ShowListAdapter
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
-        mActivity = getLifecycleActivity();
+        mActivity = getActivity();
         rpHandler = new Handler();
         nextChallengeHandler = new Handler();
         decimalFormat = new DecimalFormat("##.#");
@@ -829,7 +829,7 @@ public class DashboardJeetoFragment extends Fragment implements  ShowListAdapter
     public void onItemClick(View view, int position) {
         if (allowed_purchases != null) {
             showDetailFragment = new ShowDetailFragment(context, showTileModelList.get(position), allowed_purchases);
-            FragmentManager fragMgr = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragMgr = getActivity().getSupportFragmentManager();
             FragmentTransaction ft = fragMgr.beginTransaction();
             isShowDetailOpen = true;
 
@@ -866,8 +866,8 @@ public class DashboardJeetoFragment extends Fragment implements  ShowListAdapter
         checkIfNewUser();
         initListeners();
         setBtnDailyChallengeLobbyListener();
-        rvShowList.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-        showListAdapter = new ShowListAdapter(getLifecycleActivity(), showTileModelList);
+        rvShowList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        showListAdapter = new ShowListAdapter(getActivity(), showTileModelList);
         rvShowList.setAdapter(showListAdapter);
         showListAdapter.setClickListener(this);
     }
@@ -944,7 +944,7 @@ public class DashboardJeetoFragment extends Fragment implements  ShowListAdapter
                     mIntent.putExtra("deduct_reward", theGameCollectionFields.getDailychallenge_deduction());
                     mIntent.putExtra("category", "");
                     startActivity(mIntent);
-                    getLifecycleActivity().finish();
+                    getActivity().finish();
                 } catch (Exception e) {
 
                 }
@@ -1007,7 +1007,7 @@ public class DashboardJeetoFragment extends Fragment implements  ShowListAdapter
             }
         });
 
-        if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             waitAlert.show();
         }
     }

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -86,14 +86,14 @@ public class GcmMessageHandler extends IntentService {
                         new NotificationCompat.Builder(this);
                 mBuilder.setSmallIcon(R.mipmap.ic_launcher_updated);
                 mBuilder.setContentTitle((CharSequence) title);
-                mBuilder.e( 1 );
-                mBuilder.c( 1 );
+                mBuilder.setPriority( 1 );
+                mBuilder.setVisibility( 1 );
                 mBuilder.setContentText( text );
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle().bigText( text );
                 mBuilder.setStyle(bigTextStyle);
-                mBuilder.a(true);
+                mBuilder.setAutoCancel(true);
                 mBuilder.setContentIntent(pendingIntent);
-                mBuilder.b( -1 );
+                mBuilder.setDefaults( -1 );
                 // Gets an instance of the NotificationManager service
                 NotificationManager mNotifyMgr =
                         (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

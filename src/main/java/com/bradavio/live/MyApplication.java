@@ -7,7 +7,13 @@ import com.androidnetworking.common.ConnectionQuality;
 import com.androidnetworking.interfaces.ConnectionQualityChangeListener;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.MobileAds;
+import com.bradavio.live.collectionfirebase.model.AdsUtils;
 import com.bradavio.live.util.PrefsHelper;
+import com.bradavio.live.utilities.CommonObjects;
+
+import org.json.JSONObject;
+
+import java.util.List;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -21,6 +27,24 @@ public class MyApplication extends Application {
             .getSimpleName();
 
     private static MyApplication instance;
+
+    // Settings of the running show, filled by MainActivity from the backend; screens read them.
+    public static JSONObject config;
+    public static JSONObject languageJson;
+    public static List<String> show_time;
+    public static List<String> khelo_jeeto_categories;
+    public static List<String> testersList;
+    public static String hostName;
+    public static String mIPAddress;
+    public static String currency;
+    public static String signupStreakGameAmount;
+    public static String streakGameAmount;
+    public static String language_android_khelo_jeeto;
+    public static int dailychallenge_addition;
+    public static int dailychallenge_deduction;
+    public static AdsUtils adsUtils;
+    /** Key of the Urdu flag in LanguageFactory's preference file. */
+    public static String urduLanguage = "urduLanguage";
 
     private static boolean active;
 
@@ -61,6 +85,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         // Fabric starts Crashlytics before initCrashlytics passes it stored user details.
         super.onCreate(); Fabric.with(this, new Crashlytics());
+        CommonObjects.setContext(getApplicationContext());
         initCrashlytics();
         // Set only after Crashlytics setup, so getInstance() is still null while initCrashlytics
         // runs.
@@ -69,7 +94,7 @@ public class MyApplication extends Application {
 
         AndroidNetworking.initialize(getApplicationContext());
 
-        AndroidNetworking.a();
+        AndroidNetworking.enableLogging();
 
         AndroidNetworking.setConnectionQualityChangeListener(new ConnectionQualityChangeListener() {
             @Override
@@ -91,8 +116,8 @@ public class MyApplication extends Application {
      * Passes the stored phone number, account code and username to Crashlytics.
      */
     private void initCrashlytics() {
-        Crashlytics.a( PrefsHelper.getPhoneNumber( getApplicationContext() ) );
-        Crashlytics.c( PrefsHelper.getAccountCode( getApplicationContext() ) );
-        Crashlytics.b( PrefsHelper.getUsername( getApplicationContext() ) );
+        Crashlytics.setUserIdentifier( PrefsHelper.getPhoneNumber( getApplicationContext() ) );
+        Crashlytics.setUserEmail( PrefsHelper.getAccountCode( getApplicationContext() ) );
+        Crashlytics.setUserName( PrefsHelper.getUsername( getApplicationContext() ) );
     }
 }

@@ -5,17 +5,21 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.AppCompatEditText;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.h.c_2;
 import com.rilixtech.CountryCodePicker;
+import com.vansuita.pickimage.bean.PickResult;
+import com.vansuita.pickimage.bundle.PickSetup;
+import com.vansuita.pickimage.dialog.PickImageDialog;
+import com.vansuita.pickimage.enums.EPickType;
+import com.vansuita.pickimage.listeners.IPickResult;
 import com.bradavio.live.fragments.NameSetupFragment;
 import com.bradavio.live.fragments.PhoneVerificationFragment;
 import com.bradavio.live.fragments.VerificationCodeFragment;
@@ -28,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Hosts the sign-in fragments in R.id.containerView. The fragments reach it through getInstance()
  * and set the step flags and views used by onBackPressed.
  */
-public class SigninActivity extends AppCompatActivity implements c_2 {
+public class SigninActivity extends AppCompatActivity implements IPickResult {
 
     private boolean profileStep = false, countryStep = false, imageStep = false, otpStep = false, verifyingOtp = false;
     private static SigninActivity instance;
@@ -55,7 +59,7 @@ public class SigninActivity extends AppCompatActivity implements c_2 {
         SigninFragment firstFragment = new SigninFragment();
         fragmentManager = this.getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.a(R.id.containerView, firstFragment).c();
+        fragmentTransaction.add(R.id.containerView, firstFragment).commit();
     }
 
     public void setHintView(TextView hintView) {
@@ -132,17 +136,17 @@ public class SigninActivity extends AppCompatActivity implements c_2 {
         return res;
     }
     /**
-     * Acts only when image.c() is null and image.b() gives a Uri with a resolvable path. It then
+     * Acts only when image.getError() is null and image.getUri() gives a Uri with a resolvable path. It then
      * stores the path, a bitmap decoded at 150 by 150 and its Base64 form, and shows the bitmap.
      * Any exception is swallowed and the shown image stays as it was.
      */
     @Override
-    public void a(com.a.a.b.a_2 image) {
+    public void onPickResult(PickResult image) {
         try {
 
             //Validating the image url to be not null and selected properly
-            if (image.c() == null) {
-                Uri uri = image.b();
+            if (image.getError() == null) {
+                Uri uri = image.getUri();
                 if (uri != null) {
                     String path = getPathFromUri(uri);
                     if (path != null) {
@@ -161,10 +165,10 @@ public class SigninActivity extends AppCompatActivity implements c_2 {
     //Upload Image
     public void uploadImageNameSetup(View v) {
 
-        com.a.a.d.b_2.b(new com.a.a.c.a_2()
-                .a(com.a.a.e.a_2.GALLERY, com.a.a.e.a_2.CAMERA)
-                .b(true))
-                .a((FragmentActivity) this);
+        PickImageDialog.build(new PickSetup()
+                .setPickTypes(EPickType.GALLERY, EPickType.CAMERA)
+                .setSystemDialog(true))
+                .show((FragmentActivity) this);
     }
 
 
@@ -176,26 +180,26 @@ public class SigninActivity extends AppCompatActivity implements c_2 {
     @Override
     public void onBackPressed() {
         if (imageStep) {
-            getSupportFragmentManager().c();
-            getSupportFragmentManager().beginTransaction().a(webViewFragment).b();
+            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().beginTransaction().remove(webViewFragment).commit();
             imageStep = false;
         }
         else if (otpStep) {
-            getSupportFragmentManager().beginTransaction().a(webViewFragment).b();
+            getSupportFragmentManager().beginTransaction().remove(webViewFragment).commit();
             imageStep = false;
         }
         else if (verifyingOtp) return;//NOT TO CHANGE ANYTHING UNTIL VERIFICATION CODE VERIFICATION COMPLETES
         else {
             // Reached only when imageStep, otpStep and verifyingOtp are all false.
             if (countryStep) {
-                getSupportFragmentManager().c();
-                getSupportFragmentManager().beginTransaction().a(phoneFragment).b();
+                getSupportFragmentManager().popBackStack();
+                getSupportFragmentManager().beginTransaction().remove(phoneFragment).commit();
                 countryStep = false;
             }
             else {
                 if (profileStep) {
-                    getSupportFragmentManager().c();
-                    getSupportFragmentManager().beginTransaction().a(profileFragment).b();
+                    getSupportFragmentManager().popBackStack();
+                    getSupportFragmentManager().beginTransaction().remove(profileFragment).commit();
                     // In the forgot-password flow, the phone fields are disabled rather than
                     // re-enabled. The flag is then cleared, so this applies to one back press
                     // only.

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,11 +29,11 @@ public class SigninFragment extends Fragment {
     private TextView policyText, howToWinText, termsText, privacyText;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Stored for the Toast and for isNetworkAvailable. Both use it only on clicks, after it
         // has been set here.
-        context = q();
+        context = getActivity();
     }
 
     @Override
@@ -89,9 +89,9 @@ public class SigninFragment extends Fragment {
     private void openPhoneFragment() {
         try {
             PhoneVerificationFragment nextFrag = new PhoneVerificationFragment();
-            fragmentManager = q().getSupportFragmentManager();
+            fragmentManager = getActivity().getSupportFragmentManager();
             fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.a(R.id.containerView, nextFrag).b();
+            fragmentTransaction.add(R.id.containerView, nextFrag).commit();
             SigninActivity.getInstance().setCountryStep(true);
             SigninActivity.getInstance().setPhoneFragment(nextFrag);
         } catch (Exception e) {
@@ -120,24 +120,19 @@ public class SigninFragment extends Fragment {
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
             bundle.putString("textHeader", textHeader);
-            webViewFragment.g(bundle);
-            fragmentManager = q().getSupportFragmentManager();
-            fragmentManager.c();
+            webViewFragment.setArguments(bundle);
+            fragmentManager = getActivity().getSupportFragmentManager();
+            fragmentManager.popBackStack();
             fragmentTransaction = fragmentManager.beginTransaction();
             // The transaction goes on the back stack without a name.
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.b(R.id.containerView, webViewFragment
-            ).b();
+            fragmentTransaction.replace(R.id.containerView, webViewFragment
+            ).commit();
             // imageStep makes SigninActivity's back handler take its first branch for this page.
             SigninActivity.getInstance().setImageStep(true);
             SigninActivity.getInstance().setWebViewFragment(webViewFragment);
         } catch (Exception e) {
             e.getStackTrace();
         }
-    }
-
-    @Override
-    public void B() {
-        super.B();
     }
 }

@@ -33,7 +33,7 @@ public class SplashActivity extends Activity {
         // they are set at launch.
         firestoreSettings =
                 new FirebaseFirestoreSettings.Builder()
-                        .a(false)
+                        .setPersistenceEnabled(false)
                         .build();
         FirebaseFirestore.getInstance()
                 .setFirestoreSettings(firestoreSettings);

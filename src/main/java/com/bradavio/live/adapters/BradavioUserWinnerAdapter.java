@@ -25,9 +25,9 @@ public class BradavioUserWinnerAdapter extends RecyclerView.Adapter<BradavioUser
 
         public BradavioUserWinnerViewHolder(View view) {
             super(view);
-            tvWinnerName = view.findViewById(R.ViewIds.tvWinnerName);
-            tvWinningPrizeAmount = view.findViewById(R.ViewIds.tvWinningPrizeAmount);
-            tvPlaceHolderWinner = view.findViewById(R.ViewIds.tvPlaceHolderWinner);
+            tvWinnerName = view.findViewById(R.id.tvWinnerName);
+            tvWinningPrizeAmount = view.findViewById(R.id.tvWinningPrizeAmount);
+            tvPlaceHolderWinner = view.findViewById(R.id.tvPlaceHolderWinner);
         }
     }
 

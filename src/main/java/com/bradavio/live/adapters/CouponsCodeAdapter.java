@@ -78,11 +78,11 @@ public class CouponsCodeAdapter extends RecyclerView.Adapter<CouponsCodeAdapter.
 
         public CouponsViewHolder(@NonNull View view) {
             super(view);
-            this.llCouponCell = view.findViewById(R.ViewIds.ll_coupon_cell);
-            this.ivCouponLogo = view.findViewById(R.ViewIds.iv_coupon_logo);
-            this.tvCouponWeb = view.findViewById(R.ViewIds.tv_coupon_web);
-            this.tvCouponOff = view.findViewById(R.ViewIds.tv_coupon_off);
-            this.tvCouponDesc = view.findViewById(R.ViewIds.tv_coupon_desc);
+            this.llCouponCell = view.findViewById(R.id.ll_coupon_cell);
+            this.ivCouponLogo = view.findViewById(R.id.iv_coupon_logo);
+            this.tvCouponWeb = view.findViewById(R.id.tv_coupon_web);
+            this.tvCouponOff = view.findViewById(R.id.tv_coupon_off);
+            this.tvCouponDesc = view.findViewById(R.id.tv_coupon_desc);
             view.setOnClickListener(this);
         }
 

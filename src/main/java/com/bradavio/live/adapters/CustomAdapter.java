@@ -49,7 +49,7 @@ public class CustomAdapter extends ArrayAdapter {
         // inflated and recycled rows reuse it.
         if(convertView == null) {
             convertView = ( (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.spinner_row_cashout, parent,false);
-            viewholder.amountText = convertView.findViewById(R.ViewIds.tvAmountCustomSpinnerCashout);
+            viewholder.amountText = convertView.findViewById(R.id.tvAmountCustomSpinnerCashout);
             convertView.setTag(viewholder);
         } else {
             viewholder = (SpinnerViewHolder) convertView.getTag();

@@ -48,7 +48,7 @@ public class CustomAdapterCashout extends ArrayAdapter {
         // through the tag.
         if(convertView == null) {
             convertView = ( (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.spinner_row_cashout_easypaisa, parent,false);
-            viewholder.amountText = convertView.findViewById(R.ViewIds.tvAmountCustomSpinnerCashout);
+            viewholder.amountText = convertView.findViewById(R.id.tvAmountCustomSpinnerCashout);
             convertView.setTag(viewholder);
         } else {
             viewholder = (CashoutViewHolder) convertView.getTag();

@@ -46,14 +46,14 @@ public class DashboardSliderAdapter extends SliderViewAdapter<DashboardSliderAda
 
         public DashboardSliderViewHolder(View itemView) {
             super(itemView);
-            titleText = itemView.findViewById(R.ViewIds.tvTopTitle);
-            backgroundImage = itemView.findViewById(R.ViewIds.ivBackgroundSlider);
-            logoImage = itemView.findViewById(R.ViewIds.ivLogoSlider);
-            priceText = itemView.findViewById(R.ViewIds.tvPriceSlider);
-            priceTitleText = itemView.findViewById(R.ViewIds.tvPriceTitleSlider);
-            timeText = itemView.findViewById(R.ViewIds.tvTimeSlider);
-            inviteButton = itemView.findViewById(R.ViewIds.btnInviteSlider);
-            footerLayout = itemView.findViewById(R.ViewIds.footerTimeDashboard);
+            titleText = itemView.findViewById(R.id.tvTopTitle);
+            backgroundImage = itemView.findViewById(R.id.ivBackgroundSlider);
+            logoImage = itemView.findViewById(R.id.ivLogoSlider);
+            priceText = itemView.findViewById(R.id.tvPriceSlider);
+            priceTitleText = itemView.findViewById(R.id.tvPriceTitleSlider);
+            timeText = itemView.findViewById(R.id.tvTimeSlider);
+            inviteButton = itemView.findViewById(R.id.btnInviteSlider);
+            footerLayout = itemView.findViewById(R.id.footerTimeDashboard);
         }
 
         public CircularProgressButton getBtnInviteSlider() {

@@ -32,13 +32,13 @@ public class GetLiveGamesDataAdapter extends RecyclerView.Adapter<GetLiveGamesDa
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvUsageDate = itemView.findViewById(R.ViewIds.tv_usage_date);
+            tvUsageDate = itemView.findViewById(R.id.tv_usage_date);
             // The field names differ from the view ids: tvUsed shows tv_status and tvAdded shows
             // tv_questions.
-            tvUsed = itemView.findViewById(R.ViewIds.tv_status);
-            tvAdded = itemView.findViewById(R.ViewIds.tv_questions);
-            tvLifeLine = itemView.findViewById(R.ViewIds.tv_lifeline);
-            tvGamePoints = itemView.findViewById(R.ViewIds.tv_game_points);
+            tvUsed = itemView.findViewById(R.id.tv_status);
+            tvAdded = itemView.findViewById(R.id.tv_questions);
+            tvLifeLine = itemView.findViewById(R.id.tv_lifeline);
+            tvGamePoints = itemView.findViewById(R.id.tv_game_points);
 
         }
     }

@@ -34,9 +34,9 @@ public class GetWidthdrawalAdapter extends RecyclerView.Adapter<GetWidthdrawalAd
             super(itemView);
             // The item_get_widthdrawal layout must define tv_usage_date, tv_used and tv_added, or
             // these fields stay null and binding throws.
-            tvUsageDate = itemView.findViewById(R.ViewIds.tv_usage_date);
-            tvUsed = itemView.findViewById(R.ViewIds.tv_used);
-            tvAdded = itemView.findViewById(R.ViewIds.tv_added);
+            tvUsageDate = itemView.findViewById(R.id.tv_usage_date);
+            tvUsed = itemView.findViewById(R.id.tv_used);
+            tvAdded = itemView.findViewById(R.id.tv_added);
 
         }
     }

@@ -95,9 +95,9 @@ public class KheloAurJeetoCategoriesAdapter extends RecyclerView.Adapter<KheloAu
 
         public KheloAurJeetoCategoriesiewHolder(@NonNull View view) {
             super(view);
-            this.ivIconKheloJeetoCateg = view.findViewById(R.ViewIds.ivIconKheloJeetoCateg);
-            this.tvTitleKheloJeetoCateg = view.findViewById(R.ViewIds.tvTitleKheloJeetoCateg);
-            this.rlRootCategories = view.findViewById(R.ViewIds.rlRootCategories);
+            this.ivIconKheloJeetoCateg = view.findViewById(R.id.ivIconKheloJeetoCateg);
+            this.tvTitleKheloJeetoCateg = view.findViewById(R.id.tvTitleKheloJeetoCateg);
+            this.rlRootCategories = view.findViewById(R.id.rlRootCategories);
         }
     }
 }

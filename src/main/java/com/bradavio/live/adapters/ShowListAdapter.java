@@ -155,12 +155,12 @@ public class ShowListAdapter extends RecyclerView.Adapter<ShowListAdapter.ShowLi
 
             try {
 
-                ivtileImage = (ImageView) itemView.findViewById(R.ViewIds.ivtileImage);
-                title1 = (TextView) itemView.findViewById(R.ViewIds.title1);
-                title2 = (TextView) itemView.findViewById(R.ViewIds.title2);
-                btnShareCardView = (Button) itemView.findViewById(R.ViewIds.btnShareCardView);
-                btnHowToPlayCardView = (Button) itemView.findViewById(R.ViewIds.btnHowToPlayCardView);
-                totalGamePoints = (TextView) itemView.findViewById(R.ViewIds.totalGamePoints);
+                ivtileImage = (ImageView) itemView.findViewById(R.id.ivtileImage);
+                title1 = (TextView) itemView.findViewById(R.id.title1);
+                title2 = (TextView) itemView.findViewById(R.id.title2);
+                btnShareCardView = (Button) itemView.findViewById(R.id.btnShareCardView);
+                btnHowToPlayCardView = (Button) itemView.findViewById(R.id.btnHowToPlayCardView);
+                totalGamePoints = (TextView) itemView.findViewById(R.id.totalGamePoints);
                 itemView.setOnClickListener(this);
 
                 btnShareCardView.setOnClickListener(new View.OnClickListener() {

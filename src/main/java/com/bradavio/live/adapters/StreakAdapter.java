@@ -52,7 +52,7 @@ public class StreakAdapter extends PlutoAdapter<String, StreakAdapter.StreakView
          * Field initializers run after super() returns, so the base constructor has already
          * inflated the view that getView reads.
          */
-        private RelativeLayout layoutStreakAdapter = getView(R.ViewIds.layoutStreakAdapter);
+        private RelativeLayout layoutStreakAdapter = getView(R.id.layoutStreakAdapter);
         public StreakViewHolder(ViewGroup parent, int resId) {
             super(parent, resId);
         }

@@ -24,8 +24,8 @@ public class TermsOfUseDialogAdapter extends
 
         public TermsOfUseViewHolder(@NonNull View itemView) {
             super(itemView);
-            numberTextView = (TextView) itemView.findViewById(R.ViewIds.numberTextView);
-            bodyTextView = (TextView) itemView.findViewById(R.ViewIds.bodyTextView);
+            numberTextView = (TextView) itemView.findViewById(R.id.numberTextView);
+            bodyTextView = (TextView) itemView.findViewById(R.id.bodyTextView);
         }
     }
 

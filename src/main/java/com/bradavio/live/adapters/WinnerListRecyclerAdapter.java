@@ -140,9 +140,9 @@ public class WinnerListRecyclerAdapter extends RecyclerView.Adapter<BaseViewHold
         ViewHolder(View view) {
             super(view);
 
-            tvWinnerName = view.findViewById(R.ViewIds.tvWinnerName);
-            tvWinningPrizeAmount = view.findViewById(R.ViewIds.tvWinningPrizeAmount);
-            tvPlaceHolderWinner = view.findViewById(R.ViewIds.tvPlaceHolderWinner);
+            tvWinnerName = view.findViewById(R.id.tvWinnerName);
+            tvWinningPrizeAmount = view.findViewById(R.id.tvWinningPrizeAmount);
+            tvPlaceHolderWinner = view.findViewById(R.id.tvPlaceHolderWinner);
         }
 
         @Override

@@ -81,9 +81,9 @@ public class AdBlockerDetectorDialog extends AlertDialog {
     public void bindLayoutView() {
         View inflate = getLayoutInflater().inflate(R.layout.ad_blocker_detector_layout, null);
 
-        adBlockerRecyclerView = inflate.findViewById(R.ViewIds.rvAdBlockerDetector);
-        Button btnCloseAdBlockerDetector = inflate.findViewById(R.ViewIds.btnCloseAdBlockerDetector);
-        rootLayout = inflate.findViewById(R.ViewIds.rootAdBlockerDetector);
+        adBlockerRecyclerView = inflate.findViewById(R.id.rvAdBlockerDetector);
+        Button btnCloseAdBlockerDetector = inflate.findViewById(R.id.btnCloseAdBlockerDetector);
+        rootLayout = inflate.findViewById(R.id.rootAdBlockerDetector);
 
         setView(inflate);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

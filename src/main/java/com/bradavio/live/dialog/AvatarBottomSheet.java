@@ -24,20 +24,20 @@ public class AvatarBottomSheet extends BottomSheetDialogFragment implements View
 
     private void initViews(View view) {
         //male avatars
-        ivMale1 = view.findViewById(R.ViewIds.iv_male_1);
-        ivMale2 = view.findViewById(R.ViewIds.iv_male_2);
-        ivMale3 = view.findViewById(R.ViewIds.iv_male_3);
-        ivMale4 = view.findViewById(R.ViewIds.iv_male_4);
-        ivMale5 = view.findViewById(R.ViewIds.iv_male_5);
-        ivMale6 = view.findViewById(R.ViewIds.iv_male_6);
-        ivMale7 = view.findViewById(R.ViewIds.iv_male_7);
+        ivMale1 = view.findViewById(R.id.iv_male_1);
+        ivMale2 = view.findViewById(R.id.iv_male_2);
+        ivMale3 = view.findViewById(R.id.iv_male_3);
+        ivMale4 = view.findViewById(R.id.iv_male_4);
+        ivMale5 = view.findViewById(R.id.iv_male_5);
+        ivMale6 = view.findViewById(R.id.iv_male_6);
+        ivMale7 = view.findViewById(R.id.iv_male_7);
 
         //female avatars
-        ivFemale1 = view.findViewById(R.ViewIds.iv_female_1);
-        ivFemale2 = view.findViewById(R.ViewIds.iv_female_2);
-        ivFemale3 = view.findViewById(R.ViewIds.iv_female_3);
-        ivFemale4 = view.findViewById(R.ViewIds.iv_female_4);
-        ivFemale5 = view.findViewById(R.ViewIds.iv_female_5);
+        ivFemale1 = view.findViewById(R.id.iv_female_1);
+        ivFemale2 = view.findViewById(R.id.iv_female_2);
+        ivFemale3 = view.findViewById(R.id.iv_female_3);
+        ivFemale4 = view.findViewById(R.id.iv_female_4);
+        ivFemale5 = view.findViewById(R.id.iv_female_5);
     }
 
     /**
@@ -99,52 +99,52 @@ public class AvatarBottomSheet extends BottomSheetDialogFragment implements View
         // Each case reports its key before dismissing. An id that matches no case leaves the sheet
         // open.
         switch (view.getId()){
-            case R.ViewIds.iv_male_1:
+            case R.id.iv_male_1:
                 // mListener is set in onAttach, which runs before any view exists to be clicked.
                 mListener.onAvatarClicked("male1");
                 dismiss();
                 break;
-            case R.ViewIds.iv_male_2:
+            case R.id.iv_male_2:
                 mListener.onAvatarClicked("male2");
                 dismiss();
                 break;
-            case R.ViewIds.iv_male_3:
+            case R.id.iv_male_3:
                 mListener.onAvatarClicked("male3");
                 dismiss();
                 break;
-            case R.ViewIds.iv_male_4:
+            case R.id.iv_male_4:
                 mListener.onAvatarClicked("male4");
                 dismiss();
                 break;
-            case R.ViewIds.iv_male_5:
+            case R.id.iv_male_5:
                 mListener.onAvatarClicked("male5");
                 dismiss();
                 break;
-            case R.ViewIds.iv_male_6:
+            case R.id.iv_male_6:
                 mListener.onAvatarClicked("male6");
                 dismiss();
                 break;
-            case R.ViewIds.iv_male_7:
+            case R.id.iv_male_7:
                 mListener.onAvatarClicked("male7");
                 dismiss();
                 break;
-            case R.ViewIds.iv_female_1:
+            case R.id.iv_female_1:
                 mListener.onAvatarClicked("female1");
                 dismiss();
                 break;
-            case R.ViewIds.iv_female_2:
+            case R.id.iv_female_2:
                 mListener.onAvatarClicked("female2");
                 dismiss();
                 break;
-            case R.ViewIds.iv_female_3:
+            case R.id.iv_female_3:
                 mListener.onAvatarClicked("female3");
                 dismiss();
                 break;
-            case R.ViewIds.iv_female_4:
+            case R.id.iv_female_4:
                 mListener.onAvatarClicked("female4");
                 dismiss();
                 break;
-            case R.ViewIds.iv_female_5:
+            case R.id.iv_female_5:
                 mListener.onAvatarClicked("female5");
                 dismiss();
                 break;

@@ -51,15 +51,15 @@ public class CongratulationPowerupDialog extends AlertDialog {
 
     public void bindLayoutView() {
         View inflate = getLayoutInflater().inflate(R.layout.congratulation_powerup_layout, null);
-        rootLayout = inflate.findViewById(R.ViewIds.rootLayoutCongratulationPowerup);
-        logoView = inflate.findViewById(R.ViewIds.ivLogoCongratulationPowerup);
-        closeButton = inflate.findViewById(R.ViewIds.icCloseCongratulationPowerup);
-        lifelineCountView = inflate.findViewById(R.ViewIds.logoLifelineCountCongratulationPowerup);
-        fiftyGoldCountView = inflate.findViewById(R.ViewIds.logofiftyGoldCountCongratulationPowerup);
-        plustimeCountView = inflate.findViewById(R.ViewIds.logoPlustimeCountCongratulationPowerup);
-        fiftySilverCountView = inflate.findViewById(R.ViewIds.logofiftySilverCountCongratulationPowerup);
-        descriptionView = inflate.findViewById(R.ViewIds.tvDescriptionMainCongratulationPowerup);
-        mainButton = inflate.findViewById(R.ViewIds.btnMainCongratulationPowerup);
+        rootLayout = inflate.findViewById(R.id.rootLayoutCongratulationPowerup);
+        logoView = inflate.findViewById(R.id.ivLogoCongratulationPowerup);
+        closeButton = inflate.findViewById(R.id.icCloseCongratulationPowerup);
+        lifelineCountView = inflate.findViewById(R.id.logoLifelineCountCongratulationPowerup);
+        fiftyGoldCountView = inflate.findViewById(R.id.logofiftyGoldCountCongratulationPowerup);
+        plustimeCountView = inflate.findViewById(R.id.logoPlustimeCountCongratulationPowerup);
+        fiftySilverCountView = inflate.findViewById(R.id.logofiftySilverCountCongratulationPowerup);
+        descriptionView = inflate.findViewById(R.id.tvDescriptionMainCongratulationPowerup);
+        mainButton = inflate.findViewById(R.id.btnMainCongratulationPowerup);
 
         setView(inflate);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

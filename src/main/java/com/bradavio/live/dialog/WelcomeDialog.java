@@ -431,19 +431,19 @@ public class WelcomeDialog extends AlertDialog {
      */
     public void bindLayoutView() {
         View view = getLayoutInflater().inflate(R.layout.welcome_dialog_layout, null);
-        rootLayout = view.findViewById(R.ViewIds.rootLayoutWelcome);
-        logoView = view.findViewById(R.ViewIds.ivLogoWelcome);
-        closeButton = view.findViewById(R.ViewIds.icCloseWelcome);
-        lifelineCountView = view.findViewById(R.ViewIds.logoLifelineCountWelcome);
-        fiftyGoldCountView = view.findViewById(R.ViewIds.logofiftyGoldCountWelcome);
-        plusTimeCountView = view.findViewById(R.ViewIds.logoPlustimeCountWelcome);
-        fiftySilverCountView = view.findViewById(R.ViewIds.logofiftySilverCountWelcome);
-        mainDescriptionView = view.findViewById(R.ViewIds.tvDescriptionMainWelcome);
-        streakDescriptionView = view.findViewById(R.ViewIds.tvDescStreakWelcome);
-        streakAmountView = view.findViewById(R.ViewIds.tvAmountStreakWelcome);
-        mainButton = view.findViewById(R.ViewIds.btnMainWelcome);
-        notifyToggle = view.findViewById(R.ViewIds.toggleNotify);
-        toggleDescriptionView = view.findViewById(R.ViewIds.tvDscToggle);
+        rootLayout = view.findViewById(R.id.rootLayoutWelcome);
+        logoView = view.findViewById(R.id.ivLogoWelcome);
+        closeButton = view.findViewById(R.id.icCloseWelcome);
+        lifelineCountView = view.findViewById(R.id.logoLifelineCountWelcome);
+        fiftyGoldCountView = view.findViewById(R.id.logofiftyGoldCountWelcome);
+        plusTimeCountView = view.findViewById(R.id.logoPlustimeCountWelcome);
+        fiftySilverCountView = view.findViewById(R.id.logofiftySilverCountWelcome);
+        mainDescriptionView = view.findViewById(R.id.tvDescriptionMainWelcome);
+        streakDescriptionView = view.findViewById(R.id.tvDescStreakWelcome);
+        streakAmountView = view.findViewById(R.id.tvAmountStreakWelcome);
+        mainButton = view.findViewById(R.id.btnMainWelcome);
+        notifyToggle = view.findViewById(R.id.toggleNotify);
+        toggleDescriptionView = view.findViewById(R.id.tvDscToggle);
 
         setView(view);
         WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();

@@ -119,13 +119,13 @@ public class WellPlayedDialog extends AlertDialog {
 
     public void bindLayoutView() {
         View view = getLayoutInflater().inflate(R.layout.well_played_dialog, null);
-        rootLayout = view.findViewById(R.ViewIds.rootLayoutWellPlayed);
-        logoView = view.findViewById(R.ViewIds.ivLogoWellPlayed);
-        closeButton = view.findViewById(R.ViewIds.icCloseWellPlayed);
-        streakLayout = view.findViewById(R.ViewIds.layoutStreakWellPlayed);
-        mainDescriptionView = view.findViewById(R.ViewIds.tvDescriptionMainWellPlayed);
-        amountDescriptionView = view.findViewById(R.ViewIds.tvDescriptionAmountWellPlayed);
-        mainButton = view.findViewById(R.ViewIds.btnMainWellPlayed);
+        rootLayout = view.findViewById(R.id.rootLayoutWellPlayed);
+        logoView = view.findViewById(R.id.ivLogoWellPlayed);
+        closeButton = view.findViewById(R.id.icCloseWellPlayed);
+        streakLayout = view.findViewById(R.id.layoutStreakWellPlayed);
+        mainDescriptionView = view.findViewById(R.id.tvDescriptionMainWellPlayed);
+        amountDescriptionView = view.findViewById(R.id.tvDescriptionAmountWellPlayed);
+        mainButton = view.findViewById(R.id.btnMainWellPlayed);
 
         setView(view);
         WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();

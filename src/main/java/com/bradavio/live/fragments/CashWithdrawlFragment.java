@@ -44,7 +44,7 @@ public class CashWithdrawlFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // Kept from onCreate because checkBalance and the keyboard listener both read it.
-        context = getLifecycleActivity();
+        context = getActivity();
     }
 
     @Nullable

@@ -113,7 +113,7 @@ public class DashboardUpdatedFragment extends Fragment {
         // Context and activity are captured once here and used by every later step, including the
         // click handlers.
         context = getContext();
-        mActivity = getLifecycleActivity();
+        mActivity = getActivity();
         MyCustomEvents.getInstance().addEvent("dashboard_screen_open", "Dashboard");
     }
     @Nullable
@@ -398,7 +398,7 @@ public class DashboardUpdatedFragment extends Fragment {
             startActivity(intent);
             // The host activity is finished, so backing out of the challenge does not return to
             // this dashboard.
-            getLifecycleActivity().finish();
+            getActivity().finish();
         } catch (Exception e) {
             
         }
@@ -417,7 +417,7 @@ public class DashboardUpdatedFragment extends Fragment {
     private void openReferralScreen() {
 
         showDetailFragment = new ShowDetailFragment(context, allowed_purchases);
-        FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Set before the commit. Only setShowDetailOpen resets it, so the caller must clear it
         // when the detail screen closes.
@@ -441,7 +441,7 @@ public class DashboardUpdatedFragment extends Fragment {
             // not open.
             bundle.putStringArrayList("allowed_purchases", (ArrayList<String>) theGameCollectionFields.getAllowed_purchases());
                     powerUpFragment.setArguments(bundle);
-            FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // Same inclusive pop as the referral screen, keyed by "SHOP_BACK_STACK_ROOT", so only
             // one shop entry stays on the back stack.
@@ -947,7 +947,7 @@ public class DashboardUpdatedFragment extends Fragment {
                     backgroundColor.setEnd(DialogFactory.getInstance().getCongratulationStreakMultipleModel().getCongratulationStreakLifelineModelList().get(6).getBackgroundColor().getEnd());
                 }
 
-                new CongratulationStreakLifeline(context, getLifecycleActivity(), imageUrl, buttonText, title, backgroundColor);
+                new CongratulationStreakLifeline(context, getActivity(), imageUrl, buttonText, title, backgroundColor);
                 // Records the popup as shown under this reward type, the same key read through
                 // isCongratulationStreakMultipleDialogDisplayed.
                 CommonMethods.setCongratulationStreakMultipleDialogDisplayed(context, true, reward);
@@ -1005,13 +1005,13 @@ public class DashboardUpdatedFragment extends Fragment {
     private void displayVerifyDialog() {
         VerifyAccountDialog verifyAccountDialog = new VerifyAccountDialog(context, mActivity);
         verifyAccountDialog.displayDialog();
-        verifyAccountDialog.getIsOTPSent().observe(getLifecycleActivity(), new Observer<Boolean>() {
+        verifyAccountDialog.getIsOTPSent().observe(getActivity(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean o) {
                 if (o) {
                     VerifyAccountOTPDialog verifyAccountOTPDialog = new VerifyAccountOTPDialog(context, mActivity);
                     verifyAccountOTPDialog.displayDialog();
-                    verifyAccountOTPDialog.getIsUserVerified().observe(getLifecycleActivity(), new Observer<Boolean>() {
+                    verifyAccountOTPDialog.getIsUserVerified().observe(getActivity(), new Observer<Boolean>() {
                         @Override
                         public void onChanged(Boolean o) {
                             if (o) {
@@ -1026,7 +1026,7 @@ public class DashboardUpdatedFragment extends Fragment {
 
     private void checkIfAccountisVerified() {
         if (CommonMethods.getVerificationStatus(context) == 8) {
-            WarningAccountVerify warningAccountVerify = new WarningAccountVerify(context, mActivity, getLifecycleActivity());
+            WarningAccountVerify warningAccountVerify = new WarningAccountVerify(context, mActivity, getActivity());
             warningAccountVerify.bindViews(layoutWarningDashboardNew, true);
             long time = CommonMethods.getVerifyAccountTime(context);
             long currentTime = System.currentTimeMillis();

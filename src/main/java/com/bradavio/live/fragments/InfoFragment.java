@@ -142,7 +142,7 @@ public class InfoFragment extends Fragment {
     private void OpenLink(String s) {
         tutorialFragment = new TutorialFragment(s);
         tutorialFragmentOpen = true;
-        FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Popping by name with POP_BACK_STACK_INCLUSIVE removes the earlier entry with this name
         // and everything above it. Re-adding the same name below then leaves at most one such
@@ -153,7 +153,7 @@ public class InfoFragment extends Fragment {
         fragmentTransaction.addToBackStack("WEBVIEW_BACK_STACK_ROOT");
         // replace removes every fragment currently in container_dashboard_new, including any
         // sub-menu added on top of the menu. Back restores them.
-        fragmentTransaction.replace(R.ViewIds.container_dashboard_new, tutorialFragment);
+        fragmentTransaction.replace(R.id.container_dashboard_new, tutorialFragment);
         fragmentTransaction.commit();
     }
 
@@ -166,7 +166,7 @@ public class InfoFragment extends Fragment {
                 if (task.isSuccessful()) {
                     // We can get the ReviewInfo object
                     reviewInfo = task.getResult();
-                    Task<Void> flow1 = manager.launchReviewFlow(getLifecycleActivity(), reviewInfo);
+                    Task<Void> flow1 = manager.launchReviewFlow(getActivity(), reviewInfo);
                     flow1.addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
@@ -319,7 +319,7 @@ public class InfoFragment extends Fragment {
 
                 }
 
-                LuckyWheelDialog dialog = new LuckyWheelDialog(mContext, getLifecycleActivity());
+                LuckyWheelDialog dialog = new LuckyWheelDialog(mContext, getActivity());
                 dialog.setLuckyList(list);
                 dialog.displayDialog();
 
@@ -340,7 +340,7 @@ public class InfoFragment extends Fragment {
 
         // Cached at this point. These fields are not refreshed if the fragment is later attached
         // to another activity.
-        activity = getLifecycleActivity();
+        activity = getActivity();
         context = getContext();
 
 
@@ -356,7 +356,7 @@ public class InfoFragment extends Fragment {
                     try {
                         // Home closes the menu through the activity's own back handling, not by a
                         // transaction here. Any exception is swallowed.
-                        getLifecycleActivity().onBackPressed();
+                        getActivity().onBackPressed();
                     } catch (Exception e) {
                     }
 
@@ -476,7 +476,7 @@ public class InfoFragment extends Fragment {
                     startActivity(i);
                     // Finishing after starting SigninActivity keeps Back from returning to the
                     // signed-in screens.
-                    getLifecycleActivity().finish();
+                    getActivity().finish();
 
 
                 }
@@ -583,14 +583,14 @@ public class InfoFragment extends Fragment {
         // The flag is set before the transaction runs. If a step below throws, it still reads
         // true.
         webViewOpen = true;
-        FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Same pop-then-add pattern as OpenLink. Three taps on Terms leave one
         // WEBVIEW_BACK_STACK_ROOT entry, not three.
         fragmentManager.popBackStack("WEBVIEW_BACK_STACK_ROOT",
                 FragmentManager.POP_BACK_STACK_INCLUSIVE);
         fragmentTransaction.addToBackStack("WEBVIEW_BACK_STACK_ROOT");
-        fragmentTransaction.replace(R.ViewIds.container_dashboard_new, webViewFragment);
+        fragmentTransaction.replace(R.id.container_dashboard_new, webViewFragment);
         // Plain commit throws IllegalStateException once the activity's state has been saved. The
         // sub-menus below use commitAllowingStateLoss instead.
         fragmentTransaction.commit();
@@ -756,33 +756,33 @@ public class InfoFragment extends Fragment {
 
             view = inflater.inflate(R.layout.menu_updated_layout, container, false);
 
-            tvTerms = view.findViewById(R.ViewIds.tvTerms);
-            tvPrivacy = view.findViewById(R.ViewIds.tvPrivacy);
-            tvRules = view.findViewById(R.ViewIds.tvRules);
-            tvVersion = view.findViewById(R.ViewIds.tvVersion);
-            btnLogout = view.findViewById(R.ViewIds.BtnLogout);
+            tvTerms = view.findViewById(R.id.tvTerms);
+            tvPrivacy = view.findViewById(R.id.tvPrivacy);
+            tvRules = view.findViewById(R.id.tvRules);
+            tvVersion = view.findViewById(R.id.tvVersion);
+            btnLogout = view.findViewById(R.id.BtnLogout);
 
-            iv_share_menu = view.findViewById(R.ViewIds.iv_share_menu);
-            llHomeMenu = view.findViewById(R.ViewIds.llHomeMenu);
-            llProfileMenu = view.findViewById(R.ViewIds.llProfileMenu);
-            llGamesMenu = view.findViewById(R.ViewIds.llGamesMenu);
-            llFinanceMenu = view.findViewById(R.ViewIds.llFinanceMenu);
-            llPowerUpsMenu = view.findViewById(R.ViewIds.llPowerUpsMenu);
-            llLeaderboardMenu = view.findViewById(R.ViewIds.llLeaderboardMenu);
-            llContentLibray = view.findViewById(R.ViewIds.llContentLibray);
-            llContactUsMenu = view.findViewById(R.ViewIds.llContactUsMenu);
-            llHelpMenu = view.findViewById(R.ViewIds.llHelpMenu);
-            llShareSocial = view.findViewById(R.ViewIds.ll_share_social);
-            llSettingsMenu = view.findViewById(R.ViewIds.llSettingsMenu);
-            llContactUsMenu = view.findViewById(R.ViewIds.llContactUsMenu);
-            llCouponCodeMenu = view.findViewById(R.ViewIds.ll_coupon_code);
+            iv_share_menu = view.findViewById(R.id.iv_share_menu);
+            llHomeMenu = view.findViewById(R.id.llHomeMenu);
+            llProfileMenu = view.findViewById(R.id.llProfileMenu);
+            llGamesMenu = view.findViewById(R.id.llGamesMenu);
+            llFinanceMenu = view.findViewById(R.id.llFinanceMenu);
+            llPowerUpsMenu = view.findViewById(R.id.llPowerUpsMenu);
+            llLeaderboardMenu = view.findViewById(R.id.llLeaderboardMenu);
+            llContentLibray = view.findViewById(R.id.llContentLibray);
+            llContactUsMenu = view.findViewById(R.id.llContactUsMenu);
+            llHelpMenu = view.findViewById(R.id.llHelpMenu);
+            llShareSocial = view.findViewById(R.id.ll_share_social);
+            llSettingsMenu = view.findViewById(R.id.llSettingsMenu);
+            llContactUsMenu = view.findViewById(R.id.llContactUsMenu);
+            llCouponCodeMenu = view.findViewById(R.id.ll_coupon_code);
 
-            ivFacebook = view.findViewById(R.ViewIds.ivFacebook);
-            ivTwitter = view.findViewById(R.ViewIds.ivTwitter);
-            ivYoutube = view.findViewById(R.ViewIds.ivYoutube);
-            ivInstagram = view.findViewById(R.ViewIds.ivInstagram);
+            ivFacebook = view.findViewById(R.id.ivFacebook);
+            ivTwitter = view.findViewById(R.id.ivTwitter);
+            ivYoutube = view.findViewById(R.id.ivYoutube);
+            ivInstagram = view.findViewById(R.id.ivInstagram);
 
-            testButton = view.findViewById(R.ViewIds.testButton);
+            testButton = view.findViewById(R.id.testButton);
 
             infoFragmentLocaleData();
 
@@ -820,12 +820,12 @@ public class InfoFragment extends Fragment {
             // catch below.
             isHowToPlayVideoFlag = true;
             howToPlayVideoFragment = new HowToPlayVideoFragment(mContext);
-            FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentManager.popBackStack("HOW_TO_PLAY_BACK_STACK_ROOT",
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
             fragmentTransaction.addToBackStack("HOW_TO_PLAY_BACK_STACK_ROOT");
-            fragmentTransaction.replace(R.ViewIds.container_dashboard_new, howToPlayVideoFragment);
+            fragmentTransaction.replace(R.id.container_dashboard_new, howToPlayVideoFragment);
             // commitAllowingStateLoss does not throw after state is saved, but the transaction may
             // be lost if the activity is then restored.
             fragmentTransaction.commitAllowingStateLoss();
@@ -858,7 +858,7 @@ public class InfoFragment extends Fragment {
         try {
 
             subMenuContactFragment = new SubMenuContactFragment(mContext);
-            FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // The four animations are enter, exit, popEnter and popExit. They must be set before
             // add to apply to it.
@@ -866,7 +866,7 @@ public class InfoFragment extends Fragment {
             fragmentManager.popBackStack("SUB_MENU_CONTACT",
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
             fragmentTransaction.addToBackStack("SUB_MENU_CONTACT");
-            fragmentTransaction.add(R.ViewIds.container_dashboard_new, subMenuContactFragment);
+            fragmentTransaction.add(R.id.container_dashboard_new, subMenuContactFragment);
             fragmentTransaction.commitAllowingStateLoss();
 
             // Outside code reads this flag and clears it through setContactSubMenu. Nothing in
@@ -882,13 +882,13 @@ public class InfoFragment extends Fragment {
         try {
 
             contentLibraryFragment = new ContentLibraryFragment();
-            FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_fragment, R.anim.fade_out_fragment, R.anim.fade_in_fragment, R.anim.slide_out_fragment);
             fragmentManager.popBackStack("SUB_MENU_CONTENT_LIBRARY",
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
             fragmentTransaction.addToBackStack("SUB_MENU_CONTENT_LIBRARY");
-            fragmentTransaction.add(R.ViewIds.container_dashboard_new, contentLibraryFragment);
+            fragmentTransaction.add(R.id.container_dashboard_new, contentLibraryFragment);
             fragmentTransaction.commitAllowingStateLoss();
 
             isContentLibrarySubMenu = true;
@@ -902,13 +902,13 @@ public class InfoFragment extends Fragment {
         try {
 
             couponCodeFragment = new CouponCodeFragment();
-            FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_fragment, R.anim.fade_out_fragment, R.anim.fade_in_fragment, R.anim.slide_out_fragment);
             fragmentManager.popBackStack("MENU_COUPON_CODE",
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
             fragmentTransaction.addToBackStack("MENU_COUPON_CODE");
-            fragmentTransaction.add(R.ViewIds.container_dashboard_new, couponCodeFragment);
+            fragmentTransaction.add(R.id.container_dashboard_new, couponCodeFragment);
             fragmentTransaction.commitAllowingStateLoss();
 
             isCouponCodeFragmentOpen = true;
@@ -921,13 +921,13 @@ public class InfoFragment extends Fragment {
         try {
 
             financeSubMenu = new FinanceSubMenu(mContext);
-            FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_fragment, R.anim.fade_out_fragment, R.anim.fade_in_fragment, R.anim.slide_out_fragment);
             fragmentManager.popBackStack("SUB_MENU_Finance",
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
             fragmentTransaction.addToBackStack("SUB_MENU_Finance");
-            fragmentTransaction.add(R.ViewIds.container_dashboard_new, financeSubMenu);
+            fragmentTransaction.add(R.id.container_dashboard_new, financeSubMenu);
             fragmentTransaction.commitAllowingStateLoss();
 
             isFinanceSubMenu = true;
@@ -940,13 +940,13 @@ public class InfoFragment extends Fragment {
         try {
 
             gameSubMenu = new GamesSubMenu(mContext);
-            FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_fragment, R.anim.fade_out_fragment, R.anim.fade_in_fragment, R.anim.slide_out_fragment);
             fragmentManager.popBackStack("SUB_MENU_GAME",
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
             fragmentTransaction.addToBackStack("SUB_MENU_GAME");
-            fragmentTransaction.add(R.ViewIds.container_dashboard_new, gameSubMenu);
+            fragmentTransaction.add(R.id.container_dashboard_new, gameSubMenu);
             fragmentTransaction.commitAllowingStateLoss();
 
             isGameSubMenu = true;
@@ -957,12 +957,12 @@ public class InfoFragment extends Fragment {
 
     private void openGetInTouchFragment() {
         mGetInTouchFragment = new GetInTouchFragment();
-        FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentManager.popBackStack("GETINTOUCH_BACK_STACK_ROOT",
                 FragmentManager.POP_BACK_STACK_INCLUSIVE);
         fragmentTransaction.addToBackStack("GETINTOUCH_BACK_STACK_ROOT");
-        fragmentTransaction.replace(R.ViewIds.container_dashboard_new, mGetInTouchFragment);
+        fragmentTransaction.replace(R.id.container_dashboard_new, mGetInTouchFragment);
         fragmentTransaction.commit();
         getInTouchOpen = true;
     }
@@ -971,13 +971,13 @@ public class InfoFragment extends Fragment {
         try {
 
             helpSubMenuFragment = new HelpSubMenuFragment(mContext);
-            FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_fragment, R.anim.fade_out_fragment, R.anim.fade_in_fragment, R.anim.slide_out_fragment);
             fragmentManager.popBackStack("SUB_MENU_HELP",
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
             fragmentTransaction.addToBackStack("SUB_MENU_HELP");
-            fragmentTransaction.add(R.ViewIds.container_dashboard_new, helpSubMenuFragment);
+            fragmentTransaction.add(R.id.container_dashboard_new, helpSubMenuFragment);
             fragmentTransaction.commitAllowingStateLoss();
 
             isHelpSubMenu = true;
@@ -991,13 +991,13 @@ public class InfoFragment extends Fragment {
         try {
 
             submenuLeaderBoardFragment = new SubmenuLeaderBoardFragment(mContext);
-            FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_fragment, R.anim.fade_out_fragment, R.anim.fade_in_fragment, R.anim.slide_out_fragment);
             fragmentManager.popBackStack("SUB_MENU_LEADERBOARD",
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
             fragmentTransaction.addToBackStack("SUB_MENU_LEADERBOARD");
-            fragmentTransaction.add(R.ViewIds.container_dashboard_new, submenuLeaderBoardFragment);
+            fragmentTransaction.add(R.id.container_dashboard_new, submenuLeaderBoardFragment);
             fragmentTransaction.commitAllowingStateLoss();
 
             isLeaderboardSubMenu = true;
@@ -1021,13 +1021,13 @@ public class InfoFragment extends Fragment {
             postionBundle.putStringArrayList("allowed_purchases", allowed_purchases);
             powerupSubMenu.setArguments(postionBundle);
 
-            FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_fragment, R.anim.fade_out_fragment, R.anim.fade_in_fragment, R.anim.slide_out_fragment);
             fragmentManager.popBackStack("SUB_MENU_PowerUps",
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
             fragmentTransaction.addToBackStack("SUB_MENU_PowerUps");
-            fragmentTransaction.add(R.ViewIds.container_dashboard_new, powerupSubMenu);
+            fragmentTransaction.add(R.id.container_dashboard_new, powerupSubMenu);
             fragmentTransaction.commitAllowingStateLoss();
 
             isPowerupSubMenu = true;
@@ -1042,13 +1042,13 @@ public class InfoFragment extends Fragment {
         try {
 
             profileSubMenu = new ProfileSubMenu(mContext);
-            FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_fragment, R.anim.fade_out_fragment, R.anim.fade_in_fragment, R.anim.slide_out_fragment);
             fragmentManager.popBackStack("SUB_MENU_PROFILE",
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
             fragmentTransaction.addToBackStack("SUB_MENU_PROFILE");
-            fragmentTransaction.add(R.ViewIds.container_dashboard_new, profileSubMenu);
+            fragmentTransaction.add(R.id.container_dashboard_new, profileSubMenu);
             fragmentTransaction.commitAllowingStateLoss();
 
             isprofileSubMenu = true;
@@ -1061,12 +1061,12 @@ public class InfoFragment extends Fragment {
     private void openSendTriviaFragment() {
 
         mSendBradavioFragment = new SendBradavioFragment();
-        FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentManager.popBackStack("SENDTRIVIA_BACK_STACK_ROOT",
                 FragmentManager.POP_BACK_STACK_INCLUSIVE);
         fragmentTransaction.addToBackStack("SENDTRIVIA_BACK_STACK_ROOT");
-        fragmentTransaction.replace(R.ViewIds.container_dashboard_new, mSendBradavioFragment);
+        fragmentTransaction.replace(R.id.container_dashboard_new, mSendBradavioFragment);
         fragmentTransaction.commit();
         sendBradavioOpen = true;
 
@@ -1081,13 +1081,13 @@ public class InfoFragment extends Fragment {
         try {
 
             settingsFragment = new SettingsFragment();
-            FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_fragment, R.anim.fade_out_fragment, R.anim.fade_in_fragment, R.anim.slide_out_fragment);
             fragmentManager.popBackStack("SETTINGS_BACK_STACK_ROOT",
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
             fragmentTransaction.addToBackStack("SETTINGS_BACK_STACK_ROOT");
-            fragmentTransaction.add(R.ViewIds.container_dashboard_new, settingsFragment);
+            fragmentTransaction.add(R.id.container_dashboard_new, settingsFragment);
             fragmentTransaction.commit();
             gameSettingsOpen = true;
 

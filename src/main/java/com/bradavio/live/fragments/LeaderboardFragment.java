@@ -138,7 +138,7 @@ public class LeaderboardFragment extends Fragment implements DraviZaRewardedList
                 if (DraviZa.Instance().IsInterstitialAvailable()) {
                     // The interstitial is shown as soon as it loads. The next-ad time is saved
                     // right after the show request, whether or not the show succeeds.
-                    DraviZa.Instance().ShowInterstitial(getLifecycleActivity());
+                    DraviZa.Instance().ShowInterstitial(getActivity());
                     saveVideoAdShownTime();
                 }
             }
@@ -193,7 +193,7 @@ public class LeaderboardFragment extends Fragment implements DraviZaRewardedList
                     // The time is saved after the show request, not in
                     // onRewardedVideoAdShownEvent, so a failed show still pushes back the next
                     // video ad.
-                    DraviZa.Instance().ShowRewardedVideo(getLifecycleActivity());
+                    DraviZa.Instance().ShowRewardedVideo(getActivity());
                     saveVideoAdShownTime();
                 }
 
@@ -323,7 +323,7 @@ public class LeaderboardFragment extends Fragment implements DraviZaRewardedList
                 // shown a banner.
                 if (!adFlag) {
                     adFlag = true;
-                    DraviZa.Instance().ShowBanner(getLifecycleActivity(), mediatedBannerView);
+                    DraviZa.Instance().ShowBanner(getActivity(), mediatedBannerView);
                 }
             } else {
                 adFlag = false;
@@ -355,7 +355,7 @@ public class LeaderboardFragment extends Fragment implements DraviZaRewardedList
 
     private void initializeVariables() {
 
-        leaderboardFooterBitmap = StringToBitMap(CommonMethods.getBitmapImageonLobby(getLifecycleActivity()));
+        leaderboardFooterBitmap = StringToBitMap(CommonMethods.getBitmapImageonLobby(getActivity()));
 
     }
 
@@ -471,7 +471,7 @@ public class LeaderboardFragment extends Fragment implements DraviZaRewardedList
                 try {
                     // Any exception, for example from a detached fragment, is ignored, so the
                     // click does nothing.
-                    getLifecycleActivity().onBackPressed();
+                    getActivity().onBackPressed();
                 } catch (Exception e) {
                 }
             }
@@ -479,9 +479,9 @@ public class LeaderboardFragment extends Fragment implements DraviZaRewardedList
     }
 
     private void loadImage() {
-        String user_name = CommonMethods.getUserName(getLifecycleActivity());
+        String user_name = CommonMethods.getUserName(getActivity());
         String firstLevelChar = user_name.toUpperCase();
-        tvUsernamaeLeaderboard.setText(CommonMethods.getUserName(getLifecycleActivity()));
+        tvUsernamaeLeaderboard.setText(CommonMethods.getUserName(getActivity()));
         // Selection is what lets a TextView with marquee ellipsizing scroll.
         tvUsernamaeLeaderboard.setSelected(true);
         if (leaderboardFooterBitmap != null && !leaderboardFooterBitmap.equals("")) {

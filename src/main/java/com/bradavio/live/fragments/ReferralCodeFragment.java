@@ -54,7 +54,7 @@ public class ReferralCodeFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Stored here because onCreateView reads it for the lifeline count and user name.
-        context = getLifecycleActivity();
+        context = getActivity();
     }
 
     @Nullable
@@ -95,7 +95,7 @@ public class ReferralCodeFragment extends Fragment {
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -104,7 +104,7 @@ public class ReferralCodeFragment extends Fragment {
         ivBackReferralLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 

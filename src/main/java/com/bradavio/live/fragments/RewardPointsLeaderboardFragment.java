@@ -242,7 +242,7 @@ public class RewardPointsLeaderboardFragment extends Fragment {
                 // Any exception from the back call is swallowed, so the tap does nothing instead
                 // of crashing.
                 try {
-                    getLifecycleActivity().onBackPressed();
+                    getActivity().onBackPressed();
                 } catch (Exception e) {
                 }
             }
@@ -250,12 +250,12 @@ public class RewardPointsLeaderboardFragment extends Fragment {
     }
 
     private void initializeVariables() {
-        leaderboardFooterBitmap = StringToBitMap(CommonMethods.getBitmapImageonLobby(getLifecycleActivity()));
+        leaderboardFooterBitmap = StringToBitMap(CommonMethods.getBitmapImageonLobby(getActivity()));
     }
 
     private void loadImage() {
-        CommonMethods.getUserName(getLifecycleActivity()).toUpperCase();
-        tvUsernamaeLeaderboard.setText(CommonMethods.getUserName(getLifecycleActivity()));
+        CommonMethods.getUserName(getActivity()).toUpperCase();
+        tvUsernamaeLeaderboard.setText(CommonMethods.getUserName(getActivity()));
         // A TextView with marquee ellipsizing scrolls only while selected. This keeps a long name
         // moving if the layout uses marquee.
         tvUsernamaeLeaderboard.setSelected(true);

@@ -59,7 +59,7 @@ public class SettingsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // This keeps the application context, not the activity, so the Firestore callbacks below
         // never hold the activity itself.
-        context = getLifecycleActivity().getApplicationContext();
+        context = getActivity().getApplicationContext();
         firebaseFirestore = FirebaseFirestore.getInstance();
     }
 

@@ -154,7 +154,7 @@ public class StreakFragment extends Fragment {
             // fragment was built for. An unmatched reward type still reaches here with empty
             // strings and unset colours.
             if ((streak == mStreakDays) && !congratulationStreakMultipleDialogDisplayed) {
-                new CongratulationStreakLifeline(mContext, getLifecycleActivity(), rewardLogo, rewardDescription, rewardText, backgroundColor);
+                new CongratulationStreakLifeline(mContext, getActivity(), rewardLogo, rewardDescription, rewardText, backgroundColor);
                 // Recorded per reward type after the dialog is created, so a later call for the
                 // same type skips it while the stored flag holds.
                 CommonMethods.setCongratulationStreakMultipleDialogDisplayed(mContext, true, mRewardType);

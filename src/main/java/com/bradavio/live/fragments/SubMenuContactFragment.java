@@ -121,7 +121,7 @@ public class SubMenuContactFragment extends Fragment {
     }
 
     private void onBackClicked(View view) {
-        getLifecycleActivity().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     private void onRateUsClicked(View view) {
@@ -139,7 +139,7 @@ public class SubMenuContactFragment extends Fragment {
     private void openGetInTouchFragmen() {
         try {
             getInTouchFragment = new GetInTouchFragment();
-            FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.setCustomAnimations(R.anim.slide_in_fragment, R.anim.fade_out_fragment, R.anim.fade_in_fragment
                     , R.anim.slide_out_fragment);
@@ -165,7 +165,7 @@ public class SubMenuContactFragment extends Fragment {
     private void openSendTriviaFragment() {
         try {
             sendBradavioFragment = new SendBradavioFragment();
-            FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.setCustomAnimations(R.anim.slide_in_fragment, R.anim.fade_out_fragment, R.anim.fade_in_fragment
                     , R.anim.slide_out_fragment);
@@ -192,7 +192,7 @@ public class SubMenuContactFragment extends Fragment {
             public void onComplete(@NonNull Task<ReviewInfo> task) {
                 if (task.isSuccessful()) {
                     reviewInfo = task.getResult();
-                    Task<Void> flow = manager.launchReviewFlow(getLifecycleActivity(), reviewInfo);
+                    Task<Void> flow = manager.launchReviewFlow(getActivity(), reviewInfo);
                     flow.addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {

@@ -114,7 +114,7 @@ public class SubmenuLeaderBoardFragment extends Fragment {
 
     private void onBackClicked(View view) {
         // Back delegates to the activity, which pops the top back stack entry if there is one.
-        getLifecycleActivity().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     private void onLiveGameClicked(View view) {
@@ -237,8 +237,8 @@ public class SubmenuLeaderBoardFragment extends Fragment {
 
                 }
 
-                KheloAurJeetoCategoriesAdapterSubMenu categoriesAdapter = new KheloAurJeetoCategoriesAdapterSubMenu(getContext(),getLifecycleActivity(), kheloAurJeetoCategoriesModelList);
-                gridKheloAurJeetoDashboard.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+                KheloAurJeetoCategoriesAdapterSubMenu categoriesAdapter = new KheloAurJeetoCategoriesAdapterSubMenu(getContext(),getActivity(), kheloAurJeetoCategoriesModelList);
+                gridKheloAurJeetoDashboard.setLayoutManager(new LinearLayoutManager(getActivity()));
                 gridKheloAurJeetoDashboard.setAdapter(categoriesAdapter);
                 // The position passed back is the index in kheloAurJeetoCategoriesModelList, which
                 // onCategoryClicked relies on.
@@ -277,7 +277,7 @@ public class SubmenuLeaderBoardFragment extends Fragment {
     private void openLiveGameLeaderboardFragment() {
         try {
             leaderboardFragment = new LeaderboardFragment();
-            FragmentManager dashboard = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager dashboard = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = dashboard.beginTransaction();
             Bundle bundle = new Bundle();
             bundle.putString(Constants.FRAGMENT_SOURCE, "liveGame");
@@ -313,7 +313,7 @@ public class SubmenuLeaderBoardFragment extends Fragment {
             leaderboardFragment = new LeaderboardFragment();
             Bundle bundle = new Bundle();
             bundle.putString(Constants.FRAGMENT_SOURCE, "luckyDraw");
-            FragmentManager dashboard = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager dashboard = getActivity().getSupportFragmentManager();
             leaderboardFragment.setArguments(bundle);
             FragmentTransaction fragmentTransaction = dashboard.beginTransaction();
             dashboard.popBackStack("SUB_MENU_LEADERBOARD_Lucky", 1);
@@ -340,7 +340,7 @@ public class SubmenuLeaderBoardFragment extends Fragment {
             rewardPointsLeaderboardFragment = new RewardPointsLeaderboardFragment();
             Bundle bundle = new Bundle();
             bundle.putString(Constants.FRAGMENT_SOURCE, source);
-            FragmentManager dashboard = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager dashboard = getActivity().getSupportFragmentManager();
             rewardPointsLeaderboardFragment.setArguments(bundle);
             FragmentTransaction fragmentTransaction = dashboard.beginTransaction();
             // This reuses the "SUB_MENU_LEADERBOARD_Lucky" name from the lucky draw screen, so

@@ -10,8 +10,8 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.Fragment;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.firestore.g_2;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.bradavio.live.R;
 import com.bradavio.live.SigninActivity;
 import com.bradavio.live.util.NetworkUtils;
@@ -36,8 +36,8 @@ public class VerificationCodeFragment extends Fragment{
     private EditText codeInput;
     private TextView headerView;
     private TextView bodyView;
-    private android.support.v4.app.j fragmentManager;
-    private android.support.v4.app.m fragmentTransaction;
+    private androidx.fragment.app.FragmentManager fragmentManager;
+    private androidx.fragment.app.FragmentTransaction fragmentTransaction;
 
     private final int permissionRequestCode = 123;
     private String unusedText = "";
@@ -54,7 +54,7 @@ public class VerificationCodeFragment extends Fragment{
 
     Context context;
     ProgressDialog progressDialog;
-    g_2 firestore;
+    FirebaseFirestore firestore;
     private String token="";
     private String username="";
     private boolean resendFlag = false;
@@ -68,7 +68,7 @@ public class VerificationCodeFragment extends Fragment{
         context = getActivity();
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
-        firestore = g_2.a();
+        firestore = FirebaseFirestore.getInstance();
 
         try {
             username = getArguments().getString("username");
@@ -258,19 +258,19 @@ public class VerificationCodeFragment extends Fragment{
 
     // Requests an auth token for the account and stores it before moving on
     private void fetchToken(){
-        com.androidnetworking.a_2.b("https://apidev.backend.example/api/users/getToken")
-                .a("application/x-www-form-urlencoded")
-                .b("accountcode",accountCode)
-                .b("uid", PrefsHelper.getPhoneNumber(context))
-                .a(NetworkUtils.getOkHttpClient())
-                .a(com.androidnetworking.b.e.MEDIUM)
-                .a()
-                .a(new com.androidnetworking.g.g() {
+        com.androidnetworking.AndroidNetworking.post("https://apidev.backend.example/api/users/getToken")
+                .setContentType("application/x-www-form-urlencoded")
+                .addBodyParameter("accountcode",accountCode)
+                .addBodyParameter("uid", PrefsHelper.getPhoneNumber(context))
+                .setOkHttpClient(NetworkUtils.getOkHttpClient())
+                .setPriority(com.androidnetworking.common.Priority.MEDIUM)
+                .build()
+                .getAsJSONObject(new com.androidnetworking.interfaces.JSONObjectRequestListener() {
                     @Override
-                    public void a(org.a.c_2 response) {
+                    public void onResponse(org.json.JSONObject response) {
                         try{
-                            if (response.h("status").equals("200")){
-                                String authToken = response.f("data").h("token");
+                            if (response.getString("status").equals("200")){
+                                String authToken = response.getJSONObject("data").getString("token");
                                 PrefsHelper.setAuthToken(context, authToken);
                                 routeAfterVerify();
                             }
@@ -280,7 +280,7 @@ public class VerificationCodeFragment extends Fragment{
 
                     }
                     @Override
-                    public void a(com.androidnetworking.d.a_2 error) {
+                    public void onError(com.androidnetworking.error.ANError error) {
                     }
                 });
     }
@@ -295,12 +295,12 @@ public class VerificationCodeFragment extends Fragment{
             arguments.putString("accountcode", accountCode);
             arguments.putString("skip_otp_flag", skipOtpFlag);
             NameSetupFragment nameSetupFragment = new NameSetupFragment();
-            nameSetupFragment.g(arguments);
-            fragmentManager = getActivity().f();
-            fragmentManager.c();
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a(R.id.containerView, nameSetupFragment).b();
+            nameSetupFragment.setArguments(arguments);
+            fragmentManager = getActivity().getSupportFragmentManager();
+            fragmentManager.popBackStack();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.add(R.id.containerView, nameSetupFragment).commit();
             SigninActivity.getInstance().setProfileStep(false);
             SigninActivity.getInstance().setVerifyingOtp(true);
             SigninActivity.getInstance().setOtpFragment(nameSetupFragment);
@@ -377,7 +377,7 @@ public class VerificationCodeFragment extends Fragment{
             Intent intent = new Intent(getActivity(), PasswordFragment.class);
             intent.putExtra("accountcode",accountCode);
             intent.putExtra("username",username);
-            a(intent);
+            startActivity(intent);
             dismissProgress();
             getActivity().finish();
         }catch (Exception e){

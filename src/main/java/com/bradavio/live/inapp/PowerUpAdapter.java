@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.SkuDetails;
 import com.bradavio.live.R;
 import com.bradavio.live.UserPreferences;
 
@@ -34,14 +34,14 @@ public class PowerUpAdapter extends RecyclerView.Adapter<PowerUpAdapter.PowerUpV
     private ArrayList<String> productIds;
     private Context context;
     private PowerUpClickListener listener;
-    private List<j> skuDetails;
+    private List<SkuDetails> skuDetails;
 
 
     /**
      * The lists are kept by reference, so later changes to them show up on the next bind. The
      * caller still has to notify the adapter of those changes.
      */
-    public PowerUpAdapter(List<PowerUpItem> items, ArrayList<String> productIds, List<j> skuDetails, Context context,
+    public PowerUpAdapter(List<PowerUpItem> items, ArrayList<String> productIds, List<SkuDetails> skuDetails, Context context,
                           PowerUpClickListener listener) {
         this.items = items;
         this.productIds = productIds;
@@ -182,25 +182,25 @@ public class PowerUpAdapter extends RecyclerView.Adapter<PowerUpAdapter.PowerUpV
                         // entries match, the last one wins for every field set here.
                         for (int j = 0; j < skuDetails.size(); j++) {
 
-                            if (items.get(position).getProductIds().get(i).equals(skuDetails.get(j).a())) {
+                            if (items.get(position).getProductIds().get(i).equals(skuDetails.get(j).getSku())) {
                                 // This compares the title with "Bundle" (capitalised), which is a
                                 // different test from the type check above. Only then is the
                                 // description shown. Otherwise it is hidden with INVISIBLE, so the
                                 // slot height stays the same.
                                 if (items.get(position).getTitle().equals("Bundle")) {
-                                    holder.item1Description.setText("" + skuDetails.get(j).e());
+                                    holder.item1Description.setText("" + skuDetails.get(j).getDescription());
                                     holder.item1Description.setVisibility(View.VISIBLE);
                                 } else {
                                     holder.item1Description.setVisibility(View.INVISIBLE);
                                 }
 
-                                String str = skuDetails.get(j).d();
+                                String str = skuDetails.get(j).getTitle();
                                 // Only the text before the first "(" is used as the slot title.
                                 // For example, "Pack (x)" becomes "Pack ". A string without "(" is
                                 // used whole.
                                 String[] strings = str.split("\\(");
 
-                                String currency = skuDetails.get(j).c();
+                                String currency = skuDetails.get(j).getPrice();
                                 // c() must hold at least two whitespace-separated tokens, or
                                 // currencyData[1] throws and the slot is left half bound. The
                                 // second token is cut at the first '.', so "USD 4.99" gives "4".
@@ -221,8 +221,8 @@ public class PowerUpAdapter extends RecyclerView.Adapter<PowerUpAdapter.PowerUpV
 
                                 // Every matching slot overwrites these tags. After the loop they
                                 // hold the a() value of the last slot that matched.
-                                holder.bottomText.setTag(skuDetails.get(j).a());
-                                holder.bottomButton.setTag(skuDetails.get(j).a());
+                                holder.bottomText.setTag(skuDetails.get(j).getSku());
+                                holder.bottomButton.setTag(skuDetails.get(j).getSku());
                             }
                         }
 
@@ -275,18 +275,18 @@ public class PowerUpAdapter extends RecyclerView.Adapter<PowerUpAdapter.PowerUpV
 
                         for (int j = 0; j < skuDetails.size(); j++) {
 
-                            if (items.get(position).getProductIds().get(i).equals(skuDetails.get(j).a())) {
+                            if (items.get(position).getProductIds().get(i).equals(skuDetails.get(j).getSku())) {
                                 if (items.get(position).getTitle().equals("Bundle")) {
-                                    holder.item2Description.setText("" + skuDetails.get(j).e());
+                                    holder.item2Description.setText("" + skuDetails.get(j).getDescription());
                                     holder.item2Description.setVisibility(View.VISIBLE);
                                 } else {
                                     holder.item2Description.setVisibility(View.INVISIBLE);
                                 }
 
-                                String str = skuDetails.get(j).d();
+                                String str = skuDetails.get(j).getTitle();
                                 String[] strings = str.split("\\(");
 
-                                String currency = skuDetails.get(j).c();
+                                String currency = skuDetails.get(j).getPrice();
                                 String[] currencyData = currency.split("\\s+");
                                 String[] splittedPriceString = currencyData[1].split("\\.");
 
@@ -299,8 +299,8 @@ public class PowerUpAdapter extends RecyclerView.Adapter<PowerUpAdapter.PowerUpV
                                 holder.item2Button.setText("" + splittedPriceString[0]);
                                 holder.item2Button.setBackground(context.getResources().getDrawable(R.drawable.btn_buy_powerup));
 
-                                holder.bottomText.setTag(skuDetails.get(j).a());
-                                holder.bottomButton.setTag(skuDetails.get(j).a());
+                                holder.bottomText.setTag(skuDetails.get(j).getSku());
+                                holder.bottomButton.setTag(skuDetails.get(j).getSku());
                             }
                         }
 
@@ -338,18 +338,18 @@ public class PowerUpAdapter extends RecyclerView.Adapter<PowerUpAdapter.PowerUpV
 
                         for (int j = 0; j < skuDetails.size(); j++) {
 
-                            if (items.get(position).getProductIds().get(i).equals(skuDetails.get(j).a())) {
+                            if (items.get(position).getProductIds().get(i).equals(skuDetails.get(j).getSku())) {
                                 if (items.get(position).getTitle().equals("Bundle")) {
-                                    holder.item3Description.setText("" + skuDetails.get(j).e());
+                                    holder.item3Description.setText("" + skuDetails.get(j).getDescription());
                                     holder.item3Description.setVisibility(View.VISIBLE);
                                 } else {
                                     holder.item3Description.setVisibility(View.INVISIBLE);
                                 }
 
-                                String str = skuDetails.get(j).d();
+                                String str = skuDetails.get(j).getTitle();
                                 String[] strings = str.split("\\(");
 
-                                String currency = skuDetails.get(j).c();
+                                String currency = skuDetails.get(j).getPrice();
                                 String[] currencyData = currency.split("\\s+");
                                 String[] splittedPriceString = currencyData[1].split("\\.");
 
@@ -362,8 +362,8 @@ public class PowerUpAdapter extends RecyclerView.Adapter<PowerUpAdapter.PowerUpV
                                 holder.item3Button.setText("" + splittedPriceString[0]);
                                 holder.item3Button.setBackground(context.getResources().getDrawable(R.drawable.btn_buy_powerup));
 
-                                holder.bottomText.setTag(skuDetails.get(j).a());
-                                holder.bottomButton.setTag(skuDetails.get(j).a());
+                                holder.bottomText.setTag(skuDetails.get(j).getSku());
+                                holder.bottomButton.setTag(skuDetails.get(j).getSku());
                             }
                         }
 
@@ -390,18 +390,18 @@ public class PowerUpAdapter extends RecyclerView.Adapter<PowerUpAdapter.PowerUpV
 
                         for (int j = 0; j < skuDetails.size(); j++) {
 
-                            if (items.get(position).getProductIds().get(i).equals(skuDetails.get(j).a())) {
+                            if (items.get(position).getProductIds().get(i).equals(skuDetails.get(j).getSku())) {
                                 if (items.get(position).getTitle().equals("Bundle")) {
-                                    holder.item4Description.setText("" + skuDetails.get(j).e());
+                                    holder.item4Description.setText("" + skuDetails.get(j).getDescription());
                                     holder.item4Description.setVisibility(View.VISIBLE);
                                 } else {
                                     holder.item4Description.setVisibility(View.INVISIBLE);
                                 }
 
-                                String str = skuDetails.get(j).d();
+                                String str = skuDetails.get(j).getTitle();
                                 String[] strings = str.split("\\(");
 
-                                String currency = skuDetails.get(j).c();
+                                String currency = skuDetails.get(j).getPrice();
                                 String[] currencyData = currency.split("\\s+");
                                 String[] splittedPriceString = currencyData[1].split("\\.");
 
@@ -414,8 +414,8 @@ public class PowerUpAdapter extends RecyclerView.Adapter<PowerUpAdapter.PowerUpV
                                 holder.item4Button.setText("" + splittedPriceString[0]);
                                 holder.item4Button.setBackground(context.getResources().getDrawable(R.drawable.btn_buy_powerup));
 
-                                holder.bottomText.setTag(skuDetails.get(j).a());
-                                holder.bottomButton.setTag(skuDetails.get(j).a());
+                                holder.bottomText.setTag(skuDetails.get(j).getSku());
+                                holder.bottomButton.setTag(skuDetails.get(j).getSku());
                             }
                         }
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
-import com.google.firebase.firestore.g_2;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * below first receives an existing document.
  */
 public class InAppPurchaseSettings {
-    private g_2 firestore;
+    private FirebaseFirestore firestore;
     private Context context ;
     private boolean enableBalancePurchase = true;
     private String gameBalanceButtonText = "";
@@ -35,7 +35,7 @@ public class InAppPurchaseSettings {
      */
     private List<Integer> paidLifePrices;
 
-    public InAppPurchaseSettings(g_2 firestore,Context context) {
+    public InAppPurchaseSettings(FirebaseFirestore firestore,Context context) {
         this.firestore = firestore;
 
         this.context = context;
@@ -52,7 +52,7 @@ public class InAppPurchaseSettings {
 
             if(firestore!=null) {
 
-                firestore.a("InAppPurchases").a("Settings").a(new EventListener<DocumentSnapshot>() {
+                firestore.collection("InAppPurchases").document("Settings").addSnapshotListener(new EventListener<DocumentSnapshot>() {
                                         @Override
                                         public void onEvent(DocumentSnapshot snapshot,
                                                             FirebaseFirestoreException e) {
@@ -71,7 +71,7 @@ public class InAppPurchaseSettings {
                                                     // parseBoolean. A missing field becomes "null" and
                                                     // so false, and anything other than a
                                                     // case-insensitive "true" also gives false.
-                                                    enableBalancePurchase = Boolean.parseBoolean(String.valueOf(snapshot.b("EnableBalancePurchase")));
+                                                    enableBalancePurchase = Boolean.parseBoolean(String.valueOf(snapshot.getBoolean("EnableBalancePurchase")));
                                                     // getString gives null for an absent field, which
                                                     // replaces the empty-string default.
                                                     gameBalanceButtonText = snapshot.getString("ButtonGameBalance");
@@ -80,7 +80,7 @@ public class InAppPurchaseSettings {
                                                     gameBalanceButtonTapColor = snapshot.getString("ColorGameBalanceButtonTaped");
                                                     storeBuyButtonColor = snapshot.getString("ColorStoreBuyButton");
                                                     storeBuyButtonTapColor = snapshot.getString("ColorStoreBuyButtonTaped");
-                                                    enablePaidLifePopup = Boolean.parseBoolean(String.valueOf(snapshot.b("EnablePaidLifePopup")));
+                                                    enablePaidLifePopup = Boolean.parseBoolean(String.valueOf(snapshot.getBoolean("EnablePaidLifePopup")));
                                                     paidLifeBuyButtonTitle = snapshot.getString("PaidLifeBuyButtonTitle");
                                                     paidLifeBuyButtonColor = snapshot.getString("PaidLifeBuyButtonColor");
                                                     paidLifeCancelButtonTitle = snapshot.getString("PaidLifeCancelButtonTitle");

@@ -39,7 +39,7 @@ class JeetoFirebaseRepositoryImpl @Inject constructor(
             // Source.SERVER skips the local cache, so these reads fail when offline rather than
             // return cached settings.
             val result = firebaseFirestore.collection("settings").document("Ads").collection("data").get(Source.SERVER).await()
-            AdsIdsDao(result.documents, null)
+            AdsIdsDao(result.documents, "")
         }catch (e: Exception){
             AdsIdsDao(null, e.message)
         }
@@ -70,9 +70,9 @@ class JeetoFirebaseRepositoryImpl @Inject constructor(
                 dataList.add(data)
             }
 
-            DailyShowsDataDao(dataList, null)
+            DailyShowsDataDao(dataList, "")
         }catch (e: Exception){
-            DailyShowsDataDao(null, e.message)
+            DailyShowsDataDao(emptyList(), e.message)
         }
     }
 
@@ -88,18 +88,18 @@ class JeetoFirebaseRepositoryImpl @Inject constructor(
             val videoRewards = result.data?.get("video_rewards") as List<Long>
             val videoRewardsDuration = result.data?.get("video_rewards_duration") as Long
 
-            DekhoJeetoDataDao(videoRewards, defaultReward, defaultRewardDuration, videoRewardsDuration, null)
+            DekhoJeetoDataDao(videoRewards, defaultReward, defaultRewardDuration, videoRewardsDuration, "")
         }catch (e: Exception){
             // On failure the numeric fields are zero, so callers should check the message rather
             // than these values.
-            DekhoJeetoDataDao(null, 0, 0, 0, e.message)
+            DekhoJeetoDataDao(emptyList(), 0, 0, 0, e.message)
         }
     }
 
     override suspend fun fetchSettingsTheGame(): SettingsTheGameDao {
         return try {
             val result = firebaseFirestore.collection("settings").document("TheGame").get(Source.SERVER).await()
-            SettingsTheGameDao(result, null)
+            SettingsTheGameDao(result, "")
         }catch (e: Exception){
             SettingsTheGameDao(null, e.message)
         }
@@ -108,22 +108,22 @@ class JeetoFirebaseRepositoryImpl @Inject constructor(
     override suspend fun fetchStreakData(): StreakDataDao {
         return try {
             val result = firebaseFirestore.collection("settings").document("Streak").collection("streak_30_days").document("streak").get(Source.SERVER).await()
-            // A missing document or field throws here, which returns all three lists as null along
+            // A missing document or field throws here, which returns all three lists empty along
             // with the message.
             val rewardAmount = result.data?.get("RewardAmount") as List<String>
             val rewardType = result.data?.get("RewardType") as List<String>
             val streakDays = result.data?.get("StreakDays") as List<Long>
 
-            StreakDataDao(rewardAmount, rewardType, streakDays, null)
+            StreakDataDao(rewardAmount, rewardType, streakDays, "")
         }catch (e: Exception){
-            StreakDataDao(null, null, null, e.message)
+            StreakDataDao(emptyList(), emptyList(), emptyList(), e.message)
         }
     }
 
     override suspend fun fetchTesters(): FetchTestersDao {
         return try {
             val result = firebaseFirestore.collection("settings").document("Testers").get(Source.SERVER).await()
-            FetchTestersDao(result, null)
+            FetchTestersDao(result, "")
         }catch (e: Exception){
             FetchTestersDao(null, e.message)
         }
@@ -134,7 +134,7 @@ class JeetoFirebaseRepositoryImpl @Inject constructor(
             // This is a single server read per call, not a snapshot listener, so updates need
             // another call.
             val result = firebaseFirestore.collection("TheGame").document(document).get(Source.SERVER).await()
-            TheGameRealtimeDao(result, null)
+            TheGameRealtimeDao(result, "")
         }catch (e: Exception){
             TheGameRealtimeDao(null, e.message)
         }

@@ -23,7 +23,7 @@ internal class ScrollOneItemSnapHelper :  LinearSnapHelper() {
         val lastPosition = layoutManager.findLastVisibleItemPosition()
         val position = layoutManager.getPosition(centerView)
         // 400 is the vertical fling velocity threshold
-        val direction = if (velocityY > 400) 1 else if (velocityY < 400) -1 else 0
+        val direction = if (velocityY > 400) 1 else if (velocityY < -400) -1 else 0
         // Forward snaps to the last visible item, backward to the first, so one fling never passes
         // the visible range.
         targetPosition = if (direction == 0) {

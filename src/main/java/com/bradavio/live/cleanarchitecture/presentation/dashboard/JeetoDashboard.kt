@@ -169,7 +169,7 @@ class JeetoDashboard(
         )
         // Only status 8 binds the banner. Any other status leaves the layout as inflated.
         if (verificationStatus == 8) {
-            WarningAccountVerify(context, mActivity, lifecycleActivity).bindViews(
+            WarningAccountVerify(context, mActivity, activity).bindViews(
                 layoutWarningDashboardNew, true
             )
 
@@ -369,7 +369,7 @@ class JeetoDashboard(
                 // Only constructed here; no reference to the dialog is kept.
                 CongratulationStreakLifeline(
                     context,
-                    lifecycleActivity,
+                    activity,
                     logo,
                     descriptionButton,
                     message,
@@ -1144,7 +1144,7 @@ class JeetoDashboard(
     private fun openDekhoJeetoDialog() {
         val dialog = DekhoJeetoDialog(
             requireContext(),
-            lifecycleActivity,
+            activity,
             dekhoJeetoDataModel,
             rlDekhoJeeto
         )
@@ -1255,7 +1255,7 @@ class JeetoDashboard(
 
     private fun openTemp() {
         // Fixed amount "1000" passed to the dialog.
-        val dialog = CongratulationsWebGamesDialog(context, lifecycleActivity, "1000")
+        val dialog = CongratulationsWebGamesDialog(context, activity, "1000")
         dialog.bindLayoutView()
     }
 
@@ -1322,7 +1322,7 @@ class JeetoDashboard(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Captured once; the dialogs created in this class receive this reference.
-        mActivity = lifecycleActivity
+        mActivity = activity
         // Logged on every fragment creation, including re-creation.
         MyCustomEvents.getInstance().addEvent(
             "dashboard_screen_open",

@@ -93,7 +93,7 @@ class MainActivityViewModel @Inject constructor(
                     // A Success state is built with only data, so it carries no loading flag or
                     // error from before.
                     fetchAdsIdsLiveData.value = FetchAdsIdsState(
-                            data = result.data)
+                            documentSnapshotlist = result.data)
 
                 }
 
@@ -125,7 +125,7 @@ class MainActivityViewModel @Inject constructor(
                 is Resource.Success -> {
 
                     fetchDailyShowsDataLiveData.value = FetchDailyShowsDataState(
-                            data = result.data)
+                            dailyShowsList = result.data)
 
                 }
 
@@ -152,7 +152,7 @@ class MainActivityViewModel @Inject constructor(
                 is Resource.Success -> {
 
                     dekhoJeetoLiveData.value = DekhoJeetoDataState(
-                            data = result.data)
+                            dekhoJeetoDataModel = result.data)
 
                 }
 
@@ -181,7 +181,7 @@ class MainActivityViewModel @Inject constructor(
                 is Resource.Success -> {
 
                     fetchsettingsTheGameLiveData.value = FetchSettingsTheGameState(
-                            data = result.data)
+                            documentSnapshot = result.data)
 
                 }
 
@@ -211,7 +211,7 @@ class MainActivityViewModel @Inject constructor(
                 is Resource.Success -> {
 
                     fetchStreakDataLiveData.value = FetchStreakDataState(
-                            data = result.data)
+                            streakData = result.data)
 
                 }
 
@@ -238,7 +238,7 @@ class MainActivityViewModel @Inject constructor(
                 is Resource.Success -> {
 
                     fetchTestersLiveData.value = FetchTestersState(
-                            data = result.data)
+                            documentSnapshot = result.data)
 
                 }
 
@@ -270,7 +270,7 @@ class MainActivityViewModel @Inject constructor(
                 is Resource.Success -> {
 
                     fetchTheGameRealtimeLiveData.value = FetchTheGameRealtimeState(
-                            data = result.data)
+                            documentSnapshot = result.data)
 
                 }
 
@@ -299,7 +299,7 @@ class MainActivityViewModel @Inject constructor(
                 is Resource.Success -> {
 
                     getTokenAccPhnLiveData.value = GetTokenAccPhnState(
-                            data = result.data)
+                            getTokenAccCodePhn = result.data)
 
                 }
 
@@ -328,7 +328,7 @@ class MainActivityViewModel @Inject constructor(
                 is Resource.Success -> {
 
                     getTokenPhnFireLiveData.value = GetTokenPhnfireState(
-                            data = result.data)
+                            getTokenPhnFire = result.data)
 
                 }
 
@@ -360,7 +360,7 @@ class MainActivityViewModel @Inject constructor(
                 is Resource.Success -> {
 
                     firebaseSignInLiveData.value = FirebaseUserState(
-                        data = result.data)
+                        firebaseUser = result.data)
 
                 }
 
@@ -371,7 +371,7 @@ class MainActivityViewModel @Inject constructor(
                 }
 
                 is Resource.Loading -> {
-                    firebaseSignInLiveData.value = FirebaseUserState(isLoading = true)
+                    firebaseSignInLiveData.value = FirebaseUserState(isSigningIn = true)
 
                 }
             }
@@ -391,7 +391,7 @@ class MainActivityViewModel @Inject constructor(
                 is Resource.Success -> {
 
                     vzCheckFuidLiveData.value = VzCheckFuidState(
-                            data = result.data)
+                            vzCheckFuid = result.data)
 
                 }
 

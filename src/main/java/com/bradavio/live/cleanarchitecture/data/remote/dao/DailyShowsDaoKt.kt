@@ -5,8 +5,7 @@ package com.bradavio.live.cleanarchitecture.data.remote.dao
 import com.bradavio.live.cleanarchitecture.domain.model.DailyShows
 
 /**
- * Copies each field unchanged; only max_reward_points is renamed, to maxRewardPoint, for the
- * domain model.
+ * Copies each field unchanged into the domain model.
  */
 fun DailyShowsDao.toDailyShows(): DailyShows{
     return DailyShows(
@@ -20,7 +19,7 @@ fun DailyShowsDao.toDailyShows(): DailyShows{
         title_price = title_price,
         isLandScape = isLandScape,
         show_time = show_time,
-        maxRewardPoint = max_reward_points,
+        max_reward_points = max_reward_points,
         background_new = background_new
     )
 }

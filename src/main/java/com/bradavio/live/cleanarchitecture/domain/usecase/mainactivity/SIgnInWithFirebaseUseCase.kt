@@ -20,10 +20,10 @@ class SIgnInWithFirebaseUseCase @Inject constructor(
 
             // Success depends only on a non-null firebaseUser; when it is null, the repository's
             // error text is emitted instead.
-            if (data.firebaseUser!=null){
+            if (data?.firebaseUser!=null){
                 emit(Resource.Success(data.firebaseUser))
             }else{
-                emit(Resource.Error(data.error))
+                emit(Resource.Error(data?.error))
             }
         }catch (e: HttpException){
             // Only HttpException is caught here; any other exception propagates to the collector.

@@ -1,0 +1,193 @@
+// A stand-in for the quiz backend HTTP API, which is not available here: serves the JeetoApi calls and the sign-in token call over the accounts and games in seed.json.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Every call is a form POST under /api/ and answers JSON with a "status" text:
+ * users/checkPhone (uid) -> data {user, pass};
+ * users/getToken (uid and accountcode, or uid and fuid) -> match, token and data {token};
+ * users/checkFuid (token, fuid) -> data {match, accountcode, username}, or HTTP 401 for a token
+ * this server did not issue;
+ * games/active (accountcode) -> data [the seed's games whose status is "active"].
+ * A missing field is HTTP 400, an unknown path HTTP 404. Tokens live in memory until stop().
+ */
+public final class BackendServer {
+
+    private static final String SEED_RESOURCE = "seed.json";
+
+    private final HttpServer http;
+    private final JsonArray accounts;
+    private final JsonArray games;
+    /** token -> the account it was issued for. */
+    private final Map<String, JsonObject> tokens = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    private BackendServer(HttpServer http, JsonObject seed) {
+        this.http = http;
+        this.accounts = seed.has("accounts") ? seed.getAsJsonArray("accounts") : new JsonArray();
+        this.games = seed.has("games") ? seed.getAsJsonArray("games") : new JsonArray();
+    }
+
+    /** Listens on 127.0.0.1:port (0 picks a free port) with the seed's accounts and games. */
+    public static BackendServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        BackendServer server = new BackendServer(http, readSeed());
+        http.createContext("/api/", server::handle);
+        http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonObject reply = new JsonObject();
+        int code = 200;
+        try {
+            Map<String, String> form = readForm(exchange);
+            String path = exchange.getRequestURI().getPath().substring("/api/".length());
+            if (path.equals("users/checkPhone")) {
+                JsonObject account = find("phone", need(form, "uid"));
+                JsonObject data = new JsonObject();
+                data.addProperty("user", account != null && flag(account, "user", true));
+                data.addProperty("pass", account != null && flag(account, "pass", !text(account, "password").isEmpty()));
+                reply.addProperty("status", "200");
+                reply.add("data", data);
+            } else if (path.equals("users/getToken")) {
+                JsonObject account = find("phone", need(form, "uid"));
+                String key = form.containsKey("fuid") ? "fuid" : "accountcode";
+                boolean match = account != null && text(account, key).equals(need(form, key));
+                String token = match ? issueToken(account) : "";
+                JsonObject data = new JsonObject();
+                data.addProperty("token", token);
+                reply.addProperty("status", match ? "200" : "401");
+                reply.addProperty("match", match);
+                reply.addProperty("token", token);
+                reply.add("data", data);
+            } else if (path.equals("users/checkFuid")) {
+                JsonObject account = tokens.get(need(form, "token"));
+                if (account == null) {
+                    code = 401;
+                    reply.addProperty("status", "401");
+                    reply.addProperty("message", "Invalid token");
+                } else {
+                    boolean match = text(account, "fuid").equals(need(form, "fuid"));
+                    JsonObject data = new JsonObject();
+                    data.addProperty("match", match);
+                    data.addProperty("accountcode", match ? text(account, "accountcode") : "");
+                    data.addProperty("username", match ? text(account, "username") : "");
+                    reply.addProperty("status", "200");
+                    reply.add("data", data);
+                }
+            } else if (path.equals("games/active")) {
+                boolean known = find("accountcode", need(form, "accountcode")) != null;
+                JsonArray active = new JsonArray();
+                for (JsonElement game : games) {
+                    if (known && text(game.getAsJsonObject(), "status").equals("active")) {
+                        active.add(game);
+                    }
+                }
+                reply.addProperty("status", known ? "200" : "404");
+                reply.add("data", active);
+            } else {
+                code = 404;
+                reply.addProperty("status", "404");
+                reply.addProperty("message", "No such call: " + path);
+            }
+        } catch (IllegalArgumentException e) {
+            code = 400;
+            reply = new JsonObject();
+            reply.addProperty("status", "400");
+            reply.addProperty("message", e.getMessage());
+        }
+        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private String issueToken(JsonObject account) {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) {
+            token.append(String.format("%02x", b));
+        }
+        tokens.put(token.toString(), account);
+        return token.toString();
+    }
+
+    private JsonObject find(String key, String value) {
+        for (JsonElement element : accounts) {
+            if (text(element.getAsJsonObject(), key).equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String need(Map<String, String> form, String key) {
+        String value = form.get(key);
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException("Missing " + key);
+        }
+        return value;
+    }
+
+    private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static boolean flag(JsonObject object, String key, boolean fallback) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? fallback : value.getAsBoolean();
+    }
+
+    private static JsonObject readSeed() throws IOException {
+        InputStream stream = BackendServer.class.getClassLoader().getResourceAsStream(SEED_RESOURCE);
+        if (stream == null) {
+            throw new IOException("BackendServer: no " + SEED_RESOURCE + " on the class path");
+        }
+        try (InputStreamReader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+}
