@@ -1,4 +1,4 @@
-// A stand-in for the quiz backend HTTP API, which is not available here: serves the JeetoApi calls and the sign-in token call over the accounts and games in seed.json.
+// A stand-in for the quiz backend HTTP API, which is not available here: serves the JeetoApi calls and the sign-in calls (token, SMS code, register, password) over the accounts and games in seed.json.
 package server;
 
 import com.google.gson.Gson;
@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Every call is a form POST under /api/ and answers JSON with a "status" text:
@@ -26,7 +27,14 @@ import java.util.Map;
  * users/getToken (uid and accountcode, or uid and fuid) -> match, token and data {token};
  * users/checkFuid (token, fuid) -> data {match, accountcode, username}, or HTTP 401 for a token
  * this server did not issue;
- * games/active (accountcode) -> data [the seed's games whose status is "active"].
+ * games/active (accountcode) -> data [the seed's games whose status is "active"];
+ * users/sendCode (uid, code) -> records the SMS with the code (see sentSms), gives a number without
+ * an account a new one, and answers data {accountcode, username};
+ * users/register (token, username, password, referral) -> makes the token's account a user with
+ * that name and password, data {accountcode, username}; status "409" when another account has the
+ * name;
+ * users/setPassword (token, password) -> sets the token's account's password, data {accountcode,
+ * username}. A token this server did not issue is HTTP 401 for both.
  * A missing field is HTTP 400, an unknown path HTTP 404. Tokens live in memory until stop().
  */
 public final class BackendServer {
@@ -39,6 +47,8 @@ public final class BackendServer {
     /** token -> the account it was issued for. */
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** phone -> the last SMS text sent to it. */
+    private final Map<String, String> sms = new ConcurrentHashMap<>();
 
     private BackendServer(HttpServer http, JsonObject seed) {
         this.http = http;
@@ -57,6 +67,11 @@ public final class BackendServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The last SMS that users/sendCode sent to this number, or null. */
+    public String sentSms(String phone) {
+        return sms.get(phone);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -108,6 +123,48 @@ public final class BackendServer {
                 }
                 reply.addProperty("status", known ? "200" : "404");
                 reply.add("data", active);
+            } else if (path.equals("users/sendCode")) {
+                String phone = need(form, "uid");
+                String text = "Your verification code: " + need(form, "code");
+                JsonObject account = find("phone", phone);
+                if (account == null) {
+                    account = new JsonObject();
+                    account.addProperty("phone", phone);
+                    account.addProperty("username", "");
+                    account.addProperty("password", "");
+                    account.addProperty("user", false);
+                    account.addProperty("pass", false);
+                    accounts.add(account);
+                }
+                if (text(account, "accountcode").isEmpty()) {
+                    account.addProperty("accountcode", nextAccountCode());
+                }
+                sms.put(phone, text);
+                reply.addProperty("status", "200");
+                reply.add("data", accountData(account));
+            } else if (path.equals("users/register") || path.equals("users/setPassword")) {
+                boolean register = path.equals("users/register");
+                JsonObject account = tokens.get(need(form, "token"));
+                String password = need(form, "password");
+                JsonObject named = register ? find("username", need(form, "username")) : null;
+                if (account == null) {
+                    code = 401;
+                    reply.addProperty("status", "401");
+                    reply.addProperty("message", "Invalid token");
+                } else if (named != null && named != account) {
+                    reply.addProperty("status", "409");
+                    reply.addProperty("message", "Username is already taken");
+                } else {
+                    if (register) {
+                        account.addProperty("username", form.get("username"));
+                        account.addProperty("referral", form.getOrDefault("referral", ""));
+                        account.addProperty("user", true);
+                    }
+                    account.addProperty("password", password);
+                    account.addProperty("pass", true);
+                    reply.addProperty("status", "200");
+                    reply.add("data", accountData(account));
+                }
             } else {
                 code = 404;
                 reply.addProperty("status", "404");
@@ -125,6 +182,25 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    private static JsonObject accountData(JsonObject account) {
+        JsonObject data = new JsonObject();
+        data.addProperty("accountcode", text(account, "accountcode"));
+        data.addProperty("username", text(account, "username"));
+        return data;
+    }
+
+    /** "BRD" and one more than the highest account number so far. */
+    private String nextAccountCode() {
+        int highest = 100000;
+        for (JsonElement element : accounts) {
+            String accountCode = text(element.getAsJsonObject(), "accountcode");
+            if (accountCode.matches("BRD\\d+")) {
+                highest = Math.max(highest, Integer.parseInt(accountCode.substring(3)));
+            }
+        }
+        return "BRD" + (highest + 1);
     }
 
     private String issueToken(JsonObject account) {

@@ -1,15 +1,16 @@
 package com.bradavio.live;
 
-import android.app.Application;
-
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.ConnectionQuality;
 import com.androidnetworking.interfaces.ConnectionQualityChangeListener;
 import com.crashlytics.android.Crashlytics;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.ads.MobileAds;
 import com.bradavio.live.collectionfirebase.model.AdsUtils;
 import com.bradavio.live.util.PrefsHelper;
 import com.bradavio.live.utilities.CommonObjects;
+
+import dagger.hilt.android.HiltAndroidApp;
 
 import org.json.JSONObject;
 
@@ -21,7 +22,8 @@ import io.fabric.sdk.android.Fabric;
  * Holds the process-wide instance and the foreground and visible flags. GcmMessageHandler reads
  * these flags before showing a notification.
  */
-public class MyApplication extends Application {
+@HiltAndroidApp
+public class MyApplication extends Hilt_MyApplication {
 
     private static final String TAG = MyApplication.class
             .getSimpleName();
@@ -86,6 +88,8 @@ public class MyApplication extends Application {
         // Fabric starts Crashlytics before initCrashlytics passes it stored user details.
         super.onCreate(); Fabric.with(this, new Crashlytics());
         CommonObjects.setContext(getApplicationContext());
+        // The Facebook SDK's own init provider would do this in a merged manifest.
+        FacebookSdk.sdkInitialize(getApplicationContext());
         initCrashlytics();
         // Set only after Crashlytics setup, so getInstance() is still null while initCrashlytics
         // runs.

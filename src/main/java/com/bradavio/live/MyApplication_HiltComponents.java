@@ -1,7 +1,5 @@
 package com.bradavio.live;
 
-import androidx.hilt.lifecycle.ViewModelFactoryModules;
-
 import com.bradavio.live.cleanarchitecture.di.AppModule;
 import com.bradavio.live.cleanarchitecture.presentation.dashboard.JeetoDashboard_GeneratedInjector;
 import com.bradavio.live.cleanarchitecture.presentation.dialogs.dekhojeeto.DekhoJeetoViewModel_HiltModules;
@@ -68,8 +66,7 @@ public final class MyApplication_HiltComponents {
      * ActivityC, ActivityRetainedC and SingletonC.
      */
     @Subcomponent(modules = {
-            ViewWithFragmentCBuilderModule.class,
-            ViewModelFactoryModules.FragmentModule.class
+            ViewWithFragmentCBuilderModule.class
     })
     @FragmentScoped
     public abstract static class FragmentC
@@ -112,8 +109,7 @@ public final class MyApplication_HiltComponents {
             HiltWrapper_ActivityModule.class,
             HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
             FragmentCBuilderModule.class,
-            ViewCBuilderModule.class,
-            ViewModelFactoryModules.ActivityModule.class
+            ViewCBuilderModule.class
     })
     @ActivityScoped
     public abstract static class ActivityC

@@ -11,7 +11,8 @@ import android.widget.EditText;
 import com.bradavio.live.util.PrefsHelper;
 
 /**
- * Reads each PDU of an incoming SMS and pulls a four-character code out of its body.
+ * Reads each PDU of an incoming SMS and pulls a four-character code out of its body. A code equal
+ * to the stored one is typed into the code field of the open code step.
  */
 public class MySMSBroadcastReceiver extends BroadcastReceiver {
     private static final String TAG = "MySMSBroadcastReceiver";
@@ -21,6 +22,8 @@ public class MySMSBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive( Context context, Intent intent) {
         Bundle data = intent.getExtras();
+        SigninActivity signinActivity = SigninActivity.getInstance();
+        otpEditText = signinActivity == null ? null : signinActivity.findViewById(R.id.edittextVerificationCode);
 
         if (data != null) {
             try {
@@ -42,7 +45,7 @@ public class MySMSBroadcastReceiver extends BroadcastReceiver {
 
                     if(verificationCode != null){
                         otp = verificationCode;
-                        if(PrefsHelper.getVerificationCode(context) == otp){
+                        if(otp.equals(PrefsHelper.getVerificationCode(context))){
                             otpEditText.setText(verificationCode);
                         }
                     }

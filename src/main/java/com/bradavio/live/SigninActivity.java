@@ -8,8 +8,8 @@ import android.provider.MediaStore;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.ViewModelProvider;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -20,19 +20,23 @@ import com.vansuita.pickimage.bundle.PickSetup;
 import com.vansuita.pickimage.dialog.PickImageDialog;
 import com.vansuita.pickimage.enums.EPickType;
 import com.vansuita.pickimage.listeners.IPickResult;
+import com.bradavio.live.cleanarchitecture.presentation.signin.SignInViewModel;
 import com.bradavio.live.fragments.NameSetupFragment;
 import com.bradavio.live.fragments.PhoneVerificationFragment;
 import com.bradavio.live.fragments.VerificationCodeFragment;
 import com.bradavio.live.fragments.WebViewFragment;
 import com.bradavio.live.util.PrefsHelper;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Hosts the sign-in fragments in R.id.containerView. The fragments reach it through getInstance()
- * and set the step flags and views used by onBackPressed.
+ * and set the step flags and views used by onBackPressed. The phone step's check runs through
+ * its SignInViewModel.
  */
-public class SigninActivity extends AppCompatActivity implements IPickResult {
+@AndroidEntryPoint
+public class SigninActivity extends Hilt_SigninActivity implements IPickResult {
 
     private boolean profileStep = false, countryStep = false, imageStep = false, otpStep = false, verifyingOtp = false;
     private static SigninActivity instance;
@@ -46,6 +50,7 @@ public class SigninActivity extends AppCompatActivity implements IPickResult {
     private AppCompatEditText phoneInput;
     private CountryCodePicker countryPicker;
     private TextView hintView;
+    private SignInViewModel signInViewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +60,7 @@ public class SigninActivity extends AppCompatActivity implements IPickResult {
         // A static reference so fragments can call back. It always points to the most recently
         // created instance.
         instance = this;
+        signInViewModel = new ViewModelProvider(this).get(SignInViewModel.class);
 
         SigninFragment firstFragment = new SigninFragment();
         fragmentManager = this.getSupportFragmentManager();
@@ -108,6 +114,10 @@ public class SigninActivity extends AppCompatActivity implements IPickResult {
 
     public void setProfileFragment(VerificationCodeFragment profileFragment) {
         this.profileFragment = profileFragment;
+    }
+
+    public void setProfileImage(CircleImageView profileImage) {
+        this.profileImage = profileImage;
     }
 
     public void setProfileStep(boolean profileStep) {
@@ -186,7 +196,7 @@ public class SigninActivity extends AppCompatActivity implements IPickResult {
         }
         else if (otpStep) {
             getSupportFragmentManager().beginTransaction().remove(webViewFragment).commit();
-            imageStep = false;
+            otpStep = false;
         }
         else if (verifyingOtp) return;//NOT TO CHANGE ANYTHING UNTIL VERIFICATION CODE VERIFICATION COMPLETES
         else {

@@ -3,6 +3,7 @@ package com.bradavio.live;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,10 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.bradavio.live.utilities.CommonMethods;
+import com.squareup.picasso.PicassoProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.BackendServer;
+
 /**
  * The start command (README): runs the app from the manifest's launcher activity, lets the splash
  * route, prints the screen it lands on and writes target/screen.png. Not part of the test run.
+ * -Daccount=PHONE first stores that seed account as signed in, so the splash opens MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +44,35 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        BackendServer server = BackendServer.start(8089);
+        // What the library providers of a merged manifest do when the process starts.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        try {
+            signIn(System.getProperty("account"));
+            run();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void signIn(String phone) throws Exception {
+        if (phone == null || phone.isEmpty()) return;
+        String seed = new String(LaunchApp.class.getClassLoader().getResourceAsStream("seed.json").readAllBytes(), "UTF-8");
+        JSONArray accounts = new JSONObject(seed).getJSONArray("accounts");
+        for (int i = 0; i < accounts.length(); i++) {
+            JSONObject account = accounts.getJSONObject(i);
+            if (!phone.equals(account.getString("phone"))) continue;
+            Context context = RuntimeEnvironment.getApplication();
+            CommonMethods.SetUsername(context, account.getString("username"));
+            CommonMethods.SetUserPhoneNumber(context, phone);
+            CommonMethods.SetUserAccountCode(context, account.getString("accountcode"));
+            return;
+        }
+        throw new IllegalArgumentException("No seed account with phone " + phone);
+    }
+
+    private static void run() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<?> start = Class.forName(launcher.getComponent().getClassName());

@@ -97,6 +97,9 @@ public class MultipleStreakGridAdapter extends RecyclerView.Adapter<MultipleStre
             viewTemp = itemView.findViewById(R.id.viewTemp);
             tvDayGridItem = itemView.findViewById(R.id.tvDayGridItem);
             progressStreakLifelineDashboard = itemView.findViewById(R.id.progressStreakLifelineDashboard);
+            // Each cell colours its own backgrounds, so they must not share the resource's state.
+            tvPrizeGridItem.getBackground().mutate();
+            viewTemp.getBackground().mutate();
         }
     }
 

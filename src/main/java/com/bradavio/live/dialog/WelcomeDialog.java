@@ -249,7 +249,7 @@ public class WelcomeDialog extends AlertDialog {
         // Only the hour is compared. At 21:30 with target 20, the days are tomorrow, +2 and +3 at
         // 20:00, so delay1 is 22h30m. At 09:15 they are today, +1 and +2, so delay1 is 10h45m and
         // delay2 is 34h45m.
-        if (calendarCurrentDate.get(Calendar.HOUR_OF_DAY) > targetHour) {
+        if (calendarCurrentDate.get(Calendar.HOUR_OF_DAY) >= targetHour) {
             // Schedule for future days if the time has passed
             calendar1.add(Calendar.DAY_OF_YEAR, 1);
             calendar2.add(Calendar.DAY_OF_YEAR, 2);

@@ -112,7 +112,7 @@ public class WellPlayedDialog extends AlertDialog {
      */
     private void applyBackgroundColors() {
         GradientDrawable innerDrawable = (GradientDrawable) ((InsetDrawable) rootLayout.getBackground()).getDrawable();
-        innerDrawable.setColors(new int[]{Color.parseColor(DialogFactory.getInstance().getOopsDialogModel().getBackgroundColor().getStart()), Color.parseColor(DialogFactory.getInstance().getOopsDialogModel().getBackgroundColor().getCenter()), Color.parseColor(DialogFactory.getInstance().getOopsDialogModel().getBackgroundColor().getEnd())});
+        innerDrawable.setColors(new int[]{Color.parseColor(DialogFactory.getInstance().getWellPlayedDialogModel().getBackgroundColor().getStart()), Color.parseColor(DialogFactory.getInstance().getWellPlayedDialogModel().getBackgroundColor().getCenter()), Color.parseColor(DialogFactory.getInstance().getWellPlayedDialogModel().getBackgroundColor().getEnd())});
 
     }
 

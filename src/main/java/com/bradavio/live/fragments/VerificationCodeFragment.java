@@ -258,7 +258,7 @@ public class VerificationCodeFragment extends Fragment{
 
     // Requests an auth token for the account and stores it before moving on
     private void fetchToken(){
-        com.androidnetworking.AndroidNetworking.post("https://apidev.backend.example/api/users/getToken")
+        com.androidnetworking.AndroidNetworking.post(context.getString(R.string.api_base_url) + "users/getToken")
                 .setContentType("application/x-www-form-urlencoded")
                 .addBodyParameter("accountcode",accountCode)
                 .addBodyParameter("uid", PrefsHelper.getPhoneNumber(context))

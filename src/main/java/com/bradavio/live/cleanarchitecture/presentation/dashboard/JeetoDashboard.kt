@@ -74,7 +74,7 @@ class JeetoDashboard(
     private var allowed_purchases: ArrayList<String>? = null,
     private var theGameCollectionFields: TheGameCollectionFields? = null,
     private var isPopCongratulations30DaysDisplayed: Boolean = false
-) : Fragment() {
+) : Hilt_JeetoDashboard() {
     private var layoutWarningDashboardNew: RelativeLayout? = null
     private var timerProgramCountdown: CountDownClock? = null
     private var layoutStreakDashboard: RelativeLayout? = null
@@ -235,7 +235,7 @@ class JeetoDashboard(
             var reward_name = ""
             var reward_amount = ""
             var streakDays: Long = -1
-            val backgroundColor = BackgroundColor()
+            val backgroundColor = BackgroundColor(null)
             // Streak 0 after playing today with at least 3 games reads the last entry of each list
             // instead of index 0. With 30 entries that is index 29.
             if (streak == 0 && displaySmallCongratulationDialog && userGamePlayed >= 3) {
@@ -904,7 +904,8 @@ class JeetoDashboard(
         try {
             if (dailyShowsModel != null) {
                 if (dailyShowsModel!!.size > 0) {
-                    dashboardSliderAdapter = DailyShowsSliderAdapter(context, dailyShowsModel!!)
+                    // The activity, not Hilt's wrapped context: a card tap checks for MainActivity.
+                    dashboardSliderAdapter = DailyShowsSliderAdapter(activity, dailyShowsModel!!)
                     val gridLayoutManager =
                         GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false)
                     imageSlider!!.layoutManager = gridLayoutManager
@@ -1158,9 +1159,10 @@ class JeetoDashboard(
     private fun openHowToPlay() {
         rlHowToPlay!!.alpha = 0.7f
         btnWatchNow!!.alpha = 0.7f
-        // Exact class-name match, so a subclass of MainActivity does not open the video.
-        if (context != null && (requireContext().javaClass.name == "com.bradavio.live.MainActivity")) {
-            (context as MainActivity?)!!.openHowToPlayVideoFragment(true)
+        // Exact class-name match, so a subclass of MainActivity does not open the video. The
+        // activity is checked, not the context, which Hilt wraps.
+        if (activity != null && (requireActivity().javaClass.name == "com.bradavio.live.MainActivity")) {
+            (activity as MainActivity?)!!.openHowToPlayVideoFragment(true)
         }
     }
 

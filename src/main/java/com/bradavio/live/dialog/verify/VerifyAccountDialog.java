@@ -1,0 +1,100 @@
+package com.bradavio.live.dialog.verify;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.bradavio.live.DialogFactory;
+import com.bradavio.live.R;
+import com.bradavio.live.model.dialog.verify.VerifyAccountModel;
+import com.bradavio.live.utilities.CommonMethods;
+
+import java.util.Locale;
+import java.util.Objects;
+import java.util.Random;
+
+/**
+ * Asks the user to verify the account. The button issues a 4-digit code for the user's number
+ * (kept with CommonMethods.generateSMSVerificationCode), then reports true on getIsOTPSent and
+ * closes, so the caller can open VerifyAccountOTPDialog.
+ */
+public class VerifyAccountDialog extends AlertDialog {
+
+    private Activity activity;
+    private Context context;
+    private final MutableLiveData<Boolean> isOTPSent = new MutableLiveData<>();
+
+    public VerifyAccountDialog(Context context, Activity activity) {
+        super(context);
+        this.context = context;
+        this.activity = activity;
+        bindLayoutView();
+    }
+
+    private void bindLayoutView() {
+        View view = getLayoutInflater().inflate(R.layout.verify_account_dialog_layout, null);
+        RelativeLayout rootLayout = view.findViewById(R.id.rootLayoutVerifyAccount);
+        TextView mainDescription = view.findViewById(R.id.tvDescriptionMainVerifyAccount);
+        TextView footerDescription = view.findViewById(R.id.tvDescriptionFooterVerifyAccount);
+        Button mainButton = view.findViewById(R.id.btnMainVerifyAccount);
+        setView(view);
+        Objects.requireNonNull(getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        VerifyAccountModel model = DialogFactory.getInstance().getVerifyAccountModel();
+        mainDescription.setText(model.getDescription_main());
+        footerDescription.setText(model.getDescription_footer());
+        mainButton.setText(model.getDescription_button());
+        try {
+            GradientDrawable gradientDrawable = (GradientDrawable) ((InsetDrawable) rootLayout.getBackground()).getDrawable();
+            gradientDrawable.setColors(new int[]{
+                    Color.parseColor(model.getBackgroundColor().getStart()),
+                    Color.parseColor(model.getBackgroundColor().getCenter()),
+                    Color.parseColor(model.getBackgroundColor().getEnd())});
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        mainButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CommonMethods.generateSMSVerificationCode(context,
+                        String.format(Locale.ENGLISH, "%04d", new Random().nextInt(10000)));
+                isOTPSent.setValue(true);
+                dismissDialog();
+            }
+        });
+    }
+
+    public LiveData<Boolean> getIsOTPSent() {
+        return isOTPSent;
+    }
+
+    public void dismissDialog() {
+        try {
+            if (activity != null && !activity.isFinishing() && isShowing()) {
+                dismiss();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void displayDialog() {
+        try {
+            if (activity != null && !activity.isFinishing() && !isShowing()) {
+                show();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

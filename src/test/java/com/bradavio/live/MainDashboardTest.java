@@ -1,0 +1,381 @@
+package com.bradavio.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.bradavio.live.cleanarchitecture.presentation.dashboard.JeetoDashboard;
+import com.bradavio.live.dialog.WelcomeDialog;
+import com.bradavio.live.fragments.EditProfileBasicFragment;
+import com.bradavio.live.fragments.HowToPlayVideoFragment;
+import com.bradavio.live.fragments.InfoFragment;
+import com.bradavio.live.utilities.CommonMethods;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreSettings;
+import com.squareup.picasso.PicassoProvider;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * MainActivity with the dashboard (JeetoDashboard) and the menu, signed in with the seed's first
+ * account and fed from the seed's settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainDashboardTest {
+
+    private static final String PHONE = "+923001234567";
+
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        FirebaseFirestore.resetToSeed();
+        // The app's settings, as SplashActivity sets them before any other call.
+        FirebaseFirestore.getInstance().setFirestoreSettings(
+                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
+        MyApplication.show_time = null;
+        MyApplication.khelo_jeeto_categories = null;
+        MyApplication.testersList = null;
+        MyApplication.hostName = null;
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        WorkManager.initialize(context, new Configuration.Builder()
+                .setExecutor(Executors.newSingleThreadExecutor()).build());
+        CommonMethods.SetUsername(context, "ali_khan");
+        CommonMethods.SetUserPhoneNumber(context, PHONE);
+        CommonMethods.SetUserAccountCode(context, "BRD100001");
+        CommonMethods.SetBalance(context, 1200);
+        CommonMethods.SetNewBalance(context, 50);
+        CommonMethods.setRewardPoints(context, 12345);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void setGameField(String field, Object value) {
+        Map<String, Object> update = new HashMap<>();
+        update.put(field, value);
+        FirebaseFirestore.getInstance().collection("settings").document("TheGame").update(update);
+        idle();
+    }
+
+    private static JeetoDashboard dashboard(MainActivity activity) {
+        idle();
+        return (JeetoDashboard) activity.getSupportFragmentManager().findFragmentByTag("DASHBOARD");
+    }
+
+    private static MainActivity start() {
+        return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    private static MainActivity start(Intent intent) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertNotNull("dashboard not shown", dashboard(activity));
+        return activity;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View firstShowCard(MainActivity activity) {
+        RecyclerView slider = activity.findViewById(R.id.imageSlider);
+        slider.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(660, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 1080, 660);
+        return slider.getLayoutManager().findViewByPosition(0);
+    }
+
+    /** Seconds shown by the countdown clock ("HH:MM:SS"). */
+    private static long clockSeconds(MainActivity activity) {
+        String[] parts = text(activity.findViewById(android.R.id.content), R.id.timerProgramCountdown).split(":");
+        return Long.parseLong(parts[0]) * 3600 + Long.parseLong(parts[1]) * 60 + Long.parseLong(parts[2]);
+    }
+
+    @Test
+    public void startLandsOnDashboardWithBalancePointsShowAndCountdown() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity activity = start(next);
+
+        View root = dashboard(activity).getView();
+        assertTrue(root.isShown());
+        assertEquals("1,250", text(root, R.id.tvValueProfile));
+        assertEquals("12.3K", text(root, R.id.tvRewardPoints));
+        assertEquals("AL", text(root, R.id.tvPlaceHolderUserNameDashboard));
+        View card = firstShowCard(activity);
+        assertEquals("250,000", text(card, R.id.tvPriceSlider));
+        assertEquals("PKR", text(card, R.id.tvPriceTitleSlider));
+        assertEquals("20K", text(card, R.id.tvRewardPointGoal));
+
+        // The clock counts down to 22:00 today or tomorrow.
+        Calendar target = Calendar.getInstance();
+        target.set(Calendar.HOUR_OF_DAY, 22);
+        target.set(Calendar.MINUTE, 0);
+        if (target.getTimeInMillis() < System.currentTimeMillis()) target.add(Calendar.DAY_OF_YEAR, 1);
+        long expected = (target.getTimeInMillis() - System.currentTimeMillis()) / 1000;
+        assertTrue(Math.abs(clockSeconds(activity) - expected) <= 61);
+        long before = clockSeconds(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(before - 5, clockSeconds(activity));
+
+        // The settings reach the statics the screens read, and the dashboard logs its opening.
+        assertEquals(Collections.singletonList("22"), MyApplication.show_time);
+        assertEquals("live", MyApplication.hostName);
+        assertTrue(CommonMethods.getCustomEventsJson(context).contains("dashboard_screen_open"));
+    }
+
+    @Test
+    public void menuItemOpensInfoFragmentAndDashboardItemOrBackComesBack() {
+        MainActivity activity = start();
+        BottomNavigationView bnv = activity.findViewById(R.id.bnvDashboardNew);
+        assertEquals(2, bnv.getMenu().size());
+
+        activity.findViewById(R.id.navigation_menu).performClick();
+        idle();
+        Fragment menu = activity.getSupportFragmentManager().findFragmentByTag("MENU");
+        assertTrue(menu instanceof InfoFragment);
+        assertTrue(menu.isVisible());
+        assertFalse(dashboard(activity).isVisible());
+        assertEquals("Log Out", text(menu.getView(), R.id.BtnLogout));
+
+        activity.findViewById(R.id.navigation_dashboard).performClick();
+        idle();
+        assertTrue(dashboard(activity).isVisible());
+        assertFalse(menu.isVisible());
+
+        activity.findViewById(R.id.navigation_menu).performClick();
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertTrue(dashboard(activity).isVisible());
+        assertEquals(R.id.navigation_dashboard, bnv.getSelectedItemId());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void malformedNextShowTimeLeavesClockIdleAndTheRestShown() {
+        setGameField("next_show_time", "ab");
+        MainActivity activity = start();
+        View root = dashboard(activity).getView();
+        assertEquals("00:00:00", text(root, R.id.timerProgramCountdown));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("00:00:00", text(root, R.id.timerProgramCountdown));
+        assertEquals("1,250", text(root, R.id.tvValueProfile));
+        assertEquals("12.3K", text(root, R.id.tvRewardPoints));
+        assertEquals("250,000", text(firstShowCard(activity), R.id.tvPriceSlider));
+    }
+
+    @Test
+    public void categoryGridStartsTheChallengeOrHidesWithoutCategories() {
+        MainActivity activity = start();
+        RecyclerView grid = activity.findViewById(R.id.gridKheloAurJeetoDashboard);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, 2000);
+        assertEquals(MyApplication.khelo_jeeto_categories.size(), grid.getAdapter().getItemCount());
+        View sports = grid.getLayoutManager().findViewByPosition(1);
+        assertEquals("Sports", text(sports, R.id.tvTitleKheloJeetoCateg));
+        sports.performClick();
+        Intent challenge = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DailyChallengeActivity.class.getName(), challenge.getComponent().getClassName());
+        assertEquals("Sports", challenge.getStringExtra("category"));
+        assertEquals(10, challenge.getIntExtra("add_reward", 0));
+        assertEquals(5, challenge.getIntExtra("deduct_reward", 0));
+        assertTrue(activity.isFinishing());
+
+        setGameField("khelo_jeeto_categories", Collections.emptyList());
+        MainActivity empty = start();
+        assertEquals(View.GONE, empty.findViewById(R.id.rlCategoriesDashboard).getVisibility());
+    }
+
+    @Test
+    public void playNowStartsTheDailyChallengeWithTheGameRewards() {
+        MainActivity activity = start();
+        activity.findViewById(R.id.btnPlayNow).performClick();
+        Intent challenge = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DailyChallengeActivity.class.getName(), challenge.getComponent().getClassName());
+        assertEquals("", challenge.getStringExtra("category"));
+        assertEquals(10, challenge.getIntExtra("add_reward", 0));
+        assertEquals(5, challenge.getIntExtra("deduct_reward", 0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rewardProgressOnTheTestHostOnlyForTesters() {
+        setGameField("host", "test");
+        View card = firstShowCard(start());
+        assertEquals(View.GONE, card.findViewById(R.id.rlRewardPointProgress).getVisibility());
+
+        Map<String, Object> testers = new HashMap<>();
+        testers.put("Users", Arrays.asList(PHONE));
+        FirebaseFirestore.getInstance().collection("settings").document("Testers").set(testers);
+        idle();
+        card = firstShowCard(start());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.rlRewardPointProgress).getVisibility());
+        assertEquals("20K", text(card, R.id.tvRewardPointGoal));
+        // 12345 of 20000 points.
+        assertEquals(61, ((SeekBar) card.findViewById(R.id.sbRewardPointProgress)).getProgress());
+    }
+
+    @Test
+    public void showCardTapPlaysItsVideoAndBackClosesIt() {
+        MainActivity activity = start();
+        firstShowCard(activity).findViewById(R.id.ivBackgroundSlider).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vvShowVideo).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.bnvDashboardNew).getVisibility());
+        assertEquals("http://127.0.0.1:8089/videos/night_show_promo.mp4",
+                shadowOf((android.widget.VideoView) activity.findViewById(R.id.vvShowVideo)).getVideoURIString());
+
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.findViewById(R.id.vvShowVideo).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bnvDashboardNew).getVisibility());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void watchNowOpensHowToPlayAndBackClosesIt() {
+        MainActivity activity = start();
+        activity.findViewById(R.id.btnWatchNow).performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.getHowToPlayContainer().getVisibility());
+        assertEquals(View.GONE, activity.getBnvDashboardNew().getVisibility());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.containerHowToPlay) instanceof HowToPlayVideoFragment);
+
+        activity.onBackPressed();
+        idle();
+        assertEquals(View.GONE, activity.getHowToPlayContainer().getVisibility());
+        assertEquals(View.VISIBLE, activity.getBnvDashboardNew().getVisibility());
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.containerHowToPlay));
+    }
+
+    @Test
+    public void avatarOpensTheProfileAndBackClosesIt() {
+        MainActivity activity = start();
+        JeetoDashboard dashboard = dashboard(activity);
+        activity.findViewById(R.id.tvPlaceHolderUserNameDashboard).performClick();
+        idle();
+        assertTrue(dashboard.isOpenEditProfileFromDashboard());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_dashboard_new) instanceof EditProfileBasicFragment);
+
+        activity.onBackPressed();
+        idle();
+        assertFalse(dashboard.isOpenEditProfileFromDashboard());
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void newUserBeforeTheShowGetsTheWelcomeDialogAndStreak() throws Exception {
+        // A show hour later than any hour of the day: joined today, and the show is still ahead.
+        setGameField("show_time", Collections.singletonList("24"));
+        Calendar joined = Calendar.getInstance();
+        joined.set(Calendar.HOUR_OF_DAY, 0);
+        joined.set(Calendar.MINUTE, 0);
+        String stamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(joined.getTime());
+        CommonMethods.saveDateTime(context, stamp);
+        CommonMethods.saveLastGamePlayed(context, "0000-00-00 00:00:00");
+        MainActivity activity = start();
+
+        // The dialog shows from Picasso's callback, which Picasso batches with a delay on the
+        // looper clock.
+        Dialog welcome = null;
+        for (int i = 0; i < 50 && welcome == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (ShadowDialog.getLatestDialog() instanceof WelcomeDialog) welcome = ShadowDialog.getLatestDialog();
+            else Thread.sleep(50);
+        }
+        assertNotNull(welcome);
+        assertTrue(CommonMethods.isWelcomeDialogDisplayed(context));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutStreakDashboard).getVisibility());
+    }
+
+    @Test
+    public void returningPlayerGetsTheThirtyDayStreakStrip() {
+        CommonMethods.saveDateTime(context, "2024-05-01 09:15:00");
+        CommonMethods.saveLastGamePlayed(context, "2024-05-20 22:10:00");
+        CommonMethods.saveStreak(context, 4);
+        MainActivity activity = start();
+        RecyclerView strip = activity.findViewById(R.id.gridMultipleStreak);
+        assertNotNull(strip.getAdapter());
+        assertEquals(30, strip.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void lobbyAdShowsTheBannerSlotFromTheLobbyDocument() {
+        MainActivity activity = start();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llAdBanner).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.flInterstitialAd).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.wvSponsorAd).getVisibility());
+
+        Map<String, Object> sponsor = new HashMap<>();
+        sponsor.put("sponsor", true);
+        FirebaseFirestore.getInstance().collection("Advertisement").document("Lobby").update(sponsor);
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.llAdBanner).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.wvSponsorAd).getVisibility());
+        assertEquals("http://127.0.0.1:8089/images/ads/lobby_banner.png",
+                shadowOf((android.webkit.WebView) activity.findViewById(R.id.wvSponsorAd)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void foregroundFlagsFollowResumeAndPauseAndExtrasAreRead() {
+        Intent intent = new Intent(context, MainActivity.class)
+                .putExtra("runCheckUser", "true").putExtra("checkUserDocument", true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        assertTrue(MyApplication.getInstance().isInForeground());
+        assertTrue(MyApplication.getInstance().isVisible());
+        assertTrue(controller.get().checkUserDocument);
+        assertEquals(controller.get(), MainActivity.getInstance());
+        controller.pause();
+        assertFalse(MyApplication.getInstance().isInForeground());
+        assertFalse(MyApplication.getInstance().isVisible());
+    }
+}

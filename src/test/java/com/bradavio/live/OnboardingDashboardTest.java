@@ -1,0 +1,157 @@
+package com.bradavio.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.bradavio.live.dialog.CongratulationStreakDialog;
+import com.bradavio.live.dialog.OopsDialog;
+import com.bradavio.live.dialog.WellPlayedDialog;
+import com.bradavio.live.utilities.CommonMethods;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreSettings;
+import com.squareup.picasso.PicassoProvider;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+/**
+ * The dashboard's onboarding check (JeetoDashboard.checkIfNewUser) on the days after joining,
+ * through MainActivity with the seed's settings. The join and game dates are stored relative to
+ * today, and the show hour is set in the settings document: "24" is later than any hour of the
+ * day, so "before the show" holds whenever the test runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingDashboardTest {
+
+    private static final String NEVER = "0000-00-00 00:00:00";
+    private static final ExecutorService WORK_EXECUTOR = Executors.newSingleThreadExecutor();
+
+    private Context context;
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        FirebaseFirestore.resetToSeed();
+        FirebaseFirestore.getInstance().setFirestoreSettings(
+                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
+        MyApplication.show_time = null;
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        WorkManager.initialize(context, new Configuration.Builder().setExecutor(WORK_EXECUTOR).build());
+        CommonMethods.SetUsername(context, "ali_khan");
+        CommonMethods.SetUserPhoneNumber(context, "+923001234567");
+        CommonMethods.SetUserAccountCode(context, "BRD100001");
+        server = BackendServer.start(8089);
+        Map<String, Object> update = new HashMap<>();
+        update.put("show_time", Collections.singletonList("24"));
+        FirebaseFirestore.getInstance().collection("settings").document("TheGame").update(update);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String daysAgo(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_YEAR, -days);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(calendar.getTime());
+    }
+
+    private void store(String joined, int streak, int played, String lastPlayed) {
+        CommonMethods.saveDateTime(context, joined);
+        CommonMethods.saveStreak(context, streak);
+        CommonMethods.saveUserGamePlayed(context, played);
+        CommonMethods.saveLastGamePlayed(context, lastPlayed);
+    }
+
+    /** Opens the dashboard and lets the dialogs' logo loads end (Picasso batches onto the main thread). */
+    private static MainActivity openDashboard() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        assertNotNull("dashboard not shown", activity.getSupportFragmentManager().findFragmentByTag("DASHBOARD"));
+        return activity;
+    }
+
+    private static int shown(Class<? extends Dialog> type) {
+        int count = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog)) count++;
+        }
+        return count;
+    }
+
+    @Test
+    public void dayTwoWithoutAGameShowsOopsOnlyOnce() throws Exception {
+        store(daysAgo(1), 0, 0, NEVER);
+        openDashboard();
+        assertEquals(1, shown(OopsDialog.class));
+        assertTrue(CommonMethods.isOopsDialogDisplayed(context));
+
+        openDashboard();
+        assertEquals(1, shown(OopsDialog.class));
+    }
+
+    @Test
+    public void dayTwoAfterYesterdaysGameShowsWellPlayedAndTheStreak() throws Exception {
+        store(daysAgo(1), 1, 1, daysAgo(1).replace(" 00:", " 21:"));
+        MainActivity activity = openDashboard();
+        assertEquals(1, shown(WellPlayedDialog.class));
+        assertEquals(0, shown(OopsDialog.class));
+        assertTrue(CommonMethods.isWellPlayedDialogDisplayed(context));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutStreakDashboard).getVisibility());
+    }
+
+    @Test
+    public void dayThreeAfterTheThirdGameTodayShowsTheCongratulationOnlyOnce() throws Exception {
+        store(daysAgo(2), 0, 3, daysAgo(0));
+        openDashboard();
+        assertEquals(1, shown(CongratulationStreakDialog.class));
+        assertTrue(CommonMethods.isCongratulationDialogDisplayed(context));
+
+        openDashboard();
+        assertEquals(1, shown(CongratulationStreakDialog.class));
+    }
+}
