@@ -1,5 +1,8 @@
 package com.bradavio.live;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.ConnectionQuality;
 import com.androidnetworking.interfaces.ConnectionQualityChangeListener;
@@ -23,7 +26,7 @@ import io.fabric.sdk.android.Fabric;
  * these flags before showing a notification.
  */
 @HiltAndroidApp
-public class MyApplication extends Hilt_MyApplication {
+public class MyApplication extends Hilt_MyApplication implements Configuration.Provider {
 
     private static final String TAG = MyApplication.class
             .getSimpleName();
@@ -106,6 +109,16 @@ public class MyApplication extends Hilt_MyApplication {
                 // connection quality changes are not handled
             }
         });
+    }
+
+    /**
+     * WorkManager starts on first use with this configuration (the library's start-up provider
+     * is not merged into this manifest).
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public static void markActive() {

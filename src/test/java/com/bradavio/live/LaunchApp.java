@@ -12,9 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
 import com.bradavio.live.utilities.CommonMethods;
 import com.squareup.picasso.PicassoProvider;
 
@@ -45,9 +42,8 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         BackendServer server = BackendServer.start(8089);
-        // What the library providers of a merged manifest do when the process starts.
+        // What Picasso's provider does when the process starts (Robolectric creates no providers).
         Robolectric.setupContentProvider(PicassoProvider.class);
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         try {
             signIn(System.getProperty("account"));
             run();

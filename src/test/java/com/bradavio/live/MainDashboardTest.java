@@ -136,6 +136,7 @@ public class MainDashboardTest {
 
     @Test
     public void startLandsOnDashboardWithBalancePointsShowAndCountdown() throws Exception {
+        long started = System.currentTimeMillis();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
@@ -152,16 +153,17 @@ public class MainDashboardTest {
         assertEquals("PKR", text(card, R.id.tvPriceTitleSlider));
         assertEquals("20K", text(card, R.id.tvRewardPointGoal));
 
-        // The clock counts down to 22:00 today or tomorrow.
+        // The clock counts down to 22:00:00 today or tomorrow.
         Calendar target = Calendar.getInstance();
         target.set(Calendar.HOUR_OF_DAY, 22);
         target.set(Calendar.MINUTE, 0);
+        target.set(Calendar.SECOND, 0);
         if (target.getTimeInMillis() < System.currentTimeMillis()) target.add(Calendar.DAY_OF_YEAR, 1);
-        long expected = (target.getTimeInMillis() - System.currentTimeMillis()) / 1000;
-        assertTrue(Math.abs(clockSeconds(activity) - expected) <= 61);
-        long before = clockSeconds(activity);
+        long shown = clockSeconds(activity);
+        assertTrue(shown <= (target.getTimeInMillis() - started) / 1000 + 1);
+        assertTrue(shown >= (target.getTimeInMillis() - System.currentTimeMillis()) / 1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(before - 5, clockSeconds(activity));
+        assertEquals(shown - 5, clockSeconds(activity));
 
         // The settings reach the statics the screens read, and the dashboard logs its opening.
         assertEquals(Collections.singletonList("22"), MyApplication.show_time);
@@ -366,9 +368,8 @@ public class MainDashboardTest {
     }
 
     @Test
-    public void foregroundFlagsFollowResumeAndPauseAndExtrasAreRead() {
-        Intent intent = new Intent(context, MainActivity.class)
-                .putExtra("runCheckUser", "true").putExtra("checkUserDocument", true);
+    public void foregroundFlagsFollowResumeAndPauseAndCheckUserDocumentIsRead() {
+        Intent intent = new Intent(context, MainActivity.class).putExtra("checkUserDocument", true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         assertTrue(MyApplication.getInstance().isInForeground());
         assertTrue(MyApplication.getInstance().isVisible());

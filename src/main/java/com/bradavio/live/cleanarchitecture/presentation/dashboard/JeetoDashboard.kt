@@ -1057,10 +1057,11 @@ class JeetoDashboard(
             val nextShowTimeArray = nextShowTime.split(":").toTypedArray()
             val hour = nextShowTimeArray[0].toInt()
             val minute = nextShowTimeArray[1].toInt()
-            // Seconds and milliseconds keep the current values. Example: at 21:30:15 with "22:00"
-            // the target is 22:00:15, so 30 minutes remain.
+            // Example: at 21:30:15 with "22:00" the target is 22:00:00, so 29:45 remain.
             now[Calendar.HOUR_OF_DAY] = hour
             now[Calendar.MINUTE] = minute
+            now[Calendar.SECOND] = 0
+            now[Calendar.MILLISECOND] = 0
             var scheduledTime = now.timeInMillis
             val currentTime = System.currentTimeMillis()
 

@@ -105,6 +105,8 @@ class DailyShowsSliderAdapter(
             // catch below swallows it, and no countdown starts.
             showTime.set(Calendar.HOUR_OF_DAY, dailyShows.show_time.toInt())
             showTime.set(Calendar.MINUTE, 0)
+            showTime.set(Calendar.SECOND, 0)
+            showTime.set(Calendar.MILLISECOND, 0)
             // Get the current time
             val currentTime = Calendar.getInstance()
             // If the show time is before the current time, set it to the next day
