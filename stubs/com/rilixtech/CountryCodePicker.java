@@ -27,7 +27,10 @@ public class CountryCodePicker extends TextView {
 
     public CountryCodePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setCountryForNameCode(Locale.getDefault().getCountry());
+        String country = Locale.getDefault().getCountry();
+        int i = COUNTRIES.length - 1;
+        while (i > 0 && !COUNTRIES[i][0].equalsIgnoreCase(country)) i--;
+        select(i);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,38 +55,14 @@ public class CountryCodePicker extends TextView {
         setText(COUNTRIES[i][0] + " +" + COUNTRIES[i][1]);
     }
 
-    /** Selects the country with this ISO code, e.g. "PK"; an unknown code selects the first row. */
-    public void setCountryForNameCode(String nameCode) {
-        int i = COUNTRIES.length - 1;
-        while (i > 0 && !COUNTRIES[i][0].equalsIgnoreCase(nameCode)) i--;
-        select(i);
-    }
-
-    public String getSelectedCountryNameCode() {
-        return COUNTRIES[selected][0];
-    }
-
-    /** Phone code without the plus, e.g. "92". */
-    public String getSelectedCountryCode() {
-        return COUNTRIES[selected][1];
-    }
-
-    public String getSelectedCountryCodeWithPlus() {
-        return "+" + getSelectedCountryCode();
-    }
-
     /** The phone field whose digits getFullNumber adds to the code. */
     public void registerPhoneNumberTextView(TextView phoneView) {
         this.phoneView = phoneView;
     }
 
-    /** Code and number digits, e.g. "923001234567"; a leading 0 of the number is dropped. */
-    public String getFullNumber() {
-        String digits = phoneView == null ? "" : phoneView.getText().toString().replaceAll("\\D", "");
-        return getSelectedCountryCode() + (digits.startsWith("0") ? digits.substring(1) : digits);
-    }
-
+    /** Code and number digits with a plus, e.g. "+923001234567"; a leading 0 of the number is dropped. */
     public String getFullNumberWithPlus() {
-        return "+" + getFullNumber();
+        String digits = phoneView == null ? "" : phoneView.getText().toString().replaceAll("\\D", "");
+        return "+" + COUNTRIES[selected][1] + (digits.startsWith("0") ? digits.substring(1) : digits);
     }
 }

@@ -10,12 +10,7 @@ import java.util.Locale;
 
 public class CountDownClock extends TextView {
 
-    public interface CountdownCallBack {
-        void countdownFinished();
-    }
-
     private CountDownTimer timer;
-    private CountdownCallBack listener;
 
     public CountDownClock(Context context) {
         this(context, null);
@@ -24,10 +19,6 @@ public class CountDownClock extends TextView {
     public CountDownClock(Context context, AttributeSet attrs) {
         super(context, attrs);
         show(0);
-    }
-
-    public void setCountdownListener(CountdownCallBack listener) {
-        this.listener = listener;
     }
 
     /** Counts down from timeToNextEvent ms, showing HH:MM:SS each second; a new call restarts it. */
@@ -43,7 +34,6 @@ public class CountDownClock extends TextView {
             @Override
             public void onFinish() {
                 show(0);
-                if (listener != null) listener.countdownFinished();
             }
         }.start();
     }

@@ -54,8 +54,9 @@ public class LaunchApp {
 
     private static void signIn(String phone) throws Exception {
         if (phone == null || phone.isEmpty()) return;
-        String seed = new String(LaunchApp.class.getClassLoader().getResourceAsStream("seed.json").readAllBytes(), "UTF-8");
-        JSONArray accounts = new JSONObject(seed).getJSONArray("accounts");
+        JSONObject seed = new JSONObject(new String(
+                LaunchApp.class.getClassLoader().getResourceAsStream("seed.json").readAllBytes(), "UTF-8"));
+        JSONArray accounts = seed.getJSONArray("accounts");
         for (int i = 0; i < accounts.length(); i++) {
             JSONObject account = accounts.getJSONObject(i);
             if (!phone.equals(account.getString("phone"))) continue;
@@ -63,6 +64,8 @@ public class LaunchApp {
             CommonMethods.SetUsername(context, account.getString("username"));
             CommonMethods.SetUserPhoneNumber(context, phone);
             CommonMethods.SetUserAccountCode(context, account.getString("accountcode"));
+            JSONObject user = seed.getJSONObject("firestore").optJSONObject("bradavio_users/" + phone);
+            if (user != null) CommonMethods.SetBalance(context, (float) user.optDouble("balance", 0));
             return;
         }
         throw new IllegalArgumentException("No seed account with phone " + phone);

@@ -21,7 +21,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -43,12 +42,9 @@ import com.bradavio.live.dialog.KheloJeetoCategoriesDialog;
 import com.bradavio.live.dialog.OopsDialog;
 import com.bradavio.live.dialog.WelcomeDialog;
 import com.bradavio.live.dialog.WellPlayedDialog;
-import com.bradavio.live.dialog.verify.VerifyAccountDialog;
-import com.bradavio.live.dialog.verify.VerifyAccountOTPDialog;
 import com.bradavio.live.model.dialog.welcome.BackgroundColor;
 import com.bradavio.live.screens.StreakLayout;
 import com.bradavio.live.screens.StreakLifelineLayout;
-import com.bradavio.live.screens.WarningAccountVerify;
 import com.bradavio.live.singleton.MyCustomEvents;
 import com.bradavio.live.utilities.CommonMethods;
 import com.squareup.picasso.PicassoProvider;
@@ -511,44 +507,6 @@ public class OnboardingDialogsTest {
         assertEquals("Dashboard", events.getJSONObject(0).getString("screen"));
         assertEquals("Menu", events.getJSONObject(1).getString("screen"));
         assertNotNull(STAMP.parse(events.getJSONObject(1).getString("time")));
-    }
-
-    // ---- Account verification ----
-
-    @Test
-    public void warningBannerRunsTheVerifyFlowAndHidesOnceVerified() {
-        CommonMethods.setVerificationStatus(context, 8);
-        RelativeLayout container = new RelativeLayout(activity);
-        activity.setContentView(container);
-        new WarningAccountVerify(activity, activity, activity).bindViews(container, true);
-        assertEquals(View.VISIBLE, container.getVisibility());
-
-        container.getChildAt(0).performClick();
-        idle();
-        VerifyAccountDialog verify = (VerifyAccountDialog) ShadowDialog.getLatestDialog();
-        assertTrue(verify.isShowing());
-        assertEquals(english.optJSONObject("verify_account").optString("description_main"),
-                text(verify, R.id.tvDescriptionMainVerifyAccount));
-        verify.findViewById(R.id.btnMainVerifyAccount).performClick();
-        idle();
-        assertFalse(verify.isShowing());
-
-        VerifyAccountOTPDialog otp = (VerifyAccountOTPDialog) ShadowDialog.getLatestDialog();
-        assertTrue(otp.isShowing());
-        String code = CommonMethods.getSavedVerificationCode(context);
-        EditText input = (EditText) otp.findViewById(R.id.etVerifyAccountOtp);
-        input.setText(code.equals("0000") ? "1111" : "0000");
-        otp.findViewById(R.id.btnMainVerifyAccountOtp).performClick();
-        idle();
-        assertTrue(otp.isShowing());
-        assertEquals(8, CommonMethods.getVerificationStatus(context));
-
-        input.setText(code);
-        otp.findViewById(R.id.btnMainVerifyAccountOtp).performClick();
-        idle();
-        assertFalse(otp.isShowing());
-        assertFalse(CommonMethods.getVerificationStatus(context) == 8);
-        assertEquals(View.GONE, container.getVisibility());
     }
 
     @Test

@@ -30,13 +30,14 @@ import com.bradavio.live.fragments.VerificationCodeFragment;
 import com.bradavio.live.fragments.WebViewFragment;
 import com.bradavio.live.util.PrefsHelper;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.rilixtech.CountryCodePicker;
 import com.telraren.presentation.signin.states.CheckPhoneState;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +95,8 @@ public class SigninFlowTest {
 
     /** Opens the phone step once the view model's start-up check has answered. */
     private static SigninActivity phoneStep() {
+        // A phone in Pakistan: the country picker starts on the device's country.
+        Locale.setDefault(new Locale("en", "PK"));
         SigninActivity activity = Robolectric.buildActivity(SigninActivity.class).setup().get();
         waitFor(() -> {
             CheckPhoneState state = new ViewModelProvider(activity).get(SignInViewModel.class)
@@ -102,7 +105,6 @@ public class SigninFlowTest {
         });
         activity.findViewById(R.id.btnGetStarted).performClick();
         assertTrue(shown(activity) instanceof PhoneVerificationFragment);
-        ((CountryCodePicker) activity.findViewById(R.id.ccpPhoneVerification)).setCountryForNameCode("PK");
         return activity;
     }
 
