@@ -9,6 +9,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -20,6 +24,8 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 /**
  * Every call is a form POST under /api/ and answers JSON with a "status" text:
@@ -36,6 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * users/setPassword (token, password) -> sets the token's account's password, data {accountcode,
  * username}. A token this server did not issue is HTTP 401 for both.
  * A missing field is HTTP 400, an unknown path HTTP 404. Tokens live in memory until stop().
+ * Any path under /images/ (the seed's pictures) answers a plain one-colour PNG placeholder.
  */
 public final class BackendServer {
 
@@ -61,6 +68,7 @@ public final class BackendServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         BackendServer server = new BackendServer(http, readSeed());
         http.createContext("/api/", server::handle);
+        http.createContext("/images/", BackendServer::placeholderImage);
         http.start();
         return server;
     }
@@ -72,6 +80,21 @@ public final class BackendServer {
     /** The last SMS that users/sendCode sent to this number, or null. */
     public String sentSms(String phone) {
         return sms.get(phone);
+    }
+
+    private static void placeholderImage(HttpExchange exchange) throws IOException {
+        BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(0x3949AB));
+        graphics.fillRect(0, 0, 64, 36);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -83,7 +83,11 @@ public class LaunchApp {
             activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // Images load on background threads and come back through the main looper.
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
         System.out.println("SCREEN: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         printTexts(root);
