@@ -30,6 +30,6 @@ public class StreakFragmentAdapter extends FragmentStatePagerAdapter
     @Override
     public Fragment getItem(int position) {
         return new StreakFragment((String) mStreakModel.getRewardType().get(position),
-                (String) mStreakModel.getRewardAmount().get(position),20);
+                (String) mStreakModel.getRewardAmount().get(position),20L);
     }
 }
