@@ -1,0 +1,160 @@
+package com.bradavio.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.bradavio.live.cleanarchitecture.domain.model.DailyShows;
+import com.bradavio.live.cleanarchitecture.domain.model.StreakData;
+import com.bradavio.live.collectionfirebase.domain.TheGameCollectionFields;
+import com.bradavio.live.fragments.DashboardUpdatedFragment;
+import com.bradavio.live.utilities.CommonMethods;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreSettings;
+import com.smarteist.autoimageslider.SliderView;
+import com.squareup.picasso.PicassoProvider;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The older dashboard DashboardUpdatedFragment, hosted in MainActivity's dashboard container with
+ * the data MainActivity gives JeetoDashboard (the seed's settings, daily shows and streak).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderDashboardsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        FirebaseFirestore.resetToSeed();
+        FirebaseFirestore.getInstance().setFirestoreSettings(
+                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
+        MyApplication.show_time = null;
+        MyApplication.khelo_jeeto_categories = null;
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        WorkManager.initialize(context, new Configuration.Builder()
+                .setExecutor(Executors.newSingleThreadExecutor()).build());
+        CommonMethods.SetUsername(context, "ali_khan");
+        CommonMethods.SetUserPhoneNumber(context, "+923001234567");
+        CommonMethods.SetUserAccountCode(context, "BRD100001");
+        CommonMethods.SetBalance(context, 1200);
+        CommonMethods.SetNewBalance(context, 50);
+        CommonMethods.setRewardPoints(context, 12345);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(MainActivity activity, String name) throws Exception {
+        Field field = MainActivity.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(activity);
+    }
+
+    /** Adds the older dashboard the way MainActivity adds JeetoDashboard, with the same data. */
+    private static DashboardUpdatedFragment host(MainActivity activity) throws Exception {
+        idle();
+        TheGameCollectionFields fields = field(activity, "theGameCollectionFields");
+        DashboardUpdatedFragment dashboard = new DashboardUpdatedFragment(
+                new ArrayList<>(fields.getAllowed_purchases()), fields, false);
+        List<DailyShows> dailyShows = field(activity, "dailyShows");
+        StreakData streakData = field(activity, "streakData");
+        dashboard.setDailyShowsModel(dailyShows);
+        dashboard.setStreakModel(streakData);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container_dashboard_new, dashboard, "DASHBOARD").commitAllowingStateLoss();
+        idle();
+        return dashboard;
+    }
+
+    private static MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void setGameField(String field, Object value) {
+        Map<String, Object> update = new HashMap<>();
+        update.put(field, value);
+        FirebaseFirestore.getInstance().collection("settings").document("TheGame").update(update);
+        idle();
+    }
+
+    @Test
+    public void hostedDashboardShowsBalanceShowsCategoriesAndOpensItsScreens() throws Exception {
+        MainActivity activity = start();
+        View root = host(activity).getView();
+        assertEquals("1,250", text(root, R.id.tvValueProfile));
+        assertEquals("12.3K", text(root, R.id.tvRewardAmountMain));
+        assertNotEquals("00:00:00", text(root, R.id.timerProgramCountdown));
+
+        SliderView slider = root.findViewById(R.id.imageSlider);
+        slider.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(660, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 1080, 660);
+        assertEquals(3, ((ViewPager) slider.getChildAt(0)).getAdapter().getCount());
+        assertEquals("250,000", text(slider, R.id.tvPriceSlider));
+
+        RecyclerView grid = root.findViewById(R.id.gridKheloAurJeetoDashboard);
+        assertEquals(MyApplication.khelo_jeeto_categories.size(), grid.getAdapter().getItemCount());
+
+        root.findViewById(R.id.btnWatchNow).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.containerHowToPlay).getVisibility());
+
+        root.findViewById(R.id.btnPlayNow).performClick();
+        Intent challenge = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DailyChallengeActivity.class.getName(), challenge.getComponent().getClassName());
+        assertEquals("", challenge.getStringExtra("category"));
+        assertEquals(10, challenge.getIntExtra("add_reward", 0));
+        assertEquals(5, challenge.getIntExtra("deduct_reward", 0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void malformedShowTimeAndNoCategoriesLeaveClockIdleAndHideTheGrid() throws Exception {
+        setGameField("next_show_time", "ab");
+        setGameField("khelo_jeeto_categories", Collections.emptyList());
+        View root = host(start()).getView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:00:00", text(root, R.id.timerProgramCountdown));
+        assertEquals(View.GONE, root.findViewById(R.id.rlCategoriesDashboard).getVisibility());
+        assertEquals("1,250", text(root, R.id.tvValueProfile));
+    }
+}
