@@ -28,11 +28,14 @@ import com.smarteist.autoimageslider.SliderView;
 import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -119,8 +122,17 @@ public class OlderDashboardsTest {
 
     @Test
     public void hostedDashboardShowsBalanceShowsCategoriesAndOpensItsScreens() throws Exception {
+        // A game yesterday and no sign-up time: no onboarding dialog, only the streak grid.
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        CommonMethods.saveLastGamePlayed(RuntimeEnvironment.getApplication(),
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(yesterday.getTime()));
+        CommonMethods.saveStreak(RuntimeEnvironment.getApplication(), 1);
         MainActivity activity = start();
         View root = host(activity).getView();
+        StreakData streak = field(activity, "streakData");
+        RecyclerView streakGrid = root.findViewById(R.id.gridMultipleStreak);
+        assertEquals(streak.getRewardType().size(), streakGrid.getAdapter().getItemCount());
         assertEquals("1,250", text(root, R.id.tvValueProfile));
         assertEquals("12.3K", text(root, R.id.tvRewardAmountMain));
         assertNotEquals("00:00:00", text(root, R.id.timerProgramCountdown));
