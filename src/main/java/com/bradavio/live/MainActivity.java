@@ -32,11 +32,15 @@ import com.bradavio.live.cleanarchitecture.presentation.mainactivity.MainActivit
 import com.bradavio.live.collectionfirebase.domain.TheGameCollectionFields;
 import com.bradavio.live.collectionfirebase.model.AdsUtils;
 import com.bradavio.live.collectionfirebase.model.LobbyAdvertisement;
+import com.bradavio.live.collectionfirebase.model.BradavioUsersCollection;
+import com.bradavio.live.dialog.AvatarBottomSheet;
+import com.bradavio.live.fragments.EditProfileBasicFragment;
 import com.bradavio.live.fragments.HowToPlayVideoFragment;
 import com.bradavio.live.fragments.InfoFragment;
 import com.bradavio.live.utilities.CommonMethods;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.json.JSONObject;
 
@@ -54,7 +58,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * classes reach the running instance through getInstance().
  */
 @AndroidEntryPoint
-public class MainActivity extends Hilt_MainActivity {
+public class MainActivity extends Hilt_MainActivity implements AvatarBottomSheet.BottomSheetListener {
 
     private static MainActivity instance;
 
@@ -67,7 +71,7 @@ public class MainActivity extends Hilt_MainActivity {
     public boolean checkUserDocument;
 
     /** The view model results the dashboard waits for before it is shown. */
-    private static final int DASHBOARD_DATA_COUNT = 5;
+    private static final int DASHBOARD_DATA_COUNT = 6;
     private final HashSet<String> loadedData = new HashSet<>();
     private TheGameCollectionFields theGameCollectionFields;
     private List<DailyShows> dailyShows;
@@ -146,6 +150,7 @@ public class MainActivity extends Hilt_MainActivity {
         viewModel.fetchDailyShowsData();
         viewModel.fetchStreakData();
         viewModel.fetchDekhoJeetoData();
+        readUserDocument();
 
         lobbyAdvertisement = new LobbyAdvertisement(this);
     }
@@ -177,6 +182,30 @@ public class MainActivity extends Hilt_MainActivity {
         // replace drops screens the fragment manager restored without their data.
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container_dashboard_new, jeetoDashboard, "DASHBOARD").commitAllowingStateLoss();
+    }
+
+    /**
+     * Reads the signed-in user's bradavio_users document and stores its balance, which the
+     * dashboard shows.
+     */
+    private void readUserDocument() {
+        FirebaseFirestore.getInstance().collection(BradavioUsersCollection.getBradavioUsersCollection())
+                .document(CommonMethods.getUserPhoneNumber(this)).get().addOnCompleteListener(task -> {
+                    DocumentSnapshot user = task.isSuccessful() ? task.getResult() : null;
+                    if (user != null && user.exists() && user.get("balance") instanceof Number) {
+                        CommonMethods.SetBalance(this, ((Number) user.get("balance")).floatValue());
+                    }
+                    dataLoaded("user");
+                });
+    }
+
+    /**
+     * The avatar picked in the profile screen's AvatarBottomSheet goes to that screen.
+     */
+    @Override
+    public void onAvatarClicked(String avatar) {
+        Fragment top = getSupportFragmentManager().findFragmentById(R.id.container_dashboard_new);
+        if (top instanceof EditProfileBasicFragment) ((EditProfileBasicFragment) top).setAvatar(avatar);
     }
 
     /**

@@ -64,8 +64,6 @@ public class LaunchApp {
             CommonMethods.SetUsername(context, account.getString("username"));
             CommonMethods.SetUserPhoneNumber(context, phone);
             CommonMethods.SetUserAccountCode(context, account.getString("accountcode"));
-            JSONObject user = seed.getJSONObject("firestore").optJSONObject("bradavio_users/" + phone);
-            if (user != null) CommonMethods.SetBalance(context, (float) user.optDouble("balance", 0));
             return;
         }
         throw new IllegalArgumentException("No seed account with phone " + phone);

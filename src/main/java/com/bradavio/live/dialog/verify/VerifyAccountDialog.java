@@ -18,7 +18,13 @@ import androidx.lifecycle.MutableLiveData;
 import com.bradavio.live.DialogFactory;
 import com.bradavio.live.R;
 import com.bradavio.live.model.dialog.verify.VerifyAccountModel;
+import com.bradavio.live.util.NetworkUtils;
 import com.bradavio.live.utilities.CommonMethods;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
+import org.json.JSONObject;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -26,8 +32,8 @@ import java.util.Random;
 
 /**
  * Asks the user to verify the account. The button issues a 4-digit code for the user's number
- * (kept with CommonMethods.generateSMSVerificationCode), then reports true on getIsOTPSent and
- * closes, so the caller can open VerifyAccountOTPDialog.
+ * (kept with CommonMethods.generateSMSVerificationCode) and has the backend send it; once sent it
+ * reports true on getIsOTPSent and closes, so the caller can open VerifyAccountOTPDialog.
  */
 public class VerifyAccountDialog extends AlertDialog {
 
@@ -68,12 +74,37 @@ public class VerifyAccountDialog extends AlertDialog {
         mainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonMethods.generateSMSVerificationCode(context,
-                        String.format(Locale.ENGLISH, "%04d", new Random().nextInt(10000)));
-                isOTPSent.setValue(true);
-                dismissDialog();
+                sendCode();
             }
         });
+    }
+
+    /**
+     * Keeps a new code where VerifyAccountOTPDialog looks for it and asks the backend to send it
+     * by SMS to the user's number, as the phone step of sign-in does.
+     */
+    private void sendCode() {
+        String code = String.format(Locale.ENGLISH, "%04d", new Random().nextInt(10000));
+        CommonMethods.generateSMSVerificationCode(context, code);
+        AndroidNetworking.post(context.getString(R.string.api_base_url) + "users/sendCode")
+                .setContentType("application/x-www-form-urlencoded")
+                .addBodyParameter("uid", CommonMethods.getUserPhoneNumber(context))
+                .addBodyParameter("code", code)
+                .setOkHttpClient(NetworkUtils.getOkHttpClient())
+                .build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        if (response.optString("status").equals("200")) {
+                            isOTPSent.setValue(true);
+                            dismissDialog();
+                        }
+                    }
+
+                    @Override
+                    public void onError(ANError error) {
+                    }
+                });
     }
 
     public LiveData<Boolean> getIsOTPSent() {
