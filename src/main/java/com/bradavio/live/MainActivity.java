@@ -186,11 +186,16 @@ public class MainActivity extends Hilt_MainActivity implements AvatarBottomSheet
 
     /**
      * Reads the signed-in user's bradavio_users document and stores its balance, which the
-     * dashboard shows.
+     * dashboard shows. Without a stored phone there is no document to read.
      */
     private void readUserDocument() {
+        String phone = CommonMethods.getUserPhoneNumber(this);
+        if (phone.isEmpty()) {
+            dataLoaded("user");
+            return;
+        }
         FirebaseFirestore.getInstance().collection(BradavioUsersCollection.getBradavioUsersCollection())
-                .document(CommonMethods.getUserPhoneNumber(this)).get().addOnCompleteListener(task -> {
+                .document(phone).get().addOnCompleteListener(task -> {
                     DocumentSnapshot user = task.isSuccessful() ? task.getResult() : null;
                     if (user != null && user.exists() && user.get("balance") instanceof Number) {
                         CommonMethods.SetBalance(this, ((Number) user.get("balance")).floatValue());

@@ -25,7 +25,9 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.bradavio.live.adapters.LuckyDrawPagerAdapter;
 import com.bradavio.live.dialog.WelcomeDialog;
+import com.bradavio.live.model.LuckyDrawTileModel;
 import com.bradavio.live.dialog.verify.VerifyAccountDialog;
 import com.bradavio.live.dialog.verify.VerifyAccountOTPDialog;
 import com.bradavio.live.fragments.EditProfileBasicFragment;
@@ -421,5 +423,16 @@ public class DashboardTilesTest {
         root.findViewById(R.id.tvSubmit).performClick();
         idle();
         assertEquals("SARA02", userDocument().getString("referral"));
+    }
+
+    @Test
+    public void luckyDrawPageShowsItsTile() {
+        MainActivity activity = start();
+        // What the dashboard's initLuckyDrawTile builds (nothing calls it yet).
+        Fragment page = new LuckyDrawPagerAdapter(activity.getSupportFragmentManager(), Collections.singletonList(
+                new LuckyDrawTileModel("Qismat Azmayen", "Thousands of giveaways during live shows.", ""))).getItem(0);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_dashboard_new, page).commitNow();
+        assertEquals("Qismat Azmayen", text(page.getView(), R.id.tvTitleContent));
+        assertEquals("Thousands of giveaways during live shows.", text(page.getView(), R.id.tvDescContent));
     }
 }
