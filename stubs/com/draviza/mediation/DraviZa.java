@@ -101,6 +101,11 @@ public final class DraviZa {
                 l -> l.onRewardedVideoAdShownEvent(placeholder), l -> l.onInterstitialAdShownEvent(placeholder));
     }
 
+    public void onAdShowFailed(AdNetworkName network, AdFormat format) {
+        forward("onAdShowFailed", network, format,
+                l -> l.onRewardedVideoAdFailToShowEvent(placeholder), l -> l.onInterstitialAdFailedToShowEvent(placeholder));
+    }
+
     public void onAdClick(AdNetworkName network, AdFormat format) {
         forward("onAdClick", network, format,
                 DraviZaRewardedListener::onRewardedVideoAdClickEvent, DraviZaInterstitialListener::onInterstitialAdClickedEvent);

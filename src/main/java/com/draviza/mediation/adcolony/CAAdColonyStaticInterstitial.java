@@ -85,6 +85,9 @@ public class CAAdColonyStaticInterstitial extends AdNetwork  {
 
         if(loadedInterstitial!=null) {
             loadedInterstitial.show();
+            // AdColony interstitials play once: a new request is needed for the next one.
+            loadedInterstitial=null;
+            isAdLoaded=RequestState.Idle;
             return true;
         }
         return false;

@@ -128,7 +128,9 @@ public class CAMopubRewardedVideo extends AdNetwork implements MoPubRewardedVide
 
     @Override
     public void onRewardedVideoPlaybackError(@NonNull String adUnitId, @NonNull MoPubErrorCode errorCode) {
-        adUnitId.equals(this.adUnitId);
+        if(adUnitId.equals(this.adUnitId)) {
+            DraviZa.Instance().onAdShowFailed(AdNetworkName.MOPUBREWARDEDVIDEO, AdFormat.REWARDED);
+        }
     }
 
     @Override
