@@ -120,6 +120,7 @@ public class PowerUpFragment extends Fragment implements RecyclerViewClickListen
         rvPowerUpUsage.setAdapter(usageAdapter);
 
         firestore.collection("InAppPurchases").document("Items").get().addOnCompleteListener(task -> {
+            if (!isAdded()) return;
             if (!task.isSuccessful() || !task.getResult().exists()) {
                 CommonMethods.showMessage(getContext(), getString(R.string.shop_not_available));
                 return;
@@ -127,7 +128,7 @@ public class PowerUpFragment extends Fragment implements RecyclerViewClickListen
             setItems(task.getResult());
         });
         firestore.collection("power_up_usage").document(CommonMethods.getUserPhoneNumber(context)).get().addOnCompleteListener(task -> {
-            if (task.isSuccessful() && task.getResult().exists()) {
+            if (isAdded() && task.isSuccessful() && task.getResult().exists()) {
                 setUsage(task.getResult());
             }
         });

@@ -50,7 +50,7 @@ public class RedeemPointsFragment extends Fragment {
         rvRedeemPoints.setLayoutManager(new LinearLayoutManager(getContext()));
         rvRedeemPoints.setAdapter(adapter);
         FirebaseFirestore.getInstance().collection("InAppPurchases").document("RedeemPoints").get().addOnCompleteListener(task -> {
-            if (task.isSuccessful() && task.getResult().exists() && task.getResult().get("options") instanceof List) {
+            if (isAdded() && task.isSuccessful() && task.getResult().exists() && task.getResult().get("options") instanceof List) {
                 setOptions((List<Map<String, Object>>) task.getResult().get("options"));
             }
         });
