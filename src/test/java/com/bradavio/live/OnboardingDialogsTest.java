@@ -26,7 +26,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
@@ -47,6 +46,8 @@ import com.bradavio.live.screens.StreakLayout;
 import com.bradavio.live.screens.StreakLifelineLayout;
 import com.bradavio.live.singleton.MyCustomEvents;
 import com.bradavio.live.utilities.CommonMethods;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreSettings;
 import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
@@ -79,7 +80,7 @@ import org.robolectric.shadows.ShadowSystem;
 
 /**
  * The onboarding and streak dialogs, the streak strips and grid, the welcome reminders and the
- * custom-event store, driven from a host activity with the seed's dialog texts.
+ * custom-event store, run on MainActivity with the dialog texts and settings it loads from the seed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingDialogsTest {
@@ -91,26 +92,54 @@ public class OnboardingDialogsTest {
     private static final ExecutorService TASK_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private Context context;
-    private FragmentActivity activity;
+    private MainActivity activity;
     private JSONObject english;
 
+    /**
+     * Signed in with the seed's first account, as sign-in stores it; MainActivity starts on the
+     * seed's settings with the show at 20:00 and, with no game stored, shows no dialog of its own.
+     */
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         String seed = new String(getClass().getClassLoader().getResourceAsStream("seed.json").readAllBytes(), "UTF-8");
-        JSONObject theGame = new JSONObject(seed).getJSONObject("firestore").getJSONObject("settings/TheGame");
-        MyApplication.languageJson = theGame.getJSONObject("languageJson");
-        english = MyApplication.languageJson.getJSONObject("english");
-        DialogFactory.getInstance().initializeDialogModel();
-        MyApplication.show_time = new ArrayList<>(Collections.singletonList("20"));
-        MyApplication.currency = "PKR";
-        MyApplication.signupStreakGameAmount = "100";
-        MyApplication.streakGameAmount = "500";
-        MyApplication.dailychallenge_addition = 10;
-        MyApplication.dailychallenge_deduction = 5;
+        english = new JSONObject(seed).getJSONObject("firestore").getJSONObject("settings/TheGame")
+                .getJSONObject("languageJson").getJSONObject("english");
+        FirebaseFirestore.resetToSeed();
+        FirebaseFirestore.getInstance().setFirestoreSettings(
+                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
         Robolectric.setupContentProvider(PicassoProvider.class);
         initWorkManager();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommonMethods.SetUsername(context, "ali_khan");
+        CommonMethods.SetUserPhoneNumber(context, "+923001234567");
+        CommonMethods.SetUserAccountCode(context, "BRD100001");
+        setShowHour("20");
+        MyApplication.languageJson = null;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 200 && activity.getSupportFragmentManager().findFragmentByTag("DASHBOARD") == null; i++) {
+            idle();
+            Thread.sleep(5);
+        }
+        assertNotNull("settings not loaded", MyApplication.languageJson);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static void setShowHour(String hour) {
+        Map<String, Object> update = new HashMap<>();
+        update.put("show_time", Collections.singletonList(hour));
+        FirebaseFirestore.getInstance().collection("settings").document("TheGame").update(update);
+        idle();
+    }
+
+    /** The next show's hour, read again from settings/TheGame as the live-game sync has it read. */
+    private void nextShowHour(String hour) throws InterruptedException {
+        setShowHour(hour);
+        activity.updateNextGameInfo();
+        for (int i = 0; i < 200 && !MyApplication.show_time.contains(hour); i++) {
+            idle();
+            Thread.sleep(5);
+        }
+        assertEquals(Collections.singletonList(hour), MyApplication.show_time);
     }
 
     /**
@@ -392,9 +421,9 @@ public class OnboardingDialogsTest {
     }
 
     @Test
-    public void streakStripMarksDayTwoLostAfterTheShowHourPassedWithoutAGame() {
+    public void streakStripMarksDayTwoLostAfterTheShowHourPassedWithoutAGame() throws Exception {
         CommonMethods.saveDateTime(context, ago(2, 10));
-        MyApplication.show_time = new ArrayList<>(Collections.singletonList("0"));
+        nextShowHour("0");
         storeGame(2, 2, ago(1, 21));
         RelativeLayout strip = bindStreakLayout();
         ImageView dayTwo = strip.findViewById(R.id.ivTickDay2);
@@ -442,8 +471,8 @@ public class OnboardingDialogsTest {
     }
 
     @Test
-    public void streakGridMarksTheStoredStreakAsWon() {
-        MyApplication.show_time = new ArrayList<>(Collections.singletonList("24"));
+    public void streakGridMarksTheStoredStreakAsWon() throws Exception {
+        nextShowHour("24");
         storeGame(3, 3, STAMP.format(new Date()));
         RecyclerView grid = bindGrid(Arrays.asList("gamepoint", "lifeline", "gold", "silver", "bundle"));
         for (int position = 0; position < 3; position++) {
@@ -464,8 +493,8 @@ public class OnboardingDialogsTest {
     }
 
     @Test
-    public void streakGridAfterAMissedDayStartsAgainToday() {
-        MyApplication.show_time = new ArrayList<>(Collections.singletonList("24"));
+    public void streakGridAfterAMissedDayStartsAgainToday() throws Exception {
+        nextShowHour("24");
         storeGame(2, 2, ago(3, 21));
         RecyclerView grid = bindGrid(Arrays.asList("gamepoint", "lifeline", "gold"));
         assertFalse(struck(cell(grid, 0)));
@@ -478,8 +507,8 @@ public class OnboardingDialogsTest {
     // ---- The multi-day reward strip ----
 
     @Test
-    public void rewardStreakStripShowsProgressTowardsItsReward() {
-        MyApplication.show_time = new ArrayList<>(Collections.singletonList("24"));
+    public void rewardStreakStripShowsProgressTowardsItsReward() throws Exception {
+        nextShowHour("24");
         CommonMethods.saveStreak(context, 2);
         CommonMethods.saveLastGamePlayed(context, STAMP.format(new Date()));
         RelativeLayout container = new RelativeLayout(activity);
