@@ -11,7 +11,7 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-class AudioRenderer extends AudioRendererBase {
+class AudioRenderer extends AudioRenderer2 {
     private int sampleRate;
 
     @Override
@@ -23,7 +23,7 @@ class AudioRenderer extends AudioRendererBase {
         for (;;) {
             // A previous short write left bytes over. They are retried every 30 ms, and the output
             // buffer is released only once all of them are written.
-            if (outIndex > 0 && size > 0) {
+            if (outIndex >= 0 && size > 0) {
                 TimeUnit.MILLISECONDS.sleep(30L);
                 int count = audioTrack.write(pcmData, offset, size);
                 offset += count;

@@ -17,13 +17,13 @@ abstract class BasePlayer implements RenderListener {
     private SldpPlayer.PlayerListener listener;
 
     StreamBuffer audioStream;
-    AudioRendererBase audioDecoder;
+    AudioRenderer2 audioDecoder;
     StreamBuffer videoStream;
     VideoRendererBase videoDecoder;
 
     private Handler handler;
 
-    SldpPlayer.MediaType playbackMode = SldpPlayer.MediaType.AUDIO_VIDEO;
+    SldpPlayer.MediaMode playbackMode = SldpPlayer.MediaMode.AUDIO_VIDEO;
 
     RenderState audioState = RenderState.FAILED;
     RenderState videoState = RenderState.FAILED;
@@ -163,7 +163,7 @@ abstract class BasePlayer implements RenderListener {
         lastTickNanos = System.nanoTime();
     }
 
-    void setPlaybackMode(SldpPlayer.MediaType mode) {
+    void setPlaybackMode(SldpPlayer.MediaMode mode) {
         playbackMode = mode;
     }
 

@@ -113,7 +113,7 @@ class FlvTagHandler {
                             session.primaryStream.setTimescale(1000);
                             session.primaryStream.setConnectionId(session.connectionId);
                             session.primaryStream.setStreamId(1);
-                            session.primaryStream.setSize(new SldpPlayer.Resolution(width, height));
+                            session.primaryStream.setSize(new SldpPlayer.Size(width, height));
                             session.primaryStream.setState(StreamBuffer.BufferState.PLAY);
                             session.primaryStream.setStreamName(session.appName + "/" + session.streamName);
                         }

@@ -7,7 +7,7 @@ class HevcSpsParser {
     int height = 0;
 
     private static boolean skipPredWeights(BitReader bitReader, int i) throws BitReader.EndOfDataException {
-        bitReader.skipBits(64);
+        bitReader.skipBits(96);
         if (i == 0) {
             return true;
         }

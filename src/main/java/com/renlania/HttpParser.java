@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 class HttpParser {
     private static final Pattern HEADER_PATTERN = Pattern.compile("(\\S+):\\s?+(.*)");
-    private static final Pattern STATUS_PATTERN = Pattern.compile("HTTP\\/1.\\d\\s+(\\d\\d\\d)\\s+(.+)");
+    private static final Pattern STATUS_PATTERN = Pattern.compile("(?:HTTP\\/1.\\d|ICY)\\s+(\\d\\d\\d)\\s+(.+)");
     private int contentLength;
     private String contentType;
     private boolean complete;
@@ -185,7 +185,7 @@ class HttpParser {
                         return offset;
                     }
                 case BODY:
-                    if (length >= this.contentLength) {
+                    if (length - offset >= this.contentLength) {
                         offset += this.contentLength;
                         this.complete = true;
                         this.state = ParseState.INTERLEAVED;

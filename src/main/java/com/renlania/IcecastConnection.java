@@ -23,7 +23,7 @@ class IcecastConnection extends Connection {
     private long frameCount;
 
     private ConnState state = ConnState.INITIAL;
-    private ConnectionStatus.ErrorCode error = ConnectionStatus.ErrorCode.CONN_FAIL;
+    private SldpPlayer.ErrorCode error = SldpPlayer.ErrorCode.CONN_FAIL;
 
     private enum CodecType {
         MP3,
@@ -53,7 +53,7 @@ class IcecastConnection extends Connection {
     @Override
     void onConnect() {
         Log.v("IcecastConnection", "onConnect");
-        notifyState(ConnectionStatus.ConnectionState.CONNECTED, ConnectionStatus.ErrorCode.SUCCESS);
+        notifyStateChange(SldpPlayer.ConnectionState.CONNECTED, SldpPlayer.ErrorCode.SUCCESS);
         sendPlayRequest();
         state = ConnState.GET_URL;
     }
@@ -61,28 +61,28 @@ class IcecastConnection extends Connection {
     private void sendPlayRequest() {
         Log.v("IcecastConnection", "sendPlayRequest " + mountPoint);
         try {
-            send(String.format("GET /%s HTTP/1.1\r\n", new Object[]{mountPoint}));
-            send(String.format("Host: %s:%s\r\n", new Object[]{host, Integer.toString(port)}));
-            send("icy-metadata: 1\r\n");
+            write(String.format("GET /%s HTTP/1.1\r\n", new Object[]{mountPoint}).getBytes());
+            write(String.format("Host: %s:%s\r\n", new Object[]{host, Integer.toString(port)}).getBytes());
+            write("icy-metadata: 1\r\n".getBytes());
             if (!(username == null || password == null || username.length() <= 0 || password.length() <= 0)) {
-                send(String.format("Authorization: Basic %s\r\n", new Object[]{Base64.encodeToString(String.format("%s:%s", new Object[]{username, password}).getBytes("US-ASCII"), 2)}));
+                write(String.format("Authorization: Basic %s\r\n", new Object[]{Base64.encodeToString(String.format("%s:%s", new Object[]{username, password}).getBytes("US-ASCII"), 2)}).getBytes());
             }
-            send(String.format("User-Agent: %s\r\n", new Object[]{BuildInfo.registry.userAgent()}));
-            sendRaw("\r\n");
+            write(String.format("User-Agent: %s\r\n", new Object[]{BuildInfo.INSTANCE.userAgent()}).getBytes());
+            write("\r\n".getBytes());
         } catch (Exception e) {
             e.printStackTrace();
-            fail();
+            close();
         }
     }
 
     @Override
-    void processData(ByteBuffer buffer) {
+    void handleInput(ByteBuffer buffer) {
         switch (state) {
             case GET_URL:
                 int consumed = this.parser.parse(buffer.array(), buffer.limit());
                 if (consumed < 0) {
                     Log.e("IcecastConnection", "failed to parse play response");
-                    fail();
+                    close();
                     return;
                 } else if (this.parser.isComplete()) {
                     if (this.parser.getStatusCode() == 200) {
@@ -104,14 +104,15 @@ class IcecastConnection extends Connection {
                             this.stream.setState(StreamBuffer.BufferState.PLAY);
                             this.stream.setStreamName(this.mountPoint);
                         }
-                        onHandshakeDone();
+                        onStreamsCreated();
                         this.state = ConnState.PLAY;
                         return;
                     }
-                    this.error = ConnectionStatus.ErrorCode.HANDSHAKE_FAIL;
-                    fail();
+                    this.error = SldpPlayer.ErrorCode.HANDSHAKE_FAIL;
+                    close();
                     return;
                 } else {
+                    ((Buffer) buffer).position(consumed);
                     return;
                 }
             case PLAY:
@@ -240,7 +241,7 @@ class IcecastConnection extends Connection {
             int sampleRateIndex = (readByte(offset, 2) & 0xc) >> 2;
             int bitRateIndex = (readByte(offset, 2) & 0xf0) >> 4;
             int padding = (readByte(offset, 2) & 2) >> 1;
-            if (version == 1 || layer <= 0 || sampleRateIndex >= 3 || bitRateIndex == 15 || bitRateIndex == 0) {
+            if (version == 1 || layer >= 4 || sampleRateIndex >= 3 || bitRateIndex == 15 || bitRateIndex == 0) {
                 offset++;
                 continue;
             }
@@ -254,7 +255,7 @@ class IcecastConnection extends Connection {
             int frameLength;
             if (layer == 1) {
                 int slots = bitRate * 12 * 1000 / sampleRate;
-                frameLength = slots + (slots + padding) * 4;
+                frameLength = (slots + padding) * 4;
             } else if (layer == 3 && (version == 0 || version == 2)) {
                 frameLength = bitRate * 72 * 1000 / sampleRate + padding;
             } else {
@@ -314,6 +315,6 @@ class IcecastConnection extends Connection {
     }
 
     private void onIcyMetadata(byte[] metadata) {
-        BuildInfo.registry.onMetadata(this.connectionId, metadata);
+        BuildInfo.INSTANCE.onMetadata(this.connectionId, metadata);
     }
 }

@@ -12,6 +12,7 @@ class LatencyTracker {
     long startTimestamp;
     TrackState trackState = TrackState.NONE;
     long targetDelay;
+    long frameIntervalMs;
     private StreamBuffer connection;
 
     enum TrackState {
@@ -25,6 +26,13 @@ class LatencyTracker {
         this.connection = streamBuffer;
     }
 
+    /**
+     * Records the gap in ms between the last two frames handed to the video decoder.
+     */
+    void add(long deltaMs) {
+        this.frameIntervalMs = deltaMs;
+    }
+
     void setOffset(long offset) {
         this.offset = offset;
     }
@@ -32,14 +40,14 @@ class LatencyTracker {
     void onRead(MediaSample mediaSample) {
         this.bytesIn += (long) mediaSample.getData().length;
         if (this.trackState == TrackState.SHOULD_START) {
-            this.startTimestamp = mediaSample.getTimestamp().value();
+            this.startTimestamp = mediaSample.getTimestamp().getEndMs();
             this.startNanos = System.nanoTime();
             this.trackState = TrackState.IN_PROGRESS;
         }
         if (this.trackState == TrackState.IN_PROGRESS) {
             this.bytesSinceStart += (long) mediaSample.getData().length;
-            if (mediaSample.getTimestamp().value() + 100 >= this.startTimestamp + this.targetDelay) {
-                this.targetDelay = mediaSample.getTimestamp().value() - this.startTimestamp;
+            if (mediaSample.getTimestamp().getEndMs() + 100 >= this.startTimestamp + this.targetDelay) {
+                this.targetDelay = mediaSample.getTimestamp().getEndMs() - this.startTimestamp;
                 this.endNanos = System.nanoTime();
                 this.trackState = TrackState.DONE;
             }
@@ -48,14 +56,14 @@ class LatencyTracker {
 
     void onSend(MediaSample mediaSample) {
         this.bytesOut += (long) mediaSample.getData().length;
-        this.latency = this.offset + (this.connection.getLatestFormat().value() - mediaSample.getTimestamp().value());
+        this.latency = this.offset + (this.connection.getLatestFormat().getEndMs() - mediaSample.getTimestamp().getEndMs());
         if (this.latency < 200) {
-            FrameListener listener = BuildInfo.registry.listenerFor(this.connection.getConnectionId());
+            FrameListener listener = BuildInfo.INSTANCE.getFrameListener(this.connection.getConnectionId());
             if (listener != null) {
                 listener.onFrameReadyAt(this.connection, this.latency);
             }
         } else if (this.latency < 500) {
-            FrameListener listener2 = BuildInfo.registry.listenerFor(this.connection.getConnectionId());
+            FrameListener listener2 = BuildInfo.INSTANCE.getFrameListener(this.connection.getConnectionId());
             if (listener2 != null) {
                 listener2.onFrameDroppedAt(this.connection, this.latency);
             }

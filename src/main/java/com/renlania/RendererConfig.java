@@ -1,11 +1,11 @@
 package com.renlania;
 
-import com.renlania.Player.MediaType;
-import com.renlania.Player.Size;
+import com.renlania.SldpPlayer.MediaMode;
+import com.renlania.SldpPlayer.Size;
 
 public class RendererConfig {
     public final boolean enabled;
-    public MediaType mediaType = MediaType.AUDIO_VIDEO;
+    public MediaMode mediaType = MediaMode.AUDIO_VIDEO;
     public String name;
     public int sessionId;
     public int minBufferMs = 1000;

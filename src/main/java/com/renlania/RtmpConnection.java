@@ -337,13 +337,13 @@ class RtmpConnection extends Connection {
     /**
      * CONN_FAIL is reported if the connection closes before onConnect.
      */
-    ConnectionStatus.ErrorCode lastResult = ConnectionStatus.ErrorCode.CONN_FAIL;
+    SldpPlayer.ErrorCode lastResult = SldpPlayer.ErrorCode.CONN_FAIL;
     @Override
     void onConnect() {
         Log.d("RtmpConnection", "onConnect");
         // From here until a later result, a close reports the handshake as the failure cause.
-        lastResult = ConnectionStatus.ErrorCode.UNKNOWN_FAIL; // handshake failure
-        notifyStateChange(ConnectionStatus.ConnectionState.CONNECTED, ConnectionStatus.ErrorCode.SUCCESS);
+        lastResult = SldpPlayer.ErrorCode.UNKNOWN_FAIL; // handshake failure
+        notifyStateChange(SldpPlayer.ConnectionState.CONNECTED, SldpPlayer.ErrorCode.SUCCESS);
         sendHandshake();
         state = State.C0C1;
     }
@@ -355,7 +355,7 @@ class RtmpConnection extends Connection {
         if (state != State.CLOSED) {
             state = State.CLOSED;
             super.close();
-            notifyStateChange(ConnectionStatus.ConnectionState.DISCONNECTED, lastResult);
+            notifyStateChange(SldpPlayer.ConnectionState.DISCONNECTED, lastResult);
         }
     }
 
@@ -398,6 +398,7 @@ class RtmpConnection extends Connection {
         case CONNECT:
             handleChunks(inBuffer);
             if (commandSucceeded) {
+                commandSucceeded = false;
                 sendCreateStream();
                 state = State.CREATE_STREAM;
             }
@@ -405,7 +406,8 @@ class RtmpConnection extends Connection {
         case CREATE_STREAM:
             handleChunks(inBuffer);
             if (commandSucceeded) {
-                notifyStateChange(ConnectionStatus.ConnectionState.SETUP, ConnectionStatus.ErrorCode.SUCCESS);
+                notifyStateChange(SldpPlayer.ConnectionState.SETUP, SldpPlayer.ErrorCode.SUCCESS);
+                commandSucceeded = false;
                 sendPlay();
                 state = State.PLAY;
             }
@@ -414,7 +416,7 @@ class RtmpConnection extends Connection {
             handleChunks(inBuffer);
             if (commandSucceeded) {
                 state = State.RECV_FRAMES;
-                notifyStateChange(ConnectionStatus.ConnectionState.PLAY, ConnectionStatus.ErrorCode.SUCCESS);
+                notifyStateChange(SldpPlayer.ConnectionState.PLAY, SldpPlayer.ErrorCode.SUCCESS);
             }
             break;
         case RECV_FRAMES:
@@ -429,7 +431,6 @@ class RtmpConnection extends Connection {
         }
     }
 
-    @Override
     void onHandshakeDone() {
         // Acts only while the state is still C2; any other state ignores the call.
         switch (state) {
@@ -507,14 +508,14 @@ class RtmpConnection extends Connection {
                         if (inBuffer.remaining() < 2) {
                             return;
                         }
-                        basic = inBuffer.get(inBuffer.position() + 1);
+                        basic = inBuffer.get(inBuffer.position() + 1) & 0xff;
                         basic += 64;
                     } else if (basic == 1) {
                         if (inBuffer.remaining() < 3) {
                             return;
                         }
-                        basic = inBuffer.get(inBuffer.position() + 1) << 8;
-                        basic += (int)inBuffer.get(inBuffer.position() + 1) + 64;
+                        basic = (inBuffer.get(inBuffer.position() + 2) & 0xff) << 8;
+                        basic += (inBuffer.get(inBuffer.position() + 1) & 0xff) + 64;
                     }
                     if (basic < 2) {
                         // chunk stream ids 0 and 1 are reserved
@@ -531,7 +532,7 @@ class RtmpConnection extends Connection {
                 flags = currentChunkStream.readChunk(inBuffer);
                 if ((flags & 0x02) != 0) { // internal failure
                     if ((flags & 0x20) != 0) { // authentication failure
-                        lastResult = ConnectionStatus.ErrorCode.AUTH_FAIL;
+                        lastResult = SldpPlayer.ErrorCode.AUTH_FAIL;
                     }
                     close();
                     return;

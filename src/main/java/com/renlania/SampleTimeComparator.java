@@ -11,9 +11,9 @@ class SampleTimeComparator implements Comparator {
   }
 
   /**
-   * Orders buffers by ascending offsetTicks of their size.
+   * Orders buffers by ascending height of their size.
    */
   public int compareSamples(StreamBuffer left, StreamBuffer right) {
-    return Integer.valueOf(left.getSize().offsetTicks).compareTo(right.getSize().offsetTicks);
+    return Integer.valueOf(left.getSize().height).compareTo(right.getSize().height);
   }
 }

@@ -41,7 +41,7 @@ class TimeAnimatorPlayer extends BasePlayer {
 
     @Override
     void playVideo(StreamBuffer stream) {
-        if (playbackMode == SldpPlayer.MediaType.AUDIO_ONLY) {
+        if (playbackMode == SldpPlayer.MediaMode.AUDIO_ONLY) {
             Log.e("PlayerV16", String.format("Ignore %1s %2s %3s",
                     stream.getStreamName(),
                     stream.getTrackType(),
@@ -80,7 +80,7 @@ class TimeAnimatorPlayer extends BasePlayer {
                     videoStream = stream;
                     // The first video stream fixes the time origin that sample times and the audio
                     // seek position are measured from.
-                    baseTimeMs = videoStream.getFirstFormat().getSampleIndex();
+                    baseTimeMs = videoStream.getFirstFormat().getEndMs();
                     initVideoDecoder();
                     notifyStateChange(SldpPlayer.PlayerStatus.UPDATING_VIDEO, SldpPlayer.ErrorCode.SUCCESS);
                 }
@@ -123,7 +123,7 @@ class TimeAnimatorPlayer extends BasePlayer {
             if (state != SldpPlayer.PlayerStatus.UPDATING_VIDEO || videoStream == null || videoDecoder == null || timeAnimator == null) {
                 return;
             }
-            long cacheMs = videoStream.getLatestFormat().getTimestamp() - videoStream.getFirstFormat().getTimestamp();
+            long cacheMs = videoStream.getLatestFormat().getEndMs() - videoStream.getFirstFormat().getEndMs();
             Log.d("PlayerV16", String.format("Video cache %1dms", cacheMs));
             if (cacheMs >= bufferThresholdMs) {
                 timeAnimator.setTimeListener(timeListener);
@@ -141,7 +141,7 @@ class TimeAnimatorPlayer extends BasePlayer {
     private TimeAnimator.TimeListener timeListener = new TimeAnimator.TimeListener() {
         @Override
         public void onTimeUpdate(TimeAnimator timeAnimator, long playbackMs, long elapsedMs) {
-            if (playbackMode == SldpPlayer.MediaType.AUDIO_VIDEO) {
+            if (playbackMode == SldpPlayer.MediaMode.AUDIO_VIDEO) {
                 if (audioDecoder == null) {
                     return;
                 }
@@ -178,7 +178,7 @@ class TimeAnimatorPlayer extends BasePlayer {
         Sample sample = videoSamples.peek();
         if (sample != null) {
             long drift = sample.presentationTimeMs - baseTimeMs - playheadMs;
-            if (drift < -300 && playbackMode == SldpPlayer.MediaType.AUDIO_VIDEO) {
+            if (drift < -300 && playbackMode == SldpPlayer.MediaMode.AUDIO_VIDEO) {
                 Log.d("PlayerV16", "Drift=" + drift + "ms " +
                         "presentationTimeMs=" + sample.presentationTimeMs);
                 presentSample(sample, false);
@@ -199,7 +199,7 @@ class TimeAnimatorPlayer extends BasePlayer {
 
     @Override
     void playAudio(StreamBuffer stream) {
-        if (playbackMode == SldpPlayer.MediaType.VIDEO_ONLY) {
+        if (playbackMode == SldpPlayer.MediaMode.VIDEO_ONLY) {
             Log.e("PlayerV16", String.format("Ignore %1s %2s %3s",
                     stream.getStreamName(),
                     stream.getTrackType(),
@@ -263,7 +263,7 @@ class TimeAnimatorPlayer extends BasePlayer {
             if (state != SldpPlayer.PlayerStatus.BUFFERING || audioStream == null || audioDecoder == null || audioTrack == null) {
                 return;
             }
-            long cacheMs = audioStream.getLatestFormat().getTimestamp() - audioStream.getFirstFormat().getTimestamp();
+            long cacheMs = audioStream.getLatestFormat().getEndMs() - audioStream.getFirstFormat().getEndMs();
             Log.d("PlayerV16", String.format("Audio cache %1dms", cacheMs));
             if (cacheMs >= bufferThresholdMs) {
                 audioTrack.play();

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Surface;
 
-import com.renlania.Player.Size;
+import com.renlania.SldpPlayer.Size;
 
 import java.io.IOException;
 import java.nio.Buffer;
