@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bradavio.live.Localization.LanguageFactory;
+import com.bradavio.live.ads.GameStatusSync;
 import com.bradavio.live.cleanarchitecture.common.model.DekhoJeetoDataModel;
 import com.bradavio.live.cleanarchitecture.domain.model.DailyShows;
 import com.bradavio.live.cleanarchitecture.domain.model.StreakData;
@@ -37,6 +38,7 @@ import com.bradavio.live.fragments.InfoFragment;
 import com.bradavio.live.utilities.CommonMethods;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.json.JSONObject;
 
@@ -85,6 +87,7 @@ public class MainActivity extends Hilt_MainActivity {
     private WebView wvSponsorAdFullScreen;
     private Bitmap leftMenuImageBitmap;
     private LobbyAdvertisement lobbyAdvertisement;
+    private GameStatusSync gameStatusSync;
 
     public static MainActivity getInstance() {
         return instance;
@@ -148,6 +151,30 @@ public class MainActivity extends Hilt_MainActivity {
         viewModel.fetchDekhoJeetoData();
 
         lobbyAdvertisement = new LobbyAdvertisement(this);
+        gameStatusSync = new GameStatusSync(this, true, FirebaseFirestore.getInstance());
+        // "test" has the sync look the phone up in settings/Testers (RealtimeTest) first.
+        gameStatusSync.getGameModel().setSessionKey("test");
+        gameStatusSync.selectListenerMode();
+        if ("true".equals(getIntent().getStringExtra("runCheckUser"))) checkUser();
+    }
+
+    /**
+     * Back from the game: reads the player's document of the current game. While it holds another
+     * device's id the game sync leaves this screen where it is; otherwise it may redirect again.
+     */
+    private void checkUser() {
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        String phone = CommonMethods.getUserPhoneNumber(this);
+        firestore.collection("TheGame").document(gameStatusSync.getGameModel().getMode()).get().addOnCompleteListener(game -> {
+            String ticket = game.isSuccessful() && game.getResult().exists() ? game.getResult().getString("online_players") : null;
+            if (ticket == null || phone.isEmpty()) return;
+            firestore.collection(ticket).document(phone).get().addOnCompleteListener(player -> {
+                if (!player.isSuccessful()) return;
+                String deviceId = player.getResult().getString("device_id");
+                checkUserDocument = deviceId != null && !deviceId.isEmpty()
+                        && !deviceId.equals(CommonMethods.getAppUUID(this));
+            });
+        });
     }
 
     @Override
@@ -155,6 +182,13 @@ public class MainActivity extends Hilt_MainActivity {
         super.onResume();
         MyApplication.getInstance().setInForeground(true);
         MyApplication.getInstance().setVisible(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (gameStatusSync.getGameListener() != null) gameStatusSync.getGameListener().remove();
+        if (gameStatusSync.getOnlinePlayerListener() != null) gameStatusSync.getOnlinePlayerListener().remove();
+        super.onDestroy();
     }
 
     @Override

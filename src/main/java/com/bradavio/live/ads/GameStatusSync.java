@@ -207,7 +207,7 @@ public class GameStatusSync {
             gameModel.setLocaleCode((Objects.requireNonNull(snapshot.get("status")).toString()));
             gameModel.setTicket(snapshot.getString("online_players"));
             gameModel.setDisplayName(Objects.requireNonNull(snapshot.get("playing_status")).toString());
-            gameModel.setOptions((List<String>) snapshot.get( "Options_Urdu"));
+            gameModel.setAnswerOptions((List<String>) snapshot.get( "Options_Urdu"));
             gameModel.setEliminated((List<String>) snapshot.get( "Options_Eng"));
             gameModel.setTimestamps((List<Long>) snapshot.get( "AnswerCounter"));
 
@@ -416,7 +416,7 @@ public class GameStatusSync {
                                     }
 
                                     new EventRecorder(gameModel.getAnswerTime(), context, firestore).
-                                            updatePlayerDocument(gameModel.getTicket());
+                                            recordUserEvent(gameModel.getTicket());
                                 } catch (Exception e) {
                                     e.getStackTrace();
                                 }
@@ -462,9 +462,9 @@ public class GameStatusSync {
             gameModel.setEmail(snapshot.getString("Question_Event"));
             gameModel.setLocaleCode((Objects.requireNonNull(snapshot.get("status")).toString()));
 
-            gameModel.setAllowedPurchases((List) snapshot.get("allowed_purchases"));
+            gameModel.setPendingAnswers((List<String>) snapshot.get("allowed_purchases"));
             gameModel.setDisplayName(snapshot.get("playing_status").toString());
-            gameModel.setOptions((List<String>) snapshot.get( "Options_Urdu"));
+            gameModel.setAnswerOptions((List<String>) snapshot.get( "Options_Urdu"));
             gameModel.setEliminated((List<String>) snapshot.get( "Options_Eng"));
             gameModel.setTimestamps((List<Long>) snapshot.get( "AnswerCounter"));
 
@@ -474,12 +474,12 @@ public class GameStatusSync {
             gameModel.setLocked(snapshot.getBoolean("allow_online_document"));
             // Fields read without requireNonNull still throw when missing, ending the update the
             // same way through the catch.
-            gameModel.setWinners(Integer.parseInt(snapshot.get("total_questions").toString()));
+            gameModel.setAnswerTime(Integer.parseInt(snapshot.get("total_questions").toString()));
 
             gameModel.setLifelineCount(Integer.parseInt(snapshot.get("latency").toString()));
             // The value is split on semicolons, so "a;b" gives two show times and a value without
             // ";" gives one.
-            gameModel.setShowTimes(snapshot.get("show_time").toString().split(";"));
+            gameModel.setOptions(snapshot.get("show_time").toString().split(";"));
             gameModel.setRoomId(snapshot.getString("sponsor_logo_url"));
             gameModel.setInLobby(snapshot.getBoolean("sponsor"));
             gameModel.setTicket(snapshot.getString("online_players"));
@@ -612,7 +612,7 @@ public class GameStatusSync {
                                                                 PrefsHelper.setAppUuid(context, UUID.randomUUID().toString());
                                                             }
                                                             new EventRecorder(gameModel.getAnswerTime(), context, firestore).
-                                                                    updatePlayerDocument(gameModel.getTicket());
+                                                                    recordUserEvent(gameModel.getTicket());
                                                         } catch (Exception ex) {
                                                             ex.getStackTrace();
                                                         }
@@ -621,7 +621,7 @@ public class GameStatusSync {
                                                     // When the player document does not exist yet, it is
                                                     // created rather than updated.
                                                     new EventRecorder(gameModel.getAnswerTime(), context, firestore).
-                                                            createPlayerDocument(gameModel.getTicket());
+                                                            recordEvent(gameModel.getTicket());
                                                 }
 
                                             }
@@ -790,9 +790,9 @@ public class GameStatusSync {
                 // also requires a non-null role that is not eliminated, spectator or player, and
                 // an inactive game.
                 if (gameModel.getLocaleCode().equals("Scheduled") && !hasPendingWrites) {
-                    if(gameModel.getPlayerRole() != null && !gameModel.getPlayerRole().equals(PlayerRole.eliminatedRole) && !gameModel.getPlayerRole().equals(
+                    if(gameModel.getAvatarUrl() != null && !gameModel.getAvatarUrl().equals(PlayerRole.eliminatedRole) && !gameModel.getAvatarUrl().equals(
                             PlayerRole.spectatorRole)
-                            && !gameModel.getPlayerRole().equals(
+                            && !gameModel.getAvatarUrl().equals(
                             PlayerRole.playerRole)&& !gameModel.isActive()) {
                         PrefsHelper.setStatus(context, gameModel.getLocaleCode());
                         PrefsHelper.setPlayingStatus(context, gameModel.getDisplayName());
