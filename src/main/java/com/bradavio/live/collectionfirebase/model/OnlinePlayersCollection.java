@@ -12,6 +12,8 @@ import com.google.firebase.firestore.Source;
 import com.bradavio.live.collectionfirebase.domain.OnlinePlayersCollectionFields;
 import com.bradavio.live.utilities.CommonMethods;
 
+import org.json.JSONObject;
+
 /**
  * Reads and writes player documents in the "online_players" collection, keyed by the user's phone
  * number.
@@ -37,6 +39,7 @@ public class OnlinePlayersCollection {
 
         OnlinePlayersCollection.firestore = mFirestore;
         this.context = context;
+        this.fields = new OnlinePlayersCollectionFields(offset, context, false, false, "", false, new JSONObject(), "");
     }
 
     public OnlinePlayersCollection(int offset, Context context, FirebaseFirestore mFirestore,
@@ -45,6 +48,8 @@ public class OnlinePlayersCollection {
 
         OnlinePlayersCollection.firestore = mFirestore;
         this.context = context;
+        this.fields = new OnlinePlayersCollectionFields(offset, context, false, false, "", false, new JSONObject(), "");
+        setDocumentReference(documentId);
     }
 
     public static String getOnlinePlayersCollection()
