@@ -131,11 +131,11 @@ abstract class BasePlayer implements RenderListener {
     }
 
     /**
-     * Returning early when there is no listener or no listener handler also leaves state
-     * unchanged.
+     * The state is kept whether or not a listener (with a handler) is there to be told.
      */
     void notifyStateChangeWithMessage(final SldpPlayer.PlayerStatus status, final SldpPlayer.ErrorCode err, final String msg) {
         Log.d("Player", "notifyOnStateChange: state=" + status + "; status=" + err);
+        state = status;
         if (listener == null) {
             return;
         }
@@ -149,7 +149,6 @@ abstract class BasePlayer implements RenderListener {
                 listener.onFailure(status, err, msg);
             }
         });
-        state = status;
     }
 
     /**

@@ -1,6 +1,9 @@
 package com.bradavio.live;
 
+import android.graphics.SurfaceTexture;
 import android.os.Bundle;
+import android.view.Surface;
+import android.view.TextureView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -26,6 +29,8 @@ import com.bradavio.live.utilities.CommonMethods;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.renlania.RendererConfig;
+import com.renlania.SldpPlayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,6 +79,11 @@ public class FragmentDemoActivity extends AppCompatActivity {
     private boolean eliminationShown;
     private boolean winnersShown;
 
+    /** The live stream of the game, played on the screen's TextureView. */
+    private SldpPlayer streamPlayer;
+    private Surface streamSurface;
+    private String streamUrl;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -109,6 +119,28 @@ public class FragmentDemoActivity extends AppCompatActivity {
         popupQuestionAnswer.getBtnOption2().setOnClickListener(v -> sendAnswer(2));
         popupQuestionAnswer.getBtnOption3().setOnClickListener(v -> sendAnswer(3));
 
+        ((TextureView) findViewById(R.id.textureStreamGame)).setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
+                streamSurface = new Surface(texture);
+                playStream();
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                closeStream();
+                streamSurface = null;
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture texture) {
+            }
+        });
         refreshGameState();
         gameStatusSync = new GameStatusSync(gameModel);
         gameStatusSync.setContext(this);
@@ -119,6 +151,7 @@ public class FragmentDemoActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        closeStream();
         if (gameStatusSync != null && gameStatusSync.getGameListener() != null) gameStatusSync.getGameListener().remove();
         if (gameStateListener != null) gameStateListener.remove();
         super.onDestroy();
@@ -152,6 +185,7 @@ public class FragmentDemoActivity extends AppCompatActivity {
      */
     public void refreshGameState() {
         CommonMethods.setStreamURL(this, gameModel.getTitle());
+        playStream();
         tvPrizeMoneyGame.setText(gameModel.getQuestion());
         tvStatusGame.setText(gameModel.getDisplayName());
         checkAdFlag();
@@ -168,6 +202,25 @@ public class FragmentDemoActivity extends AppCompatActivity {
             winnersShown = true;
             showWinners();
         }
+    }
+
+    /** Plays the stream URL of the game state once the surface is there; a new URL replaces the stream. */
+    private void playStream() {
+        String url = CommonMethods.getStreamURL(this);
+        if (streamSurface == null || url == null || url.isEmpty() || url.equals(streamUrl)) return;
+        closeStream();
+        streamPlayer = new SldpPlayer();
+        streamPlayer.setSurface(streamSurface);
+        RendererConfig config = new RendererConfig();
+        config.name = url;
+        streamPlayer.open(config);
+        streamUrl = url;
+    }
+
+    private void closeStream() {
+        if (streamPlayer != null) streamPlayer.release();
+        streamPlayer = null;
+        streamUrl = null;
     }
 
     private void showQuestion() {
