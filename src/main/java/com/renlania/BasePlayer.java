@@ -17,13 +17,13 @@ abstract class BasePlayer implements RenderListener {
     private SldpPlayer.PlayerListener listener;
 
     StreamBuffer audioStream;
-    AudioRendererBase audioDecoder;
+    AudioRenderer2 audioDecoder;
     StreamBuffer videoStream;
     VideoRendererBase videoDecoder;
 
     private Handler handler;
 
-    SldpPlayer.MediaType playbackMode = SldpPlayer.MediaType.AUDIO_VIDEO;
+    SldpPlayer.MediaMode playbackMode = SldpPlayer.MediaMode.AUDIO_VIDEO;
 
     RenderState audioState = RenderState.FAILED;
     RenderState videoState = RenderState.FAILED;
@@ -131,11 +131,11 @@ abstract class BasePlayer implements RenderListener {
     }
 
     /**
-     * Returning early when there is no listener or no listener handler also leaves state
-     * unchanged.
+     * The state is kept whether or not a listener (with a handler) is there to be told.
      */
     void notifyStateChangeWithMessage(final SldpPlayer.PlayerStatus status, final SldpPlayer.ErrorCode err, final String msg) {
         Log.d("Player", "notifyOnStateChange: state=" + status + "; status=" + err);
+        state = status;
         if (listener == null) {
             return;
         }
@@ -149,7 +149,6 @@ abstract class BasePlayer implements RenderListener {
                 listener.onFailure(status, err, msg);
             }
         });
-        state = status;
     }
 
     /**
@@ -163,7 +162,7 @@ abstract class BasePlayer implements RenderListener {
         lastTickNanos = System.nanoTime();
     }
 
-    void setPlaybackMode(SldpPlayer.MediaType mode) {
+    void setPlaybackMode(SldpPlayer.MediaMode mode) {
         playbackMode = mode;
     }
 
