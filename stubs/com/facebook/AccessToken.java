@@ -9,4 +9,12 @@ public final class AccessToken {
     public static AccessToken getCurrentAccessToken() {
         return null;
     }
+
+    public String getUserId() {
+        return "";
+    }
+
+    public String getToken() {
+        return "";
+    }
 }

@@ -40,7 +40,7 @@ public class GcmMessageHandler extends IntentService {
         // in your BroadcastReceiver.
         String messageType = gcm.getMessageType(intent);
 
-        if (!extras.isEmpty()) {  // has effect of unparcelling Bundle
+        if (extras != null && !extras.isEmpty()) {  // has effect of unparcelling Bundle
             // Filter messages based on message type; any other type is ignored.
             if ("send_error".equals(messageType)) {
                 Log.e("GCM", "Send error: " + extras.toString());

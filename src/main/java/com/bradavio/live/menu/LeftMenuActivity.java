@@ -1,6 +1,6 @@
 package com.bradavio.live.menu;
 
-import android.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -276,7 +276,7 @@ public class LeftMenuActivity extends AppCompatActivity {
         editProfileText.setEnabled(false);
         iconBackLayout.setEnabled(false);
         gameSettingsFragment = new SettingsFragment();
-        FragmentTransaction fragmentTransaction = getFragmentManager()
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                 .beginTransaction();
         fragmentTransaction.add(R.id.fragment_container_left_menu,
                 gameSettingsFragment);
@@ -297,7 +297,7 @@ public class LeftMenuActivity extends AppCompatActivity {
         editProfileText.setEnabled(false);
         iconBackLayout.setEnabled(false);
         cashoutFragment = new WithdrawFragment();
-        FragmentTransaction fragmentTransaction = getFragmentManager()
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                 .beginTransaction();
         fragmentTransaction.add(R.id.fragment_container_left_menu,
                 cashoutFragment);
@@ -320,7 +320,7 @@ public class LeftMenuActivity extends AppCompatActivity {
         bundle.putInt("amount", amount);
         bundle.putString("type", type);
         cashoutDetailsFragment.setArguments(bundle);
-        getFragmentManager().beginTransaction().replace(R.id.fragment_container_left_menu, cashoutDetailsFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_left_menu, cashoutDetailsFragment).commitAllowingStateLoss();
         cashoutDetailsOpen = true;
         cashoutOpen = false;
     }
@@ -343,7 +343,7 @@ public class LeftMenuActivity extends AppCompatActivity {
         if (!PrefsHelper.getFacebookConnectivityFlag(context)) {
             if (facebookAccessToken != null) {
                 profileFragment = new EditProfileFragment2();
-                FragmentTransaction fragmentTransaction = getFragmentManager()
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                         .beginTransaction();
                 fragmentTransaction.add(R.id.fragment_container_left_menu,
                         profileFragment);
@@ -353,14 +353,14 @@ public class LeftMenuActivity extends AppCompatActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("fb_message", fbMessage);
                 facebookLoginFragment.setArguments(bundle);
-                FragmentTransaction fragmentTransaction = getFragmentManager()
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                         .beginTransaction();
                 fragmentTransaction.add(R.id.fragment_container_left_menu,
                         facebookLoginFragment).commitAllowingStateLoss();
             }
         } else {
             profileFragment = new EditProfileFragment2();
-            FragmentTransaction fragmentTransaction = getFragmentManager()
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                     .beginTransaction();
             fragmentTransaction.add(R.id.fragment_container_left_menu,
                     profileFragment);
@@ -382,7 +382,7 @@ public class LeftMenuActivity extends AppCompatActivity {
         editProfileText.setEnabled(false);
         iconBackLayout.setEnabled(false);
         inviteFriendsFragment = new ReferralCodeFragment();
-        FragmentTransaction fragmentTransaction = getFragmentManager()
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                 .beginTransaction();
         fragmentTransaction.add(R.id.fragment_container_left_menu,
                 inviteFriendsFragment);
@@ -404,7 +404,7 @@ public class LeftMenuActivity extends AppCompatActivity {
         editProfileText.setEnabled(false);
         iconBackLayout.setEnabled(false);
         leaderboardFragment = new LeaderboardFragment2();
-        FragmentTransaction fragmentTransaction = getFragmentManager()
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                 .beginTransaction();
         fragmentTransaction.add(R.id.fragment_container_left_menu,
                 leaderboardFragment);
@@ -420,8 +420,8 @@ public class LeftMenuActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (inviteFriendsOpen) {
-            getFragmentManager().popBackStack();
-            getFragmentManager().beginTransaction()
+            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().beginTransaction()
                     .remove(inviteFriendsFragment).commit();
             inviteFriendsOpen = false;
             inviteFriendsText.setEnabled(true);
@@ -435,8 +435,8 @@ public class LeftMenuActivity extends AppCompatActivity {
             powerUpText.setEnabled(true);
             editProfileText.setEnabled(true);
         } else if (webFragmentOpen) {
-            getSupportFragmentManager().c();
-            getSupportFragmentManager().a().a(webFragment).b();
+            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().beginTransaction().remove(webFragment).commit();
             webFragmentOpen = false;
             inviteFriendsText.setEnabled(true);
             leaderboardText.setEnabled(true);
@@ -448,8 +448,8 @@ public class LeftMenuActivity extends AppCompatActivity {
             iconBackLayout.setEnabled(true);
             editProfileText.setEnabled(true);
         } else if (cashoutOpen) {
-            getFragmentManager().popBackStack();
-            getFragmentManager().beginTransaction().remove(cashoutFragment)
+            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().beginTransaction().remove(cashoutFragment)
                     .commit();
             cashoutOpen = false;
             inviteFriendsText.setEnabled(true);
@@ -462,8 +462,8 @@ public class LeftMenuActivity extends AppCompatActivity {
             iconBackLayout.setEnabled(true);
             editProfileText.setEnabled(true);
         } else if (cashoutDetailsOpen) {
-            getFragmentManager().popBackStack();
-            getFragmentManager().beginTransaction().remove(cashoutDetailsFragment)
+            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().beginTransaction().remove(cashoutDetailsFragment)
                     .commit();
             cashoutDetailsOpen = false;
             inviteFriendsText.setEnabled(true);
@@ -476,17 +476,17 @@ public class LeftMenuActivity extends AppCompatActivity {
             iconBackLayout.setEnabled(true);
             editProfileText.setEnabled(true);
         } else if (profileOpen) {
-            getFragmentManager().popBackStack();
+            getSupportFragmentManager().popBackStack();
             if (!PrefsHelper.getFacebookConnectivityFlag(context)) {
                 if (facebookAccessToken != null) {
-                    getFragmentManager().beginTransaction().remove(profileFragment)
+                    getSupportFragmentManager().beginTransaction().remove(profileFragment)
                             .commit();
                 } else {
-                    getFragmentManager().beginTransaction().remove(facebookLoginFragment)
+                    getSupportFragmentManager().beginTransaction().remove(facebookLoginFragment)
                             .commit();
                 }
             } else {
-                getFragmentManager().beginTransaction().remove(profileFragment)
+                getSupportFragmentManager().beginTransaction().remove(profileFragment)
                         .commit();
             }
             profileOpen = false;
@@ -500,8 +500,8 @@ public class LeftMenuActivity extends AppCompatActivity {
             iconBackLayout.setEnabled(true);
             editProfileText.setEnabled(true);
         } else if (leaderboardOpen) {
-            getFragmentManager().popBackStack();
-            getFragmentManager().beginTransaction().remove(leaderboardFragment)
+            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().beginTransaction().remove(leaderboardFragment)
                     .commit();
             leaderboardOpen = false;
             inviteFriendsText.setEnabled(true);
@@ -514,8 +514,8 @@ public class LeftMenuActivity extends AppCompatActivity {
             iconBackLayout.setEnabled(true);
             editProfileText.setEnabled(true);
         } else if (gameSettingsOpen) {
-            getFragmentManager().popBackStack();
-            getFragmentManager().beginTransaction()
+            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().beginTransaction()
                     .remove(gameSettingsFragment).commit();
             gameSettingsOpen = false;
             inviteFriendsText.setEnabled(true);

@@ -1,6 +1,6 @@
 package com.bradavio.live.menu;
 
-import android.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +21,8 @@ import com.bradavio.live.fragments.WebViewFragment;
 import com.bradavio.live.util.PrefsHelper;
 
 /**
- * Same one-sub-screen pattern as the left menu, using fragment_container_right_menu. Web pages go
- * through the support fragment manager; trivia and contact screens use the framework manager.
+ * Same one-sub-screen pattern as the left menu, using fragment_container_right_menu. Every
+ * sub-screen goes through the support fragment manager.
  */
 public class RightMenuActivity extends AppCompatActivity {
 
@@ -217,7 +217,7 @@ private void openGetInTouch() {
 	closeImage.setEnabled(false);
 	iconBackLayout.setEnabled(false);
 	getInTouchFragment=new GetInTouchFragment();
-	FragmentTransaction fragmentTransaction = getFragmentManager()
+	FragmentTransaction fragmentTransaction = getSupportFragmentManager()
 			.beginTransaction();
 	fragmentTransaction.add(R.id.fragment_container_right_menu, getInTouchFragment);
 	fragmentTransaction.commit();
@@ -240,7 +240,7 @@ private void openSendTrivia() {
 	closeImage.setEnabled(false);
 	iconBackLayout.setEnabled(false);
 	sendTriviaFragment=new SendTriviaFragment();
-	FragmentTransaction fragmentTransaction = getFragmentManager()
+	FragmentTransaction fragmentTransaction = getSupportFragmentManager()
 			.beginTransaction();
 	fragmentTransaction.add(R.id.fragment_container_right_menu, sendTriviaFragment);
 	fragmentTransaction.commit();
@@ -269,11 +269,11 @@ private void openWebPage(String url, String textHeader) {
 	Bundle bundle=new Bundle();
 	bundle.putString("url", url);
 	bundle.putString("textHeader",textHeader);
-	webFragment.g(bundle);
+	webFragment.setArguments(bundle);
 	androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
-	androidx.fragment.app.FragmentTransaction fragmentTransaction=fragmentManager.a();
-	fragmentTransaction.a(R.id.fragment_container_right_menu, webFragment);
-	fragmentTransaction.c();
+	androidx.fragment.app.FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
+	fragmentTransaction.add(R.id.fragment_container_right_menu, webFragment);
+	fragmentTransaction.commitAllowingStateLoss();
 	webOpen=true;
 }
 
@@ -287,8 +287,8 @@ public void onBackPressed() {
 	// in touch. versionText and howToPlayIcon are never disabled, so they are not re-enabled here
 	// either.
 	if (webOpen) { 
-		getSupportFragmentManager().c();
-		getSupportFragmentManager().a().a(webFragment).b();
+		getSupportFragmentManager().popBackStack();
+		getSupportFragmentManager().beginTransaction().remove(webFragment).commit();
 		webOpen=false;
 		faqText.setEnabled(true);
 		howToPlayText.setEnabled(true);
@@ -308,8 +308,8 @@ public void onBackPressed() {
 		howToPlayOpen = false;
 		howToPlayScroll.setVisibility(View.GONE);
 	}else if(sendTriviaOpen){
-		getFragmentManager().popBackStack();
-		getFragmentManager().beginTransaction()
+		getSupportFragmentManager().popBackStack();
+		getSupportFragmentManager().beginTransaction()
 				.remove(sendTriviaFragment).commit();
 		sendTriviaOpen = false;
 		faqText.setEnabled(true);
@@ -327,8 +327,8 @@ public void onBackPressed() {
 		closeImage.setEnabled(true);
 		iconBackLayout.setEnabled(true);
 	}else if(getInTouchOpen){
-		getFragmentManager().popBackStack();
-		getFragmentManager().beginTransaction()
+		getSupportFragmentManager().popBackStack();
+		getSupportFragmentManager().beginTransaction()
 				.remove(getInTouchFragment).commit();
 		getInTouchOpen = false;
 		faqText.setEnabled(true);

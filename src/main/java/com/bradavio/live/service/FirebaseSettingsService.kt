@@ -4,7 +4,9 @@ import android.util.Log
 import com.google.firebase.firestore.FirebaseFirestore
 import com.bradavio.live.firebase.model.DailyShowsModel
 import com.bradavio.live.firebase.model.LuckyDrawModel
+import com.bradavio.live.firebase.model.LuckyDrawModel.Companion.toLuckyDrawModel
 import com.bradavio.live.firebase.model.StreakModel
+import com.bradavio.live.firebase.model.StreakModel.Companion.toStreakModel
 import kotlinx.coroutines.tasks.await
 
 object  FirebaseSettingsService {
@@ -19,7 +21,7 @@ object  FirebaseSettingsService {
             // Suspends until Firestore answers; a failed read throws here and lands in the catch,
             // so the caller gets null.
             val snapshot = docRef.get().await()
-            item = LuckyDrawModel.toLuckyDrawModel(snapshot)
+            item = snapshot.toLuckyDrawModel()
         } catch (e: Exception) {
             Log.e("FirebaseSettingsService", "Error getting user details", e)
         }
@@ -71,7 +73,7 @@ object  FirebaseSettingsService {
             val snapshot = docRef.get().await()
             // A failed read and a failed parse both leave item null, so callers cannot tell them
             // apart.
-            item = StreakModel.toStreakModel(snapshot)
+            item = snapshot.toStreakModel()
         } catch (e: Exception) {
             Log.e("FirebaseSettingsService", "Error getting user details", e)
         }

@@ -1,0 +1,93 @@
+package com.bradavio.live.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.bradavio.live.R;
+import com.bradavio.live.collectionfirebase.model.WithDrawSmsCollection;
+import com.bradavio.live.utilities.CommonMethods;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Confirms a withdrawal (arguments cnicName, cnic, amount, type) with a 4-digit code that the
+ * backend sends by SMS from the request in withdraw_sms/{phone}. The right code marks that request
+ * processed, files the withdrawal in withdraw_requests and takes the amount off the balance.
+ */
+public class WithdrawVerificationFragment extends Fragment {
+
+    private final SecureRandom random = new SecureRandom();
+    private EditText etCode;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_withdraw_verification, container, false);
+        Bundle args = requireArguments();
+        ((TextView) view.findViewById(R.id.tvDetailsWithdrawVerification)).setText(String.format(Locale.US,
+                "%s\n%s\nRs %,d", args.getString("cnicName"), args.getString("cnic"), args.getInt("amount")));
+        etCode = view.findViewById(R.id.etCodeWithdrawVerification);
+        view.findViewById(R.id.btnVerifyWithdraw).setOnClickListener(v -> verify());
+        view.findViewById(R.id.tvResendWithdrawCode).setOnClickListener(v ->
+                WithDrawSmsCollection.createWithdrawlResentRequest(requireContext(), newCode()));
+        view.findViewById(R.id.ivBackWithdrawVerification).setOnClickListener(v -> requireActivity().onBackPressed());
+        if (savedInstanceState == null) {
+            WithDrawSmsCollection.createWithdrawlRequest(requireContext(), newCode());
+        }
+        return view;
+    }
+
+    /** A new code, kept for the check. */
+    private String newCode() {
+        String code = String.format(Locale.US, "%04d", random.nextInt(10000));
+        CommonMethods.saveSMSVerificationCodeWithdrawl(requireContext(), code);
+        return code;
+    }
+
+    private void verify() {
+        if (!etCode.getText().toString().trim().equals(CommonMethods.getSMSVerificationCodeWithdrawl(requireContext()))) {
+            etCode.setError("Wrong code");
+            return;
+        }
+        WithDrawSmsCollection.updateWithdrawlRequest(requireContext());
+        Bundle args = requireArguments();
+        int amount = args.getInt("amount");
+        String phone = CommonMethods.getUserPhoneNumber(requireContext());
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        Map<String, Object> request = new HashMap<>();
+        request.put("phone", phone);
+        request.put("accountcode", CommonMethods.getUserAccountCode(requireContext()));
+        request.put("cnic_name", args.getString("cnicName"));
+        request.put("cnic", args.getString("cnic"));
+        request.put("amount", amount);
+        request.put("type", args.getString("type"));
+        request.put("status", "pending");
+        request.put("date", date);
+        FirebaseFirestore.getInstance().collection("withdraw_requests").document(phone + "_" + date).set(request);
+
+        // The amount comes off the new balance first, the rest off the old one.
+        float newBalance = CommonMethods.GetNewBalance(requireContext());
+        if (amount <= newBalance) {
+            CommonMethods.SetNewBalance(requireContext(), newBalance - amount);
+        } else {
+            CommonMethods.SetBalance(requireContext(), CommonMethods.GetBalance(requireContext()) - (amount - newBalance));
+            CommonMethods.SetNewBalance(requireContext(), 0);
+        }
+        CommonMethods.SetTotalWithdrawl(requireContext(), CommonMethods.GetTotalWithdrawl(requireContext()) + amount);
+        CommonMethods.showMessage(requireContext(), "Withdrawal request sent");
+        requireActivity().onBackPressed();
+    }
+}
