@@ -32,8 +32,10 @@ import com.bradavio.live.cleanarchitecture.presentation.mainactivity.MainActivit
 import com.bradavio.live.collectionfirebase.domain.TheGameCollectionFields;
 import com.bradavio.live.collectionfirebase.model.AdsUtils;
 import com.bradavio.live.collectionfirebase.model.LobbyAdvertisement;
+import com.bradavio.live.firebase.model.LuckyDrawModel;
 import com.bradavio.live.fragments.HowToPlayVideoFragment;
 import com.bradavio.live.fragments.InfoFragment;
+import com.bradavio.live.service.FirebaseSettingsService;
 import com.bradavio.live.utilities.CommonMethods;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -47,6 +49,9 @@ import java.util.List;
 import java.util.Map;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The main screen after sign-in. It holds the dashboard in R.id.container_dashboard_new, the
@@ -73,6 +78,7 @@ public class MainActivity extends Hilt_MainActivity {
     private List<DailyShows> dailyShows;
     private StreakData streakData;
     private DekhoJeetoDataModel dekhoJeetoDataModel;
+    private LuckyDrawModel luckyDrawModel;
 
     private JeetoDashboard jeetoDashboard;
     private InfoFragment infoFragment;
@@ -146,6 +152,7 @@ public class MainActivity extends Hilt_MainActivity {
         viewModel.fetchDailyShowsData();
         viewModel.fetchStreakData();
         viewModel.fetchDekhoJeetoData();
+        loadLuckyDraw();
 
         lobbyAdvertisement = new LobbyAdvertisement(this);
     }
@@ -174,9 +181,35 @@ public class MainActivity extends Hilt_MainActivity {
         if (dailyShows != null) jeetoDashboard.setDailyShowsModel(dailyShows);
         jeetoDashboard.setStreakModel(streakData);
         if (dekhoJeetoDataModel != null) jeetoDashboard.setDekhoJeetoDataModel(dekhoJeetoDataModel);
+        jeetoDashboard.setLuckyDrawModel(luckyDrawModel);
         // replace drops screens the fragment manager restored without their data.
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container_dashboard_new, jeetoDashboard, "DASHBOARD").commitAllowingStateLoss();
+    }
+
+    /**
+     * Reads the lucky-draw tile's settings (settings/lucky_draw_tile) for the dashboard; null
+     * when they cannot be read.
+     */
+    private void loadLuckyDraw() {
+        Object result = FirebaseSettingsService.INSTANCE.getLuckyDrawData(new Continuation<LuckyDrawModel>() {
+            @Override
+            public CoroutineContext getContext() {
+                return Dispatchers.getMain();
+            }
+
+            @Override
+            public void resumeWith(Object value) {
+                setLuckyDrawModel((LuckyDrawModel) value);
+            }
+        });
+        if (!(result instanceof LuckyDrawModel)) return;
+        setLuckyDrawModel((LuckyDrawModel) result);
+    }
+
+    private void setLuckyDrawModel(LuckyDrawModel model) {
+        luckyDrawModel = model;
+        if (jeetoDashboard != null) jeetoDashboard.setLuckyDrawModel(model);
     }
 
     /**
