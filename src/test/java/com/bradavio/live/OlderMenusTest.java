@@ -38,6 +38,7 @@ import com.bradavio.live.utilities.CommonMethods;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreSettings;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,6 +68,9 @@ public class OlderMenusTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         FirebaseFirestore.resetToSeed();
+        // The app's settings, as SplashActivity sets them before any other call.
+        FirebaseFirestore.getInstance().setFirestoreSettings(
+                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
         CommonMethods.SetUsername(context, "ali_khan");
         CommonMethods.SetUserPhoneNumber(context, PHONE);
         CommonMethods.SetUserAccountCode(context, "BRD100001");

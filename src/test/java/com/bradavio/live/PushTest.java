@@ -16,6 +16,7 @@ import androidx.work.impl.WorkManagerImpl;
 
 import com.bradavio.live.utilities.CommonMethods;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreSettings;
 import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
@@ -44,6 +45,9 @@ public class PushTest {
         context = RuntimeEnvironment.getApplication();
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         FirebaseFirestore.resetToSeed();
+        // The app's settings, as SplashActivity sets them before any other call.
+        FirebaseFirestore.getInstance().setFirestoreSettings(
+                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
         Robolectric.setupContentProvider(PicassoProvider.class);
         for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
             Field field = WorkManagerImpl.class.getDeclaredField(name);
