@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.bradavio.live.activities.TestActivity;
 import com.bradavio.live.collectionfirebase.model.AdsUtils;
@@ -39,11 +42,14 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreSettings;
+import com.squareup.picasso.PicassoProvider;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,6 +155,29 @@ public class OlderMenusTest {
         // Nothing open: back leaves the menu.
         menu.onBackPressed();
         assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void logoutClearsTheAccountKeepsThePushTokenAndLeavesForSignin() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        WorkManager.initialize(context, new Configuration.Builder()
+                .setExecutor(Executors.newSingleThreadExecutor()).build());
+        CommonMethods.saveFcm_Token_Android(context, "push-token-1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        LeftMenuActivity menu = leftMenu();
+
+        menu.findViewById(R.id.tvLogout).performClick();
+        assertEquals(SigninActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(menu.isFinishing());
+        assertTrue(main.isFinishing());
+        assertEquals("", CommonMethods.getUserPhoneNumber(context));
+        assertEquals("push-token-1", CommonMethods.getFcm_Token(context));
     }
 
     @Test
