@@ -36,8 +36,10 @@ import com.bradavio.live.collectionfirebase.model.LobbyAdvertisement;
 import com.bradavio.live.collectionfirebase.model.BradavioUsersCollection;
 import com.bradavio.live.dialog.AvatarBottomSheet;
 import com.bradavio.live.fragments.EditProfileBasicFragment;
+import com.bradavio.live.firebase.model.LuckyDrawModel;
 import com.bradavio.live.fragments.HowToPlayVideoFragment;
 import com.bradavio.live.fragments.InfoFragment;
+import com.bradavio.live.service.FirebaseSettingsService;
 import com.bradavio.live.utilities.CommonMethods;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -52,6 +54,9 @@ import java.util.List;
 import java.util.Map;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The main screen after sign-in. It holds the dashboard in R.id.container_dashboard_new, the
@@ -78,6 +83,7 @@ public class MainActivity extends Hilt_MainActivity implements AvatarBottomSheet
     private List<DailyShows> dailyShows;
     private StreakData streakData;
     private DekhoJeetoDataModel dekhoJeetoDataModel;
+    private LuckyDrawModel luckyDrawModel;
 
     private JeetoDashboard jeetoDashboard;
     private InfoFragment infoFragment;
@@ -153,6 +159,7 @@ public class MainActivity extends Hilt_MainActivity implements AvatarBottomSheet
         viewModel.fetchStreakData();
         viewModel.fetchDekhoJeetoData();
         readUserDocument();
+        loadLuckyDraw();
 
         lobbyAdvertisement = new LobbyAdvertisement(this);
         gameStatusSync = new GameStatusSync(this, true, FirebaseFirestore.getInstance());
@@ -212,6 +219,7 @@ public class MainActivity extends Hilt_MainActivity implements AvatarBottomSheet
         if (dailyShows != null) jeetoDashboard.setDailyShowsModel(dailyShows);
         jeetoDashboard.setStreakModel(streakData);
         if (dekhoJeetoDataModel != null) jeetoDashboard.setDekhoJeetoDataModel(dekhoJeetoDataModel);
+        jeetoDashboard.setLuckyDrawModel(luckyDrawModel);
         // replace drops screens the fragment manager restored without their data.
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container_dashboard_new, jeetoDashboard, "DASHBOARD").commitAllowingStateLoss();
@@ -244,6 +252,31 @@ public class MainActivity extends Hilt_MainActivity implements AvatarBottomSheet
     public void onAvatarClicked(String avatar) {
         Fragment top = getSupportFragmentManager().findFragmentById(R.id.container_dashboard_new);
         if (top instanceof EditProfileBasicFragment) ((EditProfileBasicFragment) top).setAvatar(avatar);
+    }
+
+    /**
+     * Reads the lucky-draw tile's settings (settings/lucky_draw_tile) for the dashboard; null
+     * when they cannot be read.
+     */
+    private void loadLuckyDraw() {
+        Object result = FirebaseSettingsService.INSTANCE.getLuckyDrawData(new Continuation<LuckyDrawModel>() {
+            @Override
+            public CoroutineContext getContext() {
+                return Dispatchers.getMain();
+            }
+
+            @Override
+            public void resumeWith(Object value) {
+                setLuckyDrawModel((LuckyDrawModel) value);
+            }
+        });
+        if (!(result instanceof LuckyDrawModel)) return;
+        setLuckyDrawModel((LuckyDrawModel) result);
+    }
+
+    private void setLuckyDrawModel(LuckyDrawModel model) {
+        luckyDrawModel = model;
+        if (jeetoDashboard != null) jeetoDashboard.setLuckyDrawModel(model);
     }
 
     /**
