@@ -1,11 +1,10 @@
-// A stand-in for the quiz backend HTTP API, which is not available here: serves the JeetoApi calls and the sign-in calls (token, SMS code, register, password) over the accounts and games in seed.json.
+// A stand-in for the quiz backend HTTP API, which is not available here: serves the JeetoApi calls and the sign-in calls (token, SMS code, register, password) over the accounts (shared with the Auth stand-in through Accounts) and games in seed.json.
 package server;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,7 +14,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -46,8 +44,6 @@ import javax.imageio.ImageIO;
  */
 public final class BackendServer {
 
-    private static final String SEED_RESOURCE = "seed.json";
-
     private final HttpServer http;
     private final JsonArray accounts;
     private final JsonArray games;
@@ -59,11 +55,14 @@ public final class BackendServer {
 
     private BackendServer(HttpServer http, JsonObject seed) {
         this.http = http;
-        this.accounts = seed.has("accounts") ? seed.getAsJsonArray("accounts") : new JsonArray();
+        this.accounts = Accounts.reset();
         this.games = seed.has("games") ? seed.getAsJsonArray("games") : new JsonArray();
     }
 
-    /** Listens on 127.0.0.1:port (0 picks a free port) with the seed's accounts and games. */
+    /**
+     * Listens on 127.0.0.1:port (0 picks a free port) with the seed's games and accounts; the
+     * accounts are put back to the seed's.
+     */
     public static BackendServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         BackendServer server = new BackendServer(http, readSeed());
@@ -98,106 +97,108 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> form = readForm(exchange);
         JsonObject reply = new JsonObject();
         int code = 200;
-        try {
-            Map<String, String> form = readForm(exchange);
-            String path = exchange.getRequestURI().getPath().substring("/api/".length());
-            if (path.equals("users/checkPhone")) {
-                JsonObject account = find("phone", need(form, "uid"));
-                JsonObject data = new JsonObject();
-                data.addProperty("user", account != null && flag(account, "user", true));
-                data.addProperty("pass", account != null && flag(account, "pass", !text(account, "password").isEmpty()));
-                reply.addProperty("status", "200");
-                reply.add("data", data);
-            } else if (path.equals("users/getToken")) {
-                JsonObject account = find("phone", need(form, "uid"));
-                String key = form.containsKey("fuid") ? "fuid" : "accountcode";
-                boolean match = account != null && text(account, key).equals(need(form, key));
-                String token = match ? issueToken(account) : "";
-                JsonObject data = new JsonObject();
-                data.addProperty("token", token);
-                reply.addProperty("status", match ? "200" : "401");
-                reply.addProperty("match", match);
-                reply.addProperty("token", token);
-                reply.add("data", data);
-            } else if (path.equals("users/checkFuid")) {
-                JsonObject account = tokens.get(need(form, "token"));
-                if (account == null) {
-                    code = 401;
-                    reply.addProperty("status", "401");
-                    reply.addProperty("message", "Invalid token");
-                } else {
-                    boolean match = text(account, "fuid").equals(need(form, "fuid"));
+        synchronized (accounts) {
+            try {
+                String path = exchange.getRequestURI().getPath().substring("/api/".length());
+                if (path.equals("users/checkPhone")) {
+                    JsonObject account = find("phone", need(form, "uid"));
                     JsonObject data = new JsonObject();
-                    data.addProperty("match", match);
-                    data.addProperty("accountcode", match ? text(account, "accountcode") : "");
-                    data.addProperty("username", match ? text(account, "username") : "");
+                    data.addProperty("user", account != null && flag(account, "user", true));
+                    data.addProperty("pass", account != null && flag(account, "pass", !text(account, "password").isEmpty()));
                     reply.addProperty("status", "200");
                     reply.add("data", data);
-                }
-            } else if (path.equals("games/active")) {
-                boolean known = find("accountcode", need(form, "accountcode")) != null;
-                JsonArray active = new JsonArray();
-                for (JsonElement game : games) {
-                    if (known && text(game.getAsJsonObject(), "status").equals("active")) {
-                        active.add(game);
+                } else if (path.equals("users/getToken")) {
+                    JsonObject account = find("phone", need(form, "uid"));
+                    String key = form.containsKey("fuid") ? "fuid" : "accountcode";
+                    boolean match = account != null && text(account, key).equals(need(form, key));
+                    String token = match ? issueToken(account) : "";
+                    JsonObject data = new JsonObject();
+                    data.addProperty("token", token);
+                    reply.addProperty("status", match ? "200" : "401");
+                    reply.addProperty("match", match);
+                    reply.addProperty("token", token);
+                    reply.add("data", data);
+                } else if (path.equals("users/checkFuid")) {
+                    JsonObject account = tokens.get(need(form, "token"));
+                    if (account == null) {
+                        code = 401;
+                        reply.addProperty("status", "401");
+                        reply.addProperty("message", "Invalid token");
+                    } else {
+                        boolean match = text(account, "fuid").equals(need(form, "fuid"));
+                        JsonObject data = new JsonObject();
+                        data.addProperty("match", match);
+                        data.addProperty("accountcode", match ? text(account, "accountcode") : "");
+                        data.addProperty("username", match ? text(account, "username") : "");
+                        reply.addProperty("status", "200");
+                        reply.add("data", data);
                     }
-                }
-                reply.addProperty("status", known ? "200" : "404");
-                reply.add("data", active);
-            } else if (path.equals("users/sendCode")) {
-                String phone = need(form, "uid");
-                String text = "Your verification code: " + need(form, "code");
-                JsonObject account = find("phone", phone);
-                if (account == null) {
-                    account = new JsonObject();
-                    account.addProperty("phone", phone);
-                    account.addProperty("username", "");
-                    account.addProperty("password", "");
-                    account.addProperty("user", false);
-                    account.addProperty("pass", false);
-                    accounts.add(account);
-                }
-                if (text(account, "accountcode").isEmpty()) {
-                    account.addProperty("accountcode", nextAccountCode());
-                }
-                sms.put(phone, text);
-                reply.addProperty("status", "200");
-                reply.add("data", accountData(account));
-            } else if (path.equals("users/register") || path.equals("users/setPassword")) {
-                boolean register = path.equals("users/register");
-                JsonObject account = tokens.get(need(form, "token"));
-                String password = need(form, "password");
-                JsonObject named = register ? find("username", need(form, "username")) : null;
-                if (account == null) {
-                    code = 401;
-                    reply.addProperty("status", "401");
-                    reply.addProperty("message", "Invalid token");
-                } else if (named != null && named != account) {
-                    reply.addProperty("status", "409");
-                    reply.addProperty("message", "Username is already taken");
-                } else {
-                    if (register) {
-                        account.addProperty("username", form.get("username"));
-                        account.addProperty("referral", form.getOrDefault("referral", ""));
-                        account.addProperty("user", true);
+                } else if (path.equals("games/active")) {
+                    boolean known = find("accountcode", need(form, "accountcode")) != null;
+                    JsonArray active = new JsonArray();
+                    for (JsonElement game : games) {
+                        if (known && text(game.getAsJsonObject(), "status").equals("active")) {
+                            active.add(game);
+                        }
                     }
-                    account.addProperty("password", password);
-                    account.addProperty("pass", true);
+                    reply.addProperty("status", known ? "200" : "404");
+                    reply.add("data", active);
+                } else if (path.equals("users/sendCode")) {
+                    String phone = need(form, "uid");
+                    String text = "Your verification code: " + need(form, "code");
+                    JsonObject account = find("phone", phone);
+                    if (account == null) {
+                        account = new JsonObject();
+                        account.addProperty("phone", phone);
+                        account.addProperty("username", "");
+                        account.addProperty("password", "");
+                        account.addProperty("user", false);
+                        account.addProperty("pass", false);
+                        accounts.add(account);
+                    }
+                    if (text(account, "accountcode").isEmpty()) {
+                        account.addProperty("accountcode", nextAccountCode());
+                    }
+                    sms.put(phone, text);
                     reply.addProperty("status", "200");
                     reply.add("data", accountData(account));
+                } else if (path.equals("users/register") || path.equals("users/setPassword")) {
+                    boolean register = path.equals("users/register");
+                    JsonObject account = tokens.get(need(form, "token"));
+                    String password = need(form, "password");
+                    JsonObject named = register ? find("username", need(form, "username")) : null;
+                    if (account == null) {
+                        code = 401;
+                        reply.addProperty("status", "401");
+                        reply.addProperty("message", "Invalid token");
+                    } else if (named != null && named != account) {
+                        reply.addProperty("status", "409");
+                        reply.addProperty("message", "Username is already taken");
+                    } else {
+                        if (register) {
+                            account.addProperty("username", form.get("username"));
+                            account.addProperty("referral", form.getOrDefault("referral", ""));
+                            account.addProperty("user", true);
+                        }
+                        account.addProperty("password", password);
+                        account.addProperty("pass", true);
+                        reply.addProperty("status", "200");
+                        reply.add("data", accountData(account));
+                    }
+                } else {
+                    code = 404;
+                    reply.addProperty("status", "404");
+                    reply.addProperty("message", "No such call: " + path);
                 }
-            } else {
-                code = 404;
-                reply.addProperty("status", "404");
-                reply.addProperty("message", "No such call: " + path);
+            } catch (IllegalArgumentException e) {
+                code = 400;
+                reply = new JsonObject();
+                reply.addProperty("status", "400");
+                reply.addProperty("message", e.getMessage());
             }
-        } catch (IllegalArgumentException e) {
-            code = 400;
-            reply = new JsonObject();
-            reply.addProperty("status", "400");
-            reply.addProperty("message", e.getMessage());
         }
         byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -280,13 +281,7 @@ public final class BackendServer {
         return value == null || value.isJsonNull() ? fallback : value.getAsBoolean();
     }
 
-    private static JsonObject readSeed() throws IOException {
-        InputStream stream = BackendServer.class.getClassLoader().getResourceAsStream(SEED_RESOURCE);
-        if (stream == null) {
-            throw new IOException("BackendServer: no " + SEED_RESOURCE + " on the class path");
-        }
-        try (InputStreamReader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
+    private static JsonObject readSeed() {
+        return Accounts.readSeed();
     }
 }

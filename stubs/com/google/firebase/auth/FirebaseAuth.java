@@ -1,4 +1,4 @@
-// Stand-in for the Firebase SDK's FirebaseAuth (com.google.firebase.auth; SDK not served here): email/password sign-in against the accounts in seed.json.
+// Stand-in for the Firebase SDK's FirebaseAuth (com.google.firebase.auth; SDK not served here): email/password sign-in against the backend stand-in's accounts (server.Accounts, from seed.json).
 package com.google.firebase.auth;
 
 import android.os.Handler;
@@ -10,24 +10,14 @@ import com.google.firebase.FirebaseException;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
+import server.Accounts;
 
 public class FirebaseAuth {
 
-    private static final String SEED_RESOURCE = "seed.json";
     private static FirebaseAuth instance;
 
-    /** email, password and uid of each seed account that has an email. */
-    private final List<String[]> accounts = new ArrayList<>();
-
     private FirebaseAuth() {
-        loadAccounts();
     }
 
     public static synchronized FirebaseAuth getInstance() {
@@ -87,40 +77,18 @@ public class FirebaseAuth {
         return source.getTask();
     }
 
-    private synchronized String[] find(String email) {
-        for (String[] account : accounts) {
-            if (account[0].equalsIgnoreCase(email)) {
-                return account;
+    /** email, password and uid of the account with this email, as the backend holds it now. */
+    private static String[] find(String email) {
+        JsonArray accounts = Accounts.get();
+        synchronized (accounts) {
+            for (JsonElement element : accounts) {
+                JsonObject account = element.getAsJsonObject();
+                if (!text(account, "email").isEmpty() && text(account, "email").equalsIgnoreCase(email)) {
+                    return new String[]{text(account, "email"), text(account, "password"), text(account, "fuid")};
+                }
             }
         }
         return null;
-    }
-
-    private void loadAccounts() {
-        ClassLoader loader = FirebaseAuth.class.getClassLoader();
-        InputStream stream = loader == null ? null : loader.getResourceAsStream(SEED_RESOURCE);
-        if (stream == null && Thread.currentThread().getContextClassLoader() != null) {
-            stream = Thread.currentThread().getContextClassLoader().getResourceAsStream(SEED_RESOURCE);
-        }
-        if (stream == null) {
-            System.err.println("FirebaseAuth stand-in: no " + SEED_RESOURCE + " on the class path; no accounts.");
-            return;
-        }
-        try (InputStreamReader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
-            JsonArray list = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("accounts");
-            if (list == null) {
-                return;
-            }
-            for (JsonElement element : list) {
-                JsonObject account = element.getAsJsonObject();
-                String email = text(account, "email");
-                if (!email.isEmpty()) {
-                    accounts.add(new String[]{email, text(account, "password"), text(account, "fuid")});
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("FirebaseAuth stand-in: cannot read " + SEED_RESOURCE, e);
-        }
     }
 
     private static String text(JsonObject object, String key) {

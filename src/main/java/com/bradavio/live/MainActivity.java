@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bradavio.live.Localization.LanguageFactory;
+import com.bradavio.live.ads.model.consoli.LiveGameLeaderboardConsoliModel;
 import com.bradavio.live.cleanarchitecture.common.model.DekhoJeetoDataModel;
 import com.bradavio.live.cleanarchitecture.domain.model.DailyShows;
 import com.bradavio.live.cleanarchitecture.domain.model.StreakData;
@@ -437,12 +438,21 @@ public class MainActivity extends Hilt_MainActivity {
     }
 
     /**
-     * The AdMob document of settings/Ads/data gives the ad ids and switches.
+     * The AdMob document of settings/Ads/data gives the ad ids and switches; the
+     * live_game_leaderboard document gives the leaderboard's DraviZa switches.
      */
     private void setAdsIds(List<DocumentSnapshot> documents) {
         if (documents == null) return;
         AdsUtils adsUtils = new AdsUtils();
         for (DocumentSnapshot document : documents) {
+            if ("live_game_leaderboard".equals(document.getId())) {
+                LiveGameLeaderboardConsoliModel leaderboardAds = new LiveGameLeaderboardConsoliModel();
+                leaderboardAds.setShow_consoli_banner(Boolean.TRUE.equals(document.getBoolean("show_consoli_banner")));
+                leaderboardAds.setShow_consoli_interstitial(Boolean.TRUE.equals(document.getBoolean("show_consoli_interstitial")));
+                leaderboardAds.setShow_consoli_rewarded(Boolean.TRUE.equals(document.getBoolean("show_consoli_rewarded")));
+                leaderboardAds.setNext_video_ad(toInt(document.get("next_video_ad")));
+                adsUtils.setLiveGameLeaderboardConsoliModel(leaderboardAds);
+            }
             if (!"admob".equals(document.getId())) continue;
             adsUtils.setPublisher_id(document.getString("publisher_id"));
             adsUtils.setBanner_id(document.getString("banner_id"));

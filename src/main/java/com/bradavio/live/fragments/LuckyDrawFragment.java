@@ -4,4 +4,9 @@ package com.bradavio.live.fragments;
  * The lucky draw leaderboard tab.
  */
 public class LuckyDrawFragment extends LeaderboardTabFragment {
+
+    @Override
+    protected String getBoardName() {
+        return "lucky_draw";
+    }
 }

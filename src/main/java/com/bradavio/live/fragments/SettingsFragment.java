@@ -205,6 +205,8 @@ public class SettingsFragment extends Fragment {
             String media_settings = CommonMethods.getPreferenceSettingsMedia(getContext());
             // Any value other than "0" shows audio, including values that were never saved as 0 or
             // 1.
+            // Checked is audio, as the toggle's listener reads it.
+            tbChangeMedia.setChecked(!media_settings.equals("0"));
             if (media_settings.equals("0")) {
                 // set video to media btn
                 tbChangeMedia.setBackgroundDrawable(AppCompatResources.getDrawable(context, R.drawable.img_video_mode));
@@ -222,6 +224,8 @@ public class SettingsFragment extends Fragment {
     private void setLanguageLive() {
         try {
             String lang_settings =CommonMethods.getPreferenceSettingsLanguage(getContext());
+            // Checked is Urdu, as the toggle's listener reads it.
+            tbChangeLanguage.setChecked(lang_settings.equals("0"));
             if (lang_settings.equals("0")) {
                 // set urdu to lang btn
                 tbChangeLanguage.setBackgroundDrawable(AppCompatResources.getDrawable(context, R.drawable.toggle_urdu));
@@ -278,6 +282,7 @@ public class SettingsFragment extends Fragment {
     private void loadSavedLangKheloJeeto() {
         try {
             String lang_settings =CommonMethods.getPreferenceSettingsLanguageKheloJeeto(getContext());
+            tb_change_lang_khelo_jeeto.setChecked(lang_settings.equals("0"));
             if (lang_settings.equals("0")) {
                 // set urdu to lang btn
                 tb_change_lang_khelo_jeeto.setBackgroundDrawable(AppCompatResources.getDrawable(context, R.drawable.toggle_urdu));

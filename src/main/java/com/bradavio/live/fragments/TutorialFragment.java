@@ -1,10 +1,21 @@
 package com.bradavio.live.fragments;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.bradavio.live.R;
+
 /**
- * The tutorial page at the given address, opened from the menu. Its content comes with its own
- * issue.
+ * The tutorial page at the given address (the show's video channel), opened from the menu. It
+ * plays inside the app: links stay in the page's view.
  */
 public class TutorialFragment extends Fragment {
 
@@ -15,5 +26,19 @@ public class TutorialFragment extends Fragment {
 
     public TutorialFragment(String url) {
         this.url = url;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_tutorial, container, false);
+        WebView webView = view.findViewById(R.id.webViewTutorial);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        if (url != null) {
+            webView.loadUrl(url);
+        }
+        view.findViewById(R.id.rl_back_tutorial).setOnClickListener(v -> getActivity().onBackPressed());
+        return view;
     }
 }
