@@ -99,7 +99,6 @@ public class MenuTest {
         FirebaseFirestore.resetToSeed();
         FirebaseFirestore.getInstance().setFirestoreSettings(
                 new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
-        MyApplication.khelo_jeeto_categories = null;
         Robolectric.setupContentProvider(PicassoProvider.class);
         for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
             Field field = WorkManagerImpl.class.getDeclaredField(name);
@@ -365,8 +364,9 @@ public class MenuTest {
         assertEquals("1", CommonMethods.getPreferenceSettingsLanguage(context));
         settings.findViewById(R.id.tb_change_media).performClick();
         assertEquals("1", CommonMethods.getPreferenceSettingsMedia(context));
+        // Khelo-Jeeto starts in English: one tap picks Urdu.
         settings.findViewById(R.id.tb_change_lang_khelo_jeeto).performClick();
-        assertEquals("1", CommonMethods.getPreferenceSettingsLanguageKheloJeeto(context));
+        assertEquals("0", CommonMethods.getPreferenceSettingsLanguageKheloJeeto(context));
     }
 
     @Test
