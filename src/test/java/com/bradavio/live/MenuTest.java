@@ -43,6 +43,7 @@ import com.bradavio.live.fragments.PasswordFragment;
 import com.bradavio.live.fragments.VerificationCodeFragment;
 import com.bradavio.live.fragments.WebViewFragment;
 import com.bradavio.live.cleanarchitecture.presentation.signin.SignInViewModel;
+import com.bradavio.live.cleanarchitecture.presentation.webgames.WebGamesFragment;
 import com.bradavio.live.util.PrefsHelper;
 import com.bradavio.live.utilities.CommonMethods;
 import com.google.android.play.core.review.ReviewManager;
@@ -184,7 +185,7 @@ public class MenuTest {
     }
 
     @Test
-    public void gamesRowOpensDailyChallengeWithTheGameRewards() {
+    public void gamesRowOpensDailyChallengeWithTheGameRewardsAndWebGames() {
         MyApplication.dailychallenge_addition = 5;
         MyApplication.dailychallenge_deduction = 2;
         MainActivity activity = startMain();
@@ -196,6 +197,8 @@ public class MenuTest {
         assertEquals(MyApplication.dailychallenge_addition, started.getIntExtra("add_reward", -1));
         assertEquals(MyApplication.dailychallenge_deduction, started.getIntExtra("deduct_reward", -1));
         assertEquals("", started.getStringExtra("category"));
+
+        assertTrue(tap(activity, R.id.ll_web_games_submenu) instanceof WebGamesFragment);
     }
 
     @Test
