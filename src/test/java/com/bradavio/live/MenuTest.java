@@ -15,15 +15,14 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.bradavio.live.cleanarchitecture.presentation.dashboard.JeetoDashboard;
+import com.bradavio.live.fragments.CashWithdrawlFragment;
 import com.bradavio.live.fragments.ContentLibraryFragment;
 import com.bradavio.live.fragments.CouponCodeFragment;
 import com.bradavio.live.fragments.EditProfileBasicFragment;
@@ -35,6 +34,8 @@ import com.bradavio.live.fragments.InfoFragment;
 import com.bradavio.live.fragments.PowerUpFragment;
 import com.bradavio.live.fragments.PowerupsSubMenu;
 import com.bradavio.live.fragments.ProfileSubMenu;
+import com.bradavio.live.fragments.RedeemPointsFragment;
+import com.bradavio.live.fragments.ReferralCodeFragment;
 import com.bradavio.live.fragments.SendBradavioFragment;
 import com.bradavio.live.fragments.SettingsFragment;
 import com.bradavio.live.fragments.SubMenuContactFragment;
@@ -60,7 +61,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -116,22 +116,6 @@ public class MenuTest {
         FirebaseFirestore.getInstance().collection(collection).document(document).update(update);
     }
 
-    /** Records the screens asked for by class name; one not in this build shows as a blank screen. */
-    static class NamedScreens extends FragmentFactory {
-        final List<String> asked = new ArrayList<>();
-
-        @NonNull
-        @Override
-        public Fragment instantiate(@NonNull ClassLoader classLoader, @NonNull String className) {
-            asked.add(className);
-            try {
-                return super.instantiate(classLoader, className);
-            } catch (Fragment.InstantiationException e) {
-                return new Fragment();
-            }
-        }
-    }
-
     /** MainActivity signed in as the seed's first account, with the menu shown. */
     static InfoFragment openMenu(MainActivity activity) {
         idle();
@@ -167,8 +151,6 @@ public class MenuTest {
     @Test
     public void profileRowOpensEditProfileAndInviteFriends() {
         MainActivity activity = startMain();
-        NamedScreens named = new NamedScreens();
-        activity.getSupportFragmentManager().setFragmentFactory(named);
         openMenu(activity);
         assertTrue(tap(activity, R.id.llProfileMenu) instanceof ProfileSubMenu);
 
@@ -179,9 +161,7 @@ public class MenuTest {
         activity.onBackPressed();
         assertTrue(top(activity) instanceof ProfileSubMenu);
 
-        Fragment invite = tap(activity, R.id.ll_invite_friends_submenu);
-        assertEquals(Collections.singletonList("com.bradavio.live.fragments.ReferralCodeFragment"), named.asked);
-        assertFalse(invite instanceof ProfileSubMenu);
+        assertTrue(tap(activity, R.id.ll_invite_friends_submenu) instanceof ReferralCodeFragment);
     }
 
     @Test
@@ -204,13 +184,9 @@ public class MenuTest {
     @Test
     public void financeRowOpensCashWithdrawal() {
         MainActivity activity = startMain();
-        NamedScreens named = new NamedScreens();
-        activity.getSupportFragmentManager().setFragmentFactory(named);
         openMenu(activity);
         assertTrue(tap(activity, R.id.llFinanceMenu) instanceof FinanceSubMenu);
-        Fragment cashout = tap(activity, R.id.ll_cash_withdrawl_submenu);
-        assertEquals(Collections.singletonList("com.bradavio.live.fragments.CashWithdrawlFragment"), named.asked);
-        assertFalse(cashout instanceof FinanceSubMenu);
+        assertTrue(tap(activity, R.id.ll_cash_withdrawl_submenu) instanceof CashWithdrawlFragment);
         activity.onBackPressed();
         assertTrue(top(activity) instanceof FinanceSubMenu);
     }
@@ -218,8 +194,6 @@ public class MenuTest {
     @Test
     public void powerUpsRowOpensTheShopWithTheAllowedPurchasesAndRedeemPoints() {
         MainActivity activity = startMain();
-        NamedScreens named = new NamedScreens();
-        activity.getSupportFragmentManager().setFragmentFactory(named);
         ArrayList<String> allowed = openMenu(activity).getArguments().getStringArrayList("allowed_purchases");
         assertTrue(tap(activity, R.id.llPowerUpsMenu) instanceof PowerupsSubMenu);
 
@@ -228,8 +202,7 @@ public class MenuTest {
         assertEquals(allowed, shop.getArguments().getStringArrayList("allowed_purchases"));
         activity.onBackPressed();
 
-        tap(activity, R.id.ll_redeem_points_submenu);
-        assertEquals(Collections.singletonList("com.bradavio.live.fragments.RedeemPointsFragment"), named.asked);
+        assertTrue(tap(activity, R.id.ll_redeem_points_submenu) instanceof RedeemPointsFragment);
     }
 
     @Test

@@ -37,7 +37,7 @@ public class FinanceSubMenu extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         SubMenuRows.onClick(view.findViewById(R.id.ll_cash_withdrawl_submenu), v -> SubMenuRows.replace(this,
-                SubMenuRows.named(this, "com.bradavio.live.fragments.CashWithdrawlFragment", null),
+                new CashWithdrawlFragment(),
                 "WITHDRAWL_BACK_STACK_ROOT"));
         SubMenuRows.onClick(view.findViewById(R.id.rl_back_finance), v -> getActivity().onBackPressed());
     }

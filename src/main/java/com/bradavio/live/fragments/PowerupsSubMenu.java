@@ -39,7 +39,7 @@ public class PowerupsSubMenu extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         SubMenuRows.onClick(view.findViewById(R.id.ll_shop_submenu), v -> openShop());
         SubMenuRows.onClick(view.findViewById(R.id.ll_redeem_points_submenu), v -> SubMenuRows.replace(this,
-                SubMenuRows.named(this, "com.bradavio.live.fragments.RedeemPointsFragment", null),
+                new RedeemPointsFragment(),
                 "REDEEM_POINTS_BACK_STACK_ROOT"));
         SubMenuRows.onClick(view.findViewById(R.id.rl_back_powerups), v -> getActivity().onBackPressed());
     }

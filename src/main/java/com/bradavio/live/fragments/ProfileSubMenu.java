@@ -38,7 +38,7 @@ public class ProfileSubMenu extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         SubMenuRows.onClick(view.findViewById(R.id.ll_edit_profile_submenu), v -> openEditProfile());
         SubMenuRows.onClick(view.findViewById(R.id.ll_invite_friends_submenu), v -> SubMenuRows.add(this,
-                SubMenuRows.named(this, "com.bradavio.live.fragments.ReferralCodeFragment", null),
+                new ReferralCodeFragment(),
                 "REFERRAL_BACK_STACK_ROOT"));
         SubMenuRows.onClick(view.findViewById(R.id.rl_back_profile), v -> getActivity().onBackPressed());
     }

@@ -1,6 +1,5 @@
 package com.bradavio.live.fragments;
 
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -12,8 +11,7 @@ import com.bradavio.live.R;
 /**
  * The menu's sub-menus open their screens the way the menu opens them: over
  * container_dashboard_new with the slide and fade animations, under a back-stack name that is
- * popped first so that repeated taps keep one copy. A screen given by class name is made by the
- * activity's fragment factory; a name that does not resolve opens nothing.
+ * popped first so that repeated taps keep one copy.
  */
 final class SubMenuRows {
 
@@ -27,7 +25,6 @@ final class SubMenuRows {
     }
 
     static void add(Fragment host, Fragment screen, String backStackName) {
-        if (screen == null) return;
         try {
             FragmentManager fragmentManager = host.getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -42,7 +39,6 @@ final class SubMenuRows {
     }
 
     static void replace(Fragment host, Fragment screen, String backStackName) {
-        if (screen == null) return;
         try {
             FragmentManager fragmentManager = host.getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -52,20 +48,6 @@ final class SubMenuRows {
             fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    /** The screen of the given class, with the given arguments, or null when it cannot be made. */
-    static Fragment named(Fragment host, String className, Bundle arguments) {
-        try {
-            FragmentManager fragmentManager = host.getActivity().getSupportFragmentManager();
-            Fragment screen = fragmentManager.getFragmentFactory()
-                    .instantiate(host.requireContext().getClassLoader(), className);
-            screen.setArguments(arguments);
-            return screen;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
         }
     }
 }
