@@ -17,6 +17,7 @@ import com.bradavio.live.ads.GameStatusSync;
 import com.bradavio.live.collectionfirebase.model.GameAdvertisement;
 import com.bradavio.live.domain.BradavioUserWinner;
 import com.bradavio.live.model.PlayerGameState;
+import com.bradavio.live.popup.CheckInternetConnection;
 import com.bradavio.live.popup.PopUpCongratulation;
 import com.bradavio.live.popup.PopUpElimination;
 import com.bradavio.live.popup.PopupQuestionAnswer;
@@ -46,6 +47,7 @@ public class FragmentDemoActivity extends AppCompatActivity {
     private GameStatusSync gameStatusSync;
     private ListenerRegistration gameStateListener;
     private GameAdvertisement gameAdvertisement;
+    private CheckInternetConnection checkInternetConnection;
 
     private PopupQuestionAnswer popupQuestionAnswer;
     private PopUpElimination popUpElimination;
@@ -115,12 +117,17 @@ public class FragmentDemoActivity extends AppCompatActivity {
         gameStatusSync.listenGameCollection();
         gameAdvertisement = new GameAdvertisement(this);
         animatePowerUps();
+        checkInternetConnection = new CheckInternetConnection();
+        checkInternetConnection.setmContext(this);
+        checkInternetConnection.checkInternetActivity();
+        registerReceiver(checkInternetConnection.getmBroadcastReceiver(), checkInternetConnection.getIntentFilter());
     }
 
     @Override
     protected void onDestroy() {
         if (gameStatusSync != null && gameStatusSync.getGameListener() != null) gameStatusSync.getGameListener().remove();
         if (gameStateListener != null) gameStateListener.remove();
+        unregisterReceiver(checkInternetConnection.getmBroadcastReceiver());
         super.onDestroy();
     }
 

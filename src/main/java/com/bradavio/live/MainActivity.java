@@ -32,6 +32,7 @@ import com.bradavio.live.cleanarchitecture.presentation.dashboard.JeetoDashboard
 import com.bradavio.live.cleanarchitecture.presentation.mainactivity.MainActivityViewModel;
 import com.bradavio.live.collectionfirebase.domain.TheGameCollectionFields;
 import com.bradavio.live.collectionfirebase.model.AdsUtils;
+import com.bradavio.live.collectionfirebase.model.AdvertisementDocumentModel;
 import com.bradavio.live.collectionfirebase.model.LobbyAdvertisement;
 import com.bradavio.live.fragments.HowToPlayVideoFragment;
 import com.bradavio.live.fragments.InfoFragment;
@@ -88,6 +89,7 @@ public class MainActivity extends Hilt_MainActivity {
     private Bitmap leftMenuImageBitmap;
     private LobbyAdvertisement lobbyAdvertisement;
     private GameStatusSync gameStatusSync;
+    private AdvertisementDocumentModel advertisementDocumentModel;
 
     public static MainActivity getInstance() {
         return instance;
@@ -188,6 +190,8 @@ public class MainActivity extends Hilt_MainActivity {
     protected void onDestroy() {
         if (gameStatusSync.getGameListener() != null) gameStatusSync.getGameListener().remove();
         if (gameStatusSync.getOnlinePlayerListener() != null) gameStatusSync.getOnlinePlayerListener().remove();
+        if (advertisementDocumentModel != null && advertisementDocumentModel.getListenerRegistrationAdvertisementDocument() != null)
+            advertisementDocumentModel.getListenerRegistrationAdvertisementDocument().remove();
         super.onDestroy();
     }
 
@@ -462,6 +466,16 @@ public class MainActivity extends Hilt_MainActivity {
         theGameCollectionFields.setAllowed_purchases((List<String>) settings.get("allowed_purchases"));
         theGameCollectionFields.setDailychallenge_addition(MyApplication.dailychallenge_addition);
         theGameCollectionFields.setDailychallenge_deduction(MyApplication.dailychallenge_deduction);
+        theGameCollectionFields.setSponsor(Boolean.TRUE.equals(settings.getBoolean("sponsor")));
+        theGameCollectionFields.setShowAd(Boolean.TRUE.equals(settings.getBoolean("showAd")));
+        theGameCollectionFields.setShowAdFullScreen(Boolean.TRUE.equals(settings.getBoolean("showAdFullScreen")));
+        if (advertisementDocumentModel == null) {
+            // The sponsor's campaign (TheGame/Advertisement) switches the lobby slots between games.
+            advertisementDocumentModel = new AdvertisementDocumentModel();
+            advertisementDocumentModel.setContext(this);
+            advertisementDocumentModel.setTheGameCollectionFields(theGameCollectionFields);
+            advertisementDocumentModel.getAdvertisementDocumentFieldsFromFirestore();
+        }
         if (settings.get("config") != null)
             MyApplication.config = new JSONObject((Map<?, ?>) settings.get("config"));
         if (settings.get("languageJson") != null)

@@ -282,4 +282,18 @@ public class LiveGameTest {
         assertEquals(View.VISIBLE, game.findViewById(R.id.wvSponsorAd).getVisibility());
         assertEquals(View.VISIBLE, game.findViewById(R.id.wvSponsorAdFullScreen).getVisibility());
     }
+
+    @Test
+    public void sponsorCampaignSwitchesLobbySlotsBetweenGames() {
+        write("settings", "TheGame", "sponsor", true, "showAd", true, "showAdFullScreen", true);
+        MainActivity lobby = lobby();
+        write("TheGame", "Advertisement", "web_banner", "http://127.0.0.1:8089/sponsor/tonight.html");
+
+        assertEquals(View.GONE, lobby.findViewById(R.id.llAdBanner).getVisibility());
+        assertEquals(View.GONE, lobby.findViewById(R.id.flInterstitialAd).getVisibility());
+        assertEquals(View.VISIBLE, lobby.findViewById(R.id.wvSponsorAd).getVisibility());
+        assertEquals(View.VISIBLE, lobby.findViewById(R.id.wvSponsorAdFullScreen).getVisibility());
+        assertEquals("http://127.0.0.1:8089/sponsor/tonight.html",
+                shadowOf((android.webkit.WebView) lobby.findViewById(R.id.wvSponsorAd)).getLastLoadedUrl());
+    }
 }
