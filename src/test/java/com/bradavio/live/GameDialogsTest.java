@@ -56,6 +56,8 @@ public class GameDialogsTest {
 
     @Test
     public void lostConnectionInGameShowsNoInternetDialogUntilItComesBackOrPlayerLeaves() {
+        FirebaseFirestore.getInstance().collection("TheGame").document("Realtime")
+                .update(java.util.Collections.singletonMap("status", (Object) "JoinOff"));
         FragmentDemoActivity game = Robolectric.buildActivity(FragmentDemoActivity.class,
                 new Intent(context, FragmentDemoActivity.class)
                         .putExtra("theGameCollectionFields", new PlayerGameState(true))).setup().get();
@@ -72,6 +74,7 @@ public class GameDialogsTest {
         setConnected(true);
         assertFalse(dialog.isShowing());
 
+        assertFalse(game.isFinishing());
         setConnected(false);
         Dialog again = ShadowDialog.getLatestDialog();
         again.findViewById(R.id.btnLeaveNoInternet).performClick();

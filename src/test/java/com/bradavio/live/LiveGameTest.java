@@ -243,10 +243,12 @@ public class LiveGameTest {
         assertTrue(game.isFinishing());
         assertEquals("Pause", CommonMethods.getStatus(context));
 
+        write("TheGame", "Realtime", "status", "JoinOn");
         FragmentDemoActivity again = Robolectric.buildActivity(FragmentDemoActivity.class,
                 new Intent(context, FragmentDemoActivity.class)
                         .putExtra("theGameCollectionFields", new PlayerGameState(true))).setup().get();
         idle();
+        assertFalse(again.isFinishing());
         write("TheGame", "Realtime", "status", "Scheduled");
         back = shadowOf(again).getNextStartedActivity();
         assertEquals("true", back.getStringExtra("runCheckUser"));
