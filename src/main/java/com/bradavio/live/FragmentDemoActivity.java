@@ -154,8 +154,8 @@ public class FragmentDemoActivity extends AppCompatActivity {
 
     /**
      * Draws the screen from the model: prize, status, the question with its options and timer while
-     * answers are received, the answer counts after, the elimination and, once the winners are
-     * processed, the winners.
+     * answers are received, the answer counts and the right answer after, the elimination and, once
+     * the winners are processed, the winners.
      */
     public void refreshGameState() {
         CommonMethods.setStreamURL(this, gameModel.getTitle());
@@ -200,9 +200,10 @@ public class FragmentDemoActivity extends AppCompatActivity {
             long count = counts != null && i < counts.size() && counts.get(i) != null ? counts.get(i) : 0;
             bars[i].setMax((int) Math.max(total, 1));
             bars[i].setProgress(gameModel.isAnswered() ? 0 : (int) count);
+            // Once answers are closed, the document's Answer (1 to 3) marks the right option.
+            buttons[i].setSelected(!gameModel.isAnswered() && gameModel.getRetryCount() == i + 1);
         }
         popupQuestionAnswer.getVvTimerJeeto().setVisibility(gameModel.isAnswered() ? View.VISIBLE : View.GONE);
-        popupQuestionAnswer.getTvRewardPointsDailly().setText(gameModel.isAnswered() ? "" : String.valueOf(gameModel.getRetryCount()));
         layoutQuestionGame.setVisibility(View.VISIBLE);
     }
 

@@ -199,8 +199,10 @@ public class LiveGameTest {
         assertFalse(game.findViewById(R.id.btnOption1).isEnabled());
 
         // Answers closed: the counts fill the option bars.
-        write("TheGame", "Realtime", "receiving_answer", false, "AnswerCounter", Arrays.asList(1L, 6L, 3L));
+        write("TheGame", "Realtime", "receiving_answer", false, "Answer", 2, "AnswerCounter", Arrays.asList(1L, 6L, 3L));
         assertEquals(6, ((android.widget.ProgressBar) game.findViewById(R.id.progress_bar_option2)).getProgress());
+        assertTrue(game.findViewById(R.id.btnOption2).isSelected());
+        assertFalse(game.findViewById(R.id.btnOption3).isSelected());
         assertEquals(View.GONE, game.findViewById(R.id.vvTimerJeeto).getVisibility());
     }
 
