@@ -20,6 +20,7 @@ import com.bradavio.live.ads.GameStatusSync;
 import com.bradavio.live.collectionfirebase.model.GameAdvertisement;
 import com.bradavio.live.domain.BradavioUserWinner;
 import com.bradavio.live.model.PlayerGameState;
+import com.bradavio.live.popup.CheckInternetConnection;
 import com.bradavio.live.popup.PopUpCongratulation;
 import com.bradavio.live.popup.PopUpElimination;
 import com.bradavio.live.popup.PopupQuestionAnswer;
@@ -51,6 +52,7 @@ public class FragmentDemoActivity extends AppCompatActivity {
     private GameStatusSync gameStatusSync;
     private ListenerRegistration gameStateListener;
     private GameAdvertisement gameAdvertisement;
+    private CheckInternetConnection checkInternetConnection;
 
     private PopupQuestionAnswer popupQuestionAnswer;
     private PopUpElimination popUpElimination;
@@ -147,6 +149,10 @@ public class FragmentDemoActivity extends AppCompatActivity {
         gameStatusSync.listenGameCollection();
         gameAdvertisement = new GameAdvertisement(this);
         animatePowerUps();
+        checkInternetConnection = new CheckInternetConnection();
+        checkInternetConnection.setmContext(this);
+        checkInternetConnection.checkInternetActivity();
+        registerReceiver(checkInternetConnection.getmBroadcastReceiver(), checkInternetConnection.getIntentFilter());
     }
 
     @Override
@@ -154,6 +160,7 @@ public class FragmentDemoActivity extends AppCompatActivity {
         closeStream();
         if (gameStatusSync != null && gameStatusSync.getGameListener() != null) gameStatusSync.getGameListener().remove();
         if (gameStateListener != null) gameStateListener.remove();
+        unregisterReceiver(checkInternetConnection.getmBroadcastReceiver());
         super.onDestroy();
     }
 
@@ -180,8 +187,8 @@ public class FragmentDemoActivity extends AppCompatActivity {
 
     /**
      * Draws the screen from the model: prize, status, the question with its options and timer while
-     * answers are received, the answer counts after, the elimination and, once the winners are
-     * processed, the winners.
+     * answers are received, the answer counts and the right answer after, the elimination and, once
+     * the winners are processed, the winners.
      */
     public void refreshGameState() {
         CommonMethods.setStreamURL(this, gameModel.getTitle());
@@ -246,9 +253,10 @@ public class FragmentDemoActivity extends AppCompatActivity {
             long count = counts != null && i < counts.size() && counts.get(i) != null ? counts.get(i) : 0;
             bars[i].setMax((int) Math.max(total, 1));
             bars[i].setProgress(gameModel.isAnswered() ? 0 : (int) count);
+            // Once answers are closed, the document's Answer (1 to 3) marks the right option.
+            buttons[i].setSelected(!gameModel.isAnswered() && gameModel.getRetryCount() == i + 1);
         }
         popupQuestionAnswer.getVvTimerJeeto().setVisibility(gameModel.isAnswered() ? View.VISIBLE : View.GONE);
-        popupQuestionAnswer.getTvRewardPointsDailly().setText(gameModel.isAnswered() ? "" : String.valueOf(gameModel.getRetryCount()));
         layoutQuestionGame.setVisibility(View.VISIBLE);
     }
 

@@ -199,8 +199,10 @@ public class LiveGameTest {
         assertFalse(game.findViewById(R.id.btnOption1).isEnabled());
 
         // Answers closed: the counts fill the option bars.
-        write("TheGame", "Realtime", "receiving_answer", false, "AnswerCounter", Arrays.asList(1L, 6L, 3L));
+        write("TheGame", "Realtime", "receiving_answer", false, "Answer", 2, "AnswerCounter", Arrays.asList(1L, 6L, 3L));
         assertEquals(6, ((android.widget.ProgressBar) game.findViewById(R.id.progress_bar_option2)).getProgress());
+        assertTrue(game.findViewById(R.id.btnOption2).isSelected());
+        assertFalse(game.findViewById(R.id.btnOption3).isSelected());
         assertEquals(View.GONE, game.findViewById(R.id.vvTimerJeeto).getVisibility());
     }
 
@@ -243,10 +245,12 @@ public class LiveGameTest {
         assertTrue(game.isFinishing());
         assertEquals("Pause", CommonMethods.getStatus(context));
 
+        write("TheGame", "Realtime", "status", "JoinOn");
         FragmentDemoActivity again = Robolectric.buildActivity(FragmentDemoActivity.class,
                 new Intent(context, FragmentDemoActivity.class)
                         .putExtra("theGameCollectionFields", new PlayerGameState(true))).setup().get();
         idle();
+        assertFalse(again.isFinishing());
         write("TheGame", "Realtime", "status", "Scheduled");
         back = shadowOf(again).getNextStartedActivity();
         assertEquals("true", back.getStringExtra("runCheckUser"));
@@ -281,5 +285,19 @@ public class LiveGameTest {
         assertEquals(View.GONE, game.findViewById(R.id.llAdBanner).getVisibility());
         assertEquals(View.VISIBLE, game.findViewById(R.id.wvSponsorAd).getVisibility());
         assertEquals(View.VISIBLE, game.findViewById(R.id.wvSponsorAdFullScreen).getVisibility());
+    }
+
+    @Test
+    public void sponsorCampaignSwitchesLobbySlotsBetweenGames() {
+        write("settings", "TheGame", "sponsor", true, "showAd", true, "showAdFullScreen", true);
+        MainActivity lobby = lobby();
+        write("TheGame", "Advertisement", "web_banner", "http://127.0.0.1:8089/sponsor/tonight.html");
+
+        assertEquals(View.GONE, lobby.findViewById(R.id.llAdBanner).getVisibility());
+        assertEquals(View.GONE, lobby.findViewById(R.id.flInterstitialAd).getVisibility());
+        assertEquals(View.VISIBLE, lobby.findViewById(R.id.wvSponsorAd).getVisibility());
+        assertEquals(View.VISIBLE, lobby.findViewById(R.id.wvSponsorAdFullScreen).getVisibility());
+        assertEquals("http://127.0.0.1:8089/sponsor/tonight.html",
+                shadowOf((android.webkit.WebView) lobby.findViewById(R.id.wvSponsorAd)).getLastLoadedUrl());
     }
 }
