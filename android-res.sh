@@ -4,7 +4,7 @@
 #  1. unpacks each AAR; its classes.jar (and libs/*.jar) go into target/classes, so they are on
 #     every later class path (kotlinc, javac, surefire);
 #  2. rewrites the few aapt2-only constructs of newer AAR resources that aapt 1 / API 29 rejects;
-#  3. aapt compiles src/main/res with all AAR res/ dirs into target/resources.ap_ plus one R.java per
+#  3. aapt compiles src/main/res (and src/main/assets) with all AAR res/ dirs into target/resources.ap_ plus one R.java per
 #     package (the app's and each library's, same ids); javac puts them into target/classes;
 #  4. writes com/android/tools/test_config.properties so Robolectric loads that resource apk.
 set -euo pipefail
@@ -39,7 +39,7 @@ for my $dir (@ARGV) {
     if ($s ne $o) { open my $w, ">", $f or die; print $w $s; } } }' "${res[@]}"
 
 extra=$(printf '%s\n' "${pkgs[@]}" com.draviza.mediation.mopub | grep -vx "$APP_PKG" | sort -u | paste -sd:)
-aapt package -f -m --auto-add-overlay --no-crunch -M src/main/AndroidManifest.xml -S src/main/res \
+aapt package -f -m --auto-add-overlay --no-crunch -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets \
   $(printf -- '-S %s ' "${res[@]}") -I "$FW" -J "$T/r-src" -F "$T/resources.ap_" --extra-packages "$extra"
 javac -nowarn -encoding UTF-8 -d "$T/classes" $(find "$T/r-src" -name R.java)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
