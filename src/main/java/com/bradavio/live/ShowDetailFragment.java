@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.bradavio.live.Localization.LanguageFactory;
 import com.bradavio.live.Localization.Models.ReferralModel;
 import com.bradavio.live.collectionfirebase.model.BradavioUsersCollection;
+import com.bradavio.live.model.ShowTileModel;
 import com.bradavio.live.utilities.CommonMethods;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -38,6 +39,13 @@ public class ShowDetailFragment extends Fragment {
     public ShowDetailFragment(Context context, ArrayList<String> allowed_purchases) {
         this.context = context;
         this.allowed_purchases = allowed_purchases;
+    }
+
+    /**
+     * Opened from a show tile; the screen is the same for every tile.
+     */
+    public ShowDetailFragment(Context context, ShowTileModel showTileModel, ArrayList<String> allowed_purchases) {
+        this(context, allowed_purchases);
     }
 
     @Override
