@@ -160,14 +160,15 @@ public class ComplaintChatAdapter extends RecyclerView.Adapter<ComplaintChatAdap
                 holder.ivAttachedImgAdmin.setVisibility(View.VISIBLE);
                 Picasso.get().load(complaintChatModel.getImage()).into(holder.ivAttachedImgAdmin);
             }
+            else holder.ivAttachedImgAdmin.setVisibility(View.GONE);
 
 
         } else if (tvChatName.equals("user")) {
             holder.rlChatCellAdmin.setVisibility(View.GONE);
             holder.rlChatCellUser.setVisibility(View.VISIBLE);
-            // The initials badge takes the first two characters, so a user name shorter than two
-            // throws StringIndexOutOfBoundsException.
-            holder.tvUserChatPlaceHolder.setText(CommonMethods.getUserName(mContext).substring(0, 2).toUpperCase());
+            // The initials badge takes the first two characters, or the whole of a shorter name.
+            String userName = CommonMethods.getUserName(mContext);
+            holder.tvUserChatPlaceHolder.setText((userName.length() > 1 ? userName.substring(0, 2) : userName).toUpperCase());
             holder.tvChatNameUser.setText(CommonMethods.getUserName(mContext));
             try {
                 Date oneWayTripDate = null;
@@ -184,6 +185,7 @@ public class ComplaintChatAdapter extends RecyclerView.Adapter<ComplaintChatAdap
                 holder.ivAttachedImgUser.setVisibility(View.VISIBLE);
                 Picasso.get().load(complaintChatModel.getImage()).into(holder.ivAttachedImgUser);
             }
+            else holder.ivAttachedImgUser.setVisibility(View.GONE);
 
 
         }
