@@ -1,19 +1,14 @@
 package com.bradavio.live;
 
+import static com.bradavio.live.SignedInApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.bradavio.live.ads.model.consoli.LiveGameLeaderboardConsoliModel;
 import com.bradavio.live.fragments.LeaderboardFragment;
@@ -33,16 +28,12 @@ import com.draviza.mediation.mopub.CAMopubNative;
 import com.draviza.mediation.mopub.CAMopubRewardedVideo;
 import com.draviza.mediation.nativeads.Ad;
 import com.draviza.mediation.nativeads.DraviZaNativeListener;
-import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.FirebaseFirestoreSettings;
 import com.mopub.mobileads.MoPubErrorCode;
-import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,24 +56,7 @@ public class AdAdaptersTest {
     @Before
     public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        FirebaseFirestore.resetToSeed();
-        FirebaseFirestore.getInstance().setFirestoreSettings(
-                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
-        CommonMethods.SetUsername(context, "ali_khan");
-        CommonMethods.SetUserPhoneNumber(context, "+923001234567");
-        CommonMethods.SetUserAccountCode(context, "BRD100001");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedInApp.start(context);
     }
 
     private static boolean logged(String tag, String text) {

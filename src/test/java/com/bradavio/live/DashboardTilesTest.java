@@ -1,5 +1,7 @@
 package com.bradavio.live;
 
+import static com.bradavio.live.SignedInApp.idle;
+import static com.bradavio.live.SignedInApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,9 +23,7 @@ import android.widget.VideoView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.bradavio.live.adapters.LuckyDrawPagerAdapter;
 import com.bradavio.live.dialog.WelcomeDialog;
@@ -39,10 +39,7 @@ import com.draviza.mediation.constants.AdFormat;
 import com.draviza.mediation.constants.AdNetworkName;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.FirebaseFirestoreSettings;
-import com.squareup.picasso.PicassoProvider;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
@@ -51,7 +48,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -81,31 +77,14 @@ public class DashboardTilesTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         server = BackendServer.start(8089);
-        FirebaseFirestore.resetToSeed();
-        FirebaseFirestore.getInstance().setFirestoreSettings(
-                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
-        // What sign-in stores; the balance comes from the user's document.
-        CommonMethods.SetUsername(context, "ali_khan");
-        CommonMethods.SetUserPhoneNumber(context, PHONE);
-        CommonMethods.SetUserAccountCode(context, "BRD100001");
+        // Signed in; the balance comes from the user's document.
+        SignedInApp.start(context);
         CommonMethods.setRewardPoints(context, 12345);
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drives the looper until the condition holds (work on other threads posts back to it). */
@@ -129,10 +108,6 @@ public class DashboardTilesTest {
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 3000);
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static DocumentSnapshot userDocument() {

@@ -1,12 +1,12 @@
 package com.bradavio.live;
 
-import static com.bradavio.live.MenuTest.idle;
 import static com.bradavio.live.MenuTest.openMenu;
 import static com.bradavio.live.MenuTest.startMain;
 import static com.bradavio.live.MenuTest.tap;
-import static com.bradavio.live.MenuTest.text;
 import static com.bradavio.live.MenuTest.top;
 import static com.bradavio.live.MenuTest.update;
+import static com.bradavio.live.SignedInApp.idle;
+import static com.bradavio.live.SignedInApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

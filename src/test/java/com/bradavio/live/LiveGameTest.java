@@ -1,5 +1,6 @@
 package com.bradavio.live;
 
+import static com.bradavio.live.SignedInApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,27 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.bradavio.live.model.PlayerGameState;
 import com.bradavio.live.utilities.CommonMethods;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.FirebaseFirestoreSettings;
-import com.squareup.picasso.PicassoProvider;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,29 +47,8 @@ public class LiveGameTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        FirebaseFirestore.resetToSeed();
-        FirebaseFirestore.getInstance().setFirestoreSettings(
-                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
-        signIn(PHONE, "ali_khan", "BRD100001");
+        SignedInApp.start(context);
         CommonMethods.setPreferenceSettingsLanguage(context, 1);
-    }
-
-    private void signIn(String phone, String username, String accountCode) {
-        CommonMethods.SetUsername(context, username);
-        CommonMethods.SetUserPhoneNumber(context, phone);
-        CommonMethods.SetUserAccountCode(context, accountCode);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Map<String, Object> fields(Object... keysAndValues) {
@@ -147,7 +119,7 @@ public class LiveGameTest {
 
     @Test
     public void testerPhoneFollowsRealtimeTest() {
-        signIn(TESTER, "sara_ahmed", "BRD100002");
+        SignedInApp.signIn(context, TESTER, "sara_ahmed", "BRD100002");
         MainActivity lobby = lobby();
         // The public game opening does not move a tester.
         write("TheGame", "Realtime", "status", "JoinOn", "allow_online_document", true);

@@ -1,5 +1,8 @@
 package com.bradavio.live;
 
+import static com.bradavio.live.SignedInApp.idle;
+import static com.bradavio.live.SignedInApp.setGameField;
+import static com.bradavio.live.SignedInApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,13 +16,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.bradavio.live.cleanarchitecture.presentation.dashboard.JeetoDashboard;
 import com.bradavio.live.dialog.WelcomeDialog;
@@ -29,10 +28,7 @@ import com.bradavio.live.fragments.InfoFragment;
 import com.bradavio.live.utilities.CommonMethods;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.FirebaseFirestoreSettings;
-import com.squareup.picasso.PicassoProvider;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
@@ -41,7 +37,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,39 +61,14 @@ public class MainDashboardTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        FirebaseFirestore.resetToSeed();
-        // The app's settings, as SplashActivity sets them before any other call.
-        FirebaseFirestore.getInstance().setFirestoreSettings(
-                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
+        SignedInApp.start(context);
         MyApplication.show_time = null;
         MyApplication.khelo_jeeto_categories = null;
         MyApplication.testersList = null;
         MyApplication.hostName = null;
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
-        CommonMethods.SetUsername(context, "ali_khan");
-        CommonMethods.SetUserPhoneNumber(context, PHONE);
-        CommonMethods.SetUserAccountCode(context, "BRD100001");
         CommonMethods.SetBalance(context, 1200);
         CommonMethods.SetNewBalance(context, 50);
         CommonMethods.setRewardPoints(context, 12345);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void setGameField(String field, Object value) {
-        Map<String, Object> update = new HashMap<>();
-        update.put(field, value);
-        FirebaseFirestore.getInstance().collection("settings").document("TheGame").update(update);
-        idle();
     }
 
     private static JeetoDashboard dashboard(MainActivity activity) {
@@ -114,10 +84,6 @@ public class MainDashboardTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertNotNull("dashboard not shown", dashboard(activity));
         return activity;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View firstShowCard(MainActivity activity) {

@@ -1,8 +1,9 @@
 package com.bradavio.live;
 
+import static com.bradavio.live.SignedInApp.idle;
+import static com.bradavio.live.SignedInApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -34,7 +33,6 @@ import com.bradavio.live.utilities.CommonMethods;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.FirebaseFirestoreSettings;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.squareup.picasso.PicassoProvider;
 
@@ -63,19 +61,11 @@ public class MenuScreensTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        FirebaseFirestore.resetToSeed();
-        FirebaseFirestore.getInstance().setFirestoreSettings(
-                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
+        SignedInApp.seed();
         Robolectric.setupContentProvider(PicassoProvider.class);
-        CommonMethods.SetUsername(context, "ali_khan");
-        CommonMethods.SetUserPhoneNumber(context, PHONE);
-        CommonMethods.SetUserAccountCode(context, "BRD100001");
+        SignedInApp.signIn(context);
         CommonMethods.SetBalance(context, 1200);
         CommonMethods.SetNewBalance(context, 50);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** MainActivity with its menu open. */
@@ -112,10 +102,6 @@ public class MenuScreensTest {
         top(activity, SubMenuContactFragment.class).getView().findViewById(rowId).performClick();
         idle();
         return activity;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void type(View root, int id, String value) {

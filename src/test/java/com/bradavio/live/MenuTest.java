@@ -1,5 +1,8 @@
 package com.bradavio.live;
 
+import static com.bradavio.live.SignedInApp.idle;
+import static com.bradavio.live.SignedInApp.text;
+import static com.bradavio.live.SignedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,13 +16,9 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.bradavio.live.cleanarchitecture.presentation.dashboard.JeetoDashboard;
 import com.bradavio.live.fragments.CashWithdrawlFragment;
@@ -51,20 +50,15 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.FirebaseFirestoreSettings;
 import com.jaredrummler.materialspinner.MaterialSpinner;
-import com.squareup.picasso.PicassoProvider;
 import com.telraren.presentation.signin.states.CheckPhoneState;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,24 +84,7 @@ public class MenuTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        FirebaseFirestore.resetToSeed();
-        FirebaseFirestore.getInstance().setFirestoreSettings(
-                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
-        CommonMethods.SetUsername(context, "ali_khan");
-        CommonMethods.SetUserPhoneNumber(context, PHONE);
-        CommonMethods.SetUserAccountCode(context, "BRD100001");
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedInApp.start(context);
     }
 
     static void update(String collection, String document, String field, Object value) {
@@ -142,10 +119,6 @@ public class MenuTest {
     static Fragment top(MainActivity activity) {
         idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.container_dashboard_new);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -368,20 +341,6 @@ public class MenuTest {
         tap(activity, R.id.llContactUsMenu);
         tap(activity, R.id.ll_rate_us_submenu);
         assertEquals("Review Completed, Thank You!", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** The sign-in screen from its start to the step after the phone number. */

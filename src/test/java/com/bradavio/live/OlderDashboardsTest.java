@@ -1,5 +1,8 @@
 package com.bradavio.live;
 
+import static com.bradavio.live.SignedInApp.idle;
+import static com.bradavio.live.SignedInApp.setGameField;
+import static com.bradavio.live.SignedInApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,23 +12,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.bradavio.live.cleanarchitecture.domain.model.DailyShows;
 import com.bradavio.live.cleanarchitecture.domain.model.StreakData;
 import com.bradavio.live.collectionfirebase.domain.TheGameCollectionFields;
 import com.bradavio.live.fragments.DashboardUpdatedFragment;
 import com.bradavio.live.utilities.CommonMethods;
-import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.FirebaseFirestoreSettings;
 import com.smarteist.autoimageslider.SliderView;
-import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -33,11 +29,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,29 +49,12 @@ public class OlderDashboardsTest {
     @Before
     public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        FirebaseFirestore.resetToSeed();
-        FirebaseFirestore.getInstance().setFirestoreSettings(
-                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
+        SignedInApp.start(context);
         MyApplication.show_time = null;
         MyApplication.khelo_jeeto_categories = null;
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
-        CommonMethods.SetUsername(context, "ali_khan");
-        CommonMethods.SetUserPhoneNumber(context, "+923001234567");
-        CommonMethods.SetUserAccountCode(context, "BRD100001");
         CommonMethods.SetBalance(context, 1200);
         CommonMethods.SetNewBalance(context, 50);
         CommonMethods.setRewardPoints(context, 12345);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")
@@ -107,17 +83,6 @@ public class OlderDashboardsTest {
     private static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void setGameField(String field, Object value) {
-        Map<String, Object> update = new HashMap<>();
-        update.put(field, value);
-        FirebaseFirestore.getInstance().collection("settings").document("TheGame").update(update);
-        idle();
     }
 
     @Test

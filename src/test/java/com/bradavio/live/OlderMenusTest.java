@@ -1,5 +1,6 @@
 package com.bradavio.live;
 
+import static com.bradavio.live.SignedInApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,9 +17,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.bradavio.live.activities.TestActivity;
 import com.bradavio.live.collectionfirebase.model.AdsUtils;
@@ -41,15 +39,11 @@ import com.bradavio.live.utilities.CommonMethods;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.FirebaseFirestoreSettings;
-import com.squareup.picasso.PicassoProvider;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,21 +67,12 @@ public class OlderMenusTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        FirebaseFirestore.resetToSeed();
-        // The app's settings, as SplashActivity sets them before any other call.
-        FirebaseFirestore.getInstance().setFirestoreSettings(
-                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
-        CommonMethods.SetUsername(context, "ali_khan");
-        CommonMethods.SetUserPhoneNumber(context, PHONE);
-        CommonMethods.SetUserAccountCode(context, "BRD100001");
+        SignedInApp.seed();
+        SignedInApp.signIn(context);
         CommonMethods.SetBalance(context, 1200);
         CommonMethods.SetNewBalance(context, 50);
         // Set by MainActivity, from which the menus were opened.
         MyApplication.adsUtils = new AdsUtils();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment shown(FragmentActivity activity, int container) {
@@ -159,14 +144,7 @@ public class OlderMenusTest {
 
     @Test
     public void logoutClearsTheAccountKeepsThePushTokenAndLeavesForSignin() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
+        SignedInApp.startProcess(context);
         CommonMethods.saveFcm_Token_Android(context, "push-token-1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();

@@ -11,25 +11,17 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.bradavio.live.dialog.CongratulationStreakDialog;
 import com.bradavio.live.dialog.OopsDialog;
 import com.bradavio.live.dialog.WellPlayedDialog;
 import com.bradavio.live.utilities.CommonMethods;
-import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.FirebaseFirestoreSettings;
-import com.squareup.picasso.PicassoProvider;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -62,25 +54,12 @@ public class OnboardingDashboardTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        FirebaseFirestore.resetToSeed();
-        FirebaseFirestore.getInstance().setFirestoreSettings(
-                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
+        SignedInApp.seed();
         MyApplication.show_time = null;
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(context, new Configuration.Builder().setExecutor(WORK_EXECUTOR).build());
-        CommonMethods.SetUsername(context, "ali_khan");
-        CommonMethods.SetUserPhoneNumber(context, "+923001234567");
-        CommonMethods.SetUserAccountCode(context, "BRD100001");
+        SignedInApp.startProcess(context, new Configuration.Builder().setExecutor(WORK_EXECUTOR));
+        SignedInApp.signIn(context);
         server = BackendServer.start(8089);
-        Map<String, Object> update = new HashMap<>();
-        update.put("show_time", Collections.singletonList("24"));
-        FirebaseFirestore.getInstance().collection("settings").document("TheGame").update(update);
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedInApp.setGameField("show_time", Collections.singletonList("24"));
     }
 
     @After

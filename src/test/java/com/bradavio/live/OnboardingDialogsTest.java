@@ -1,5 +1,6 @@
 package com.bradavio.live;
 
+import static com.bradavio.live.SignedInApp.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.bradavio.live.adapters.MultipleStreakGridAdapter;
 import com.bradavio.live.cleanarchitecture.domain.model.StreakData;
@@ -46,11 +46,7 @@ import com.bradavio.live.screens.StreakLayout;
 import com.bradavio.live.screens.StreakLifelineLayout;
 import com.bradavio.live.singleton.MyCustomEvents;
 import com.bradavio.live.utilities.CommonMethods;
-import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.FirebaseFirestoreSettings;
-import com.squareup.picasso.PicassoProvider;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -105,14 +101,10 @@ public class OnboardingDialogsTest {
         String seed = new String(getClass().getClassLoader().getResourceAsStream("seed.json").readAllBytes(), "UTF-8");
         english = new JSONObject(seed).getJSONObject("firestore").getJSONObject("settings/TheGame")
                 .getJSONObject("languageJson").getJSONObject("english");
-        FirebaseFirestore.resetToSeed();
-        FirebaseFirestore.getInstance().setFirestoreSettings(
-                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        initWorkManager();
-        CommonMethods.SetUsername(context, "ali_khan");
-        CommonMethods.SetUserPhoneNumber(context, "+923001234567");
-        CommonMethods.SetUserAccountCode(context, "BRD100001");
+        SignedInApp.seed();
+        SignedInApp.startProcess(context, new Configuration.Builder()
+                .setClock(ShadowSystem::currentTimeMillis).setExecutor(WORK_EXECUTOR).setTaskExecutor(TASK_EXECUTOR));
+        SignedInApp.signIn(context);
         setShowHour("20");
         MyApplication.languageJson = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -125,10 +117,7 @@ public class OnboardingDialogsTest {
     }
 
     private static void setShowHour(String hour) {
-        Map<String, Object> update = new HashMap<>();
-        update.put("show_time", Collections.singletonList(hour));
-        FirebaseFirestore.getInstance().collection("settings").document("TheGame").update(update);
-        idle();
+        SignedInApp.setGameField("show_time", Collections.singletonList(hour));
     }
 
     /** The next show's hour, read again from settings/TheGame as the live-game sync has it read. */
@@ -146,26 +135,9 @@ public class OnboardingDialogsTest {
      * A fresh WorkManager over this test's application (the library keeps its instance
      * statically), on the test's clock.
      */
-    private void initWorkManager() throws Exception {
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setClock(ShadowSystem::currentTimeMillis)
-                .setExecutor(WORK_EXECUTOR)
-                .setTaskExecutor(TASK_EXECUTOR)
-                .build());
-    }
-
     @After
     public void tearDown() throws Exception {
         WorkManager.getInstance(context).cancelAllWork().getResult().get(10, TimeUnit.SECONDS);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

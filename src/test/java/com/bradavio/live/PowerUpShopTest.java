@@ -1,22 +1,18 @@
 package com.bradavio.live;
 
+import static com.bradavio.live.SignedInApp.idle;
+import static com.bradavio.live.SignedInApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -26,12 +22,8 @@ import com.bradavio.live.fragments.PowerupsSubMenu;
 import com.bradavio.live.fragments.RedeemPointsFragment;
 import com.bradavio.live.utilities.CommonMethods;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.FirebaseFirestoreSettings;
-import com.squareup.picasso.PicassoProvider;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,27 +45,10 @@ public class PowerUpShopTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        FirebaseFirestore.resetToSeed();
-        FirebaseFirestore.getInstance().setFirestoreSettings(
-                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
-        CommonMethods.SetUsername(context, "ali_khan");
-        CommonMethods.SetUserPhoneNumber(context, "+923001234567");
-        CommonMethods.SetUserAccountCode(context, "BRD100001");
+        SignedInApp.start(context);
         CommonMethods.saveUserGamePlayed(context, 4);
         context.getSharedPreferences(UserPreferences.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putInt("lifeline", 3).putInt("silver", 1200).putInt("gold", 0).putInt("plustime", 2).commit();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private int stored(String key) {
@@ -113,10 +88,6 @@ public class PowerUpShopTest {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 8000);
         return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

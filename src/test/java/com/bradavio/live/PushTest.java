@@ -10,18 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-
-import com.bradavio.live.utilities.CommonMethods;
-import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.FirebaseFirestoreSettings;
-import com.squareup.picasso.PicassoProvider;
-
-import java.lang.reflect.Field;
-import java.util.concurrent.Executors;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,21 +32,7 @@ public class PushTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        FirebaseFirestore.resetToSeed();
-        // The app's settings, as SplashActivity sets them before any other call.
-        FirebaseFirestore.getInstance().setFirestoreSettings(
-                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
-        CommonMethods.SetUsername(context, "ali_khan");
-        CommonMethods.SetUserPhoneNumber(context, "+923001234567");
-        CommonMethods.SetUserAccountCode(context, "BRD100001");
+        SignedInApp.start(context);
     }
 
     /** Delivers intent as GCM does, and runs the service the receiver starts. */

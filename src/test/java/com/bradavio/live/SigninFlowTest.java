@@ -1,5 +1,6 @@
 package com.bradavio.live;
 
+import static com.bradavio.live.SignedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +36,6 @@ import com.telraren.presentation.signin.states.CheckPhoneState;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import java.util.Locale;
 
@@ -67,21 +67,6 @@ public class SigninFlowTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Drives the main looper while the backend answers on other threads. */
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static Fragment shown(SigninActivity activity) {

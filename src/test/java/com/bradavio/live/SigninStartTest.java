@@ -1,5 +1,6 @@
 package com.bradavio.live;
 
+import static com.bradavio.live.SignedInApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,10 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The start path: splash routing and the first sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SigninStartTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static Fragment shown(SigninActivity activity) {
         idle();
