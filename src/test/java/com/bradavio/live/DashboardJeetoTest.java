@@ -7,16 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.bradavio.live.adapters.ComplaintChatAdapter;
 import com.bradavio.live.collectionfirebase.domain.TheGameCollectionFields;
@@ -24,15 +20,11 @@ import com.bradavio.live.model.ComplaintChatModel;
 import com.bradavio.live.model.AnnouncementModel;
 import com.bradavio.live.model.ShowTileModel;
 import com.bradavio.live.utilities.CommonMethods;
-import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.FirebaseFirestoreSettings;
-import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,27 +43,10 @@ public class DashboardJeetoTest {
     @Before
     public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        FirebaseFirestore.resetToSeed();
-        FirebaseFirestore.getInstance().setFirestoreSettings(
-                new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
+        SignedInApp.start(context);
         MyApplication.show_time = null;
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
-        CommonMethods.SetUsername(context, "ali_khan");
-        CommonMethods.SetUserPhoneNumber(context, "+923001234567");
-        CommonMethods.SetUserAccountCode(context, "BRD100001");
         CommonMethods.SetBalance(context, 1200);
         CommonMethods.SetNewBalance(context, 50);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ShowTileModel tile(String title) {
@@ -113,7 +88,7 @@ public class DashboardJeetoTest {
     private static MainActivity host(AnnouncementModel announcement, boolean withPurchases) throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        idle();
+        SignedInApp.idle();
         Field field = MainActivity.class.getDeclaredField("theGameCollectionFields");
         field.setAccessible(true);
         TheGameCollectionFields fields = (TheGameCollectionFields) field.get(activity);
@@ -122,7 +97,7 @@ public class DashboardJeetoTest {
                 withPurchases ? new ArrayList<>(fields.getAllowed_purchases()) : null, fields);
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container_dashboard_new, dashboard).commitAllowingStateLoss();
-        idle();
+        SignedInApp.idle();
         return activity;
     }
 
@@ -133,7 +108,7 @@ public class DashboardJeetoTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         tiles.layout(0, 0, 1080, 1920);
         tiles.getChildAt(0).performClick();
-        idle();
+        SignedInApp.idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.container_dashboard_new).getView();
     }
 
