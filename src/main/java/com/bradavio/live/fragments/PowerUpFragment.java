@@ -32,7 +32,7 @@ import com.bradavio.live.collectionfirebase.domain.SettingsInAppPurchases;
 import com.bradavio.live.events.ShopScreenEvents;
 import com.bradavio.live.inapp.InAppPurchaseItems;
 import com.bradavio.live.inapp.InAppPurchaseItemsAdapter;
-import com.bradavio.live.inapp.RecyclerViewClickListener;
+import com.bradavio.live.inapp.PowerUpClickListener;
 import com.bradavio.live.model.PowerUpUsageItemModel;
 import com.bradavio.live.singleton.MyCustomEvents;
 import com.bradavio.live.utilities.CommonMethods;
@@ -49,7 +49,7 @@ import java.util.Map;
  * user's power-up history. Purchases go through Play Billing; a completed purchase adds the
  * number at the end of its SKU ("lifeline_5" gives 5) to the item's count.
  */
-public class PowerUpFragment extends Fragment implements RecyclerViewClickListener, PurchasesUpdatedListener {
+public class PowerUpFragment extends Fragment implements PowerUpClickListener, PurchasesUpdatedListener {
 
     private boolean fromGame;
     private ArrayList<String> allowed_purchases = new ArrayList<>();
@@ -238,31 +238,31 @@ public class PowerUpFragment extends Fragment implements RecyclerViewClickListen
     }
 
     @Override
-    public void btnFiftyFiftyPowerupLayout1Listener(View view, int position) {
+    public void onItem1Click(View view, int position) {
         buy(view);
     }
 
     @Override
-    public void btnFiftyFiftyPowerupLayout2Listener(View view, int position) {
+    public void onItem2Click(View view, int position) {
         buy(view);
     }
 
     @Override
-    public void btnFiftyFiftyPowerupLayout3Listener(View view, int position) {
+    public void onItem3Click(View view, int position) {
         buy(view);
     }
 
     @Override
-    public void btnFiftyFiftyPowerupLayout4Listener(View view, int position) {
+    public void onItem4Click(View view, int position) {
         buy(view);
     }
 
     /** No action is tied to the bottom button or text. */
     @Override
-    public void btnBottomBodyPowerUpListener(View view, int position) {
+    public void onBottomButtonClick(View view, int position) {
     }
 
     @Override
-    public void tvBottomBodyPowerUpListener(View view, int position) {
+    public void onBottomTextClick(View view, int position) {
     }
 }

@@ -41,7 +41,7 @@ public class InAppPurchaseItemsAdapter extends RecyclerView.Adapter<InAppPurchas
     private List<SkuDetails> skuDetails;
     private Map<String, Object> inAppPurchasesMap;
 
-    public InAppPurchaseItemsAdapter(List<InAppPurchaseItems> inAppPurchaseItemsList, ArrayList<String> allowed_purchases, List<SkuDetails> skuDetails, Context context, RecyclerViewClickListener listener) {
+    public InAppPurchaseItemsAdapter(List<InAppPurchaseItems> inAppPurchaseItemsList, ArrayList<String> allowed_purchases, List<SkuDetails> skuDetails, Context context, PowerUpClickListener listener) {
         this.inAppPurchaseItemsList = inAppPurchaseItemsList;
         this.allowed_purchases = allowed_purchases;
         this.context = context;
@@ -160,7 +160,7 @@ public class InAppPurchaseItemsAdapter extends RecyclerView.Adapter<InAppPurchas
         return inAppPurchaseItemsList.size();
     }
 
-    private RecyclerViewClickListener mListener;
+    private PowerUpClickListener mListener;
 
     public class InAppPurchaseItemsViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout headerPowerup, bodyPowerUp;
@@ -173,7 +173,7 @@ public class InAppPurchaseItemsAdapter extends RecyclerView.Adapter<InAppPurchas
         public TextView tvFiftyFiftyPowerupLayout1, tvFiftyFiftyPowerupLayout2, tvFiftyFiftyPowerupLayout3, tvFiftyFiftyPowerupLayout4;
 
 
-        public InAppPurchaseItemsViewHolder(View itemView, RecyclerViewClickListener listener) {
+        public InAppPurchaseItemsViewHolder(View itemView, PowerUpClickListener listener) {
             super(itemView);
             // The holder has no listener field of its own, so this assigns the adapter's
             // mListener. The adapter's constructor has already set the same listener.
@@ -222,37 +222,37 @@ public class InAppPurchaseItemsAdapter extends RecyclerView.Adapter<InAppPurchas
                     // getAdapterPosition() can return RecyclerView.NO_POSITION (-1) while the
                     // adapter is being updated. It is passed on unchanged, so listeners must check
                     // for it.
-                    mListener.btnFiftyFiftyPowerupLayout1Listener(v, getAdapterPosition());
+                    mListener.onItem1Click(v, getAdapterPosition());
                 }
             });
             btnFiftyFiftyPowerupLayout2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.btnFiftyFiftyPowerupLayout2Listener(v, getAdapterPosition());
+                    mListener.onItem2Click(v, getAdapterPosition());
                 }
             });
             btnFiftyFiftyPowerupLayout3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.btnFiftyFiftyPowerupLayout3Listener(v, getAdapterPosition());
+                    mListener.onItem3Click(v, getAdapterPosition());
                 }
             });
             btnFiftyFiftyPowerupLayout4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.btnFiftyFiftyPowerupLayout4Listener(v, getAdapterPosition());
+                    mListener.onItem4Click(v, getAdapterPosition());
                 }
             });
             btnBottomBodyPowerUp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.btnBottomBodyPowerUpListener(v, getAdapterPosition());
+                    mListener.onBottomButtonClick(v, getAdapterPosition());
                 }
             });
             tvBottomBodyPowerUp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.tvBottomBodyPowerUpListener(v, getAdapterPosition());
+                    mListener.onBottomTextClick(v, getAdapterPosition());
                 }
             });
             // Tapping anywhere on a slot's layout calls the same listener as that slot's buy
@@ -260,25 +260,25 @@ public class InAppPurchaseItemsAdapter extends RecyclerView.Adapter<InAppPurchas
             layout1ItemBodyPowerUp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.btnFiftyFiftyPowerupLayout1Listener(v, getAdapterPosition());
+                    mListener.onItem1Click(v, getAdapterPosition());
                 }
             });
             layout2ItemBodyPowerUp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.btnFiftyFiftyPowerupLayout2Listener(v, getAdapterPosition());
+                    mListener.onItem2Click(v, getAdapterPosition());
                 }
             });
             layout3ItemBodyPowerUp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.btnFiftyFiftyPowerupLayout3Listener(v, getAdapterPosition());
+                    mListener.onItem3Click(v, getAdapterPosition());
                 }
             });
             layout4ItemBodyPowerUp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.btnFiftyFiftyPowerupLayout4Listener(v, getAdapterPosition());
+                    mListener.onItem4Click(v, getAdapterPosition());
                 }
             });
 
