@@ -1,5 +1,6 @@
 package com.bradavio.live.fragments;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import com.bradavio.live.Localization.LanguageFactory;
 import com.bradavio.live.Localization.Models.CashWithdrawlModel;
 import com.bradavio.live.R;
 import com.bradavio.live.utilities.CommonMethods;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.text.SimpleDateFormat;
@@ -31,7 +33,8 @@ import java.util.Map;
  * button. The amount goes through CommonMethods' limit checks (minimum 500 for "easy", 2000 for a
  * bank transfer; maximum 50000) and may not exceed the balance; names are required and the CNIC
  * through cnicCheck. A valid request is stored in the Firestore collection "withdraw_requests"
- * under "{phone}_{time in ms}" with request "pending", and the amount leaves the balance (new
+ * under "{phone}_{time in ms}" with request "pending" (fileWithdrawal, which the older
+ * WithdrawVerificationFragment files through too), and the amount leaves the balance (new
  * balance first) and adds to the total withdrawn.
  */
 public class EasyPaisaWithdrawlFragment extends Fragment {
@@ -127,22 +130,11 @@ public class EasyPaisaWithdrawlFragment extends Fragment {
         }
         int amount = Integer.parseInt(etAmountCashout.getText().toString().trim());
         btnCashout.setEnabled(false);
-        String phone = CommonMethods.getUserPhoneNumber(getContext());
-        Map<String, Object> data = new HashMap<>();
-        data.put("type", type);
-        data.put("amount", amount);
-        data.put("first_name", etFirstNameCashout.getText().toString().trim());
-        data.put("last_name", etLastNameCashout.getText().toString().trim());
-        data.put("cnic", etCnicCashout.getText().toString().trim());
-        data.put("phone", phone);
-        data.put("accountcode", CommonMethods.getUserAccountCode(getContext()));
-        data.put("request", "pending");
-        data.put("datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-        FirebaseFirestore.getInstance().collection("withdraw_requests").document(phone + "_" + System.currentTimeMillis())
-                .set(data)
+        String name = etFirstNameCashout.getText().toString().trim() + " " + etLastNameCashout.getText().toString().trim();
+        fileWithdrawal(getContext(), type, amount, name, etCnicCashout.getText().toString().trim())
                 .addOnSuccessListener(unused -> {
                     if (isAdded()) {
-                        deductBalance(amount);
+                        deductBalance(getContext(), amount);
                         CommonMethods.showMessage(getContext(), getString(R.string.cashout_submitted));
                         getActivity().onBackPressed();
                     }
@@ -150,11 +142,33 @@ public class EasyPaisaWithdrawlFragment extends Fragment {
                 .addOnFailureListener(e -> btnCashout.setEnabled(true));
     }
 
-    private void deductBalance(int amount) {
-        float newBalance = CommonMethods.GetNewBalance(getContext());
+    /**
+     * Files a withdrawal request, pending, in withdraw_requests under the user's phone and the time.
+     */
+    static Task<Void> fileWithdrawal(Context context, String type, int amount, String cnicName, String cnic) {
+        String phone = CommonMethods.getUserPhoneNumber(context);
+        Map<String, Object> data = new HashMap<>();
+        data.put("type", type);
+        data.put("amount", amount);
+        data.put("cnic_name", cnicName);
+        data.put("cnic", cnic);
+        data.put("phone", phone);
+        data.put("accountcode", CommonMethods.getUserAccountCode(context));
+        data.put("request", "pending");
+        data.put("datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        return FirebaseFirestore.getInstance().collection("withdraw_requests").document(phone + "_" + System.currentTimeMillis())
+                .set(data);
+    }
+
+    /**
+     * Takes the amount off the new balance first and the rest off the old one, and adds it to the
+     * total withdrawn.
+     */
+    static void deductBalance(Context context, int amount) {
+        float newBalance = CommonMethods.GetNewBalance(context);
         float fromNewBalance = Math.min(amount, Math.max(newBalance, 0));
-        CommonMethods.SetNewBalance(getContext(), newBalance - fromNewBalance);
-        CommonMethods.SetBalance(getContext(), CommonMethods.GetBalance(getContext()) - (amount - fromNewBalance));
-        CommonMethods.SetTotalWithdrawl(getContext(), CommonMethods.GetTotalWithdrawl(getContext()) + amount);
+        CommonMethods.SetNewBalance(context, newBalance - fromNewBalance);
+        CommonMethods.SetBalance(context, CommonMethods.GetBalance(context) - (amount - fromNewBalance));
+        CommonMethods.SetTotalWithdrawl(context, CommonMethods.GetTotalWithdrawl(context) + amount);
     }
 }

@@ -13,14 +13,9 @@ import androidx.fragment.app.Fragment;
 import com.bradavio.live.R;
 import com.bradavio.live.collectionfirebase.model.WithDrawSmsCollection;
 import com.bradavio.live.utilities.CommonMethods;
-import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Confirms a withdrawal (arguments cnicName, cnic, amount, type) with a 4-digit code that the
@@ -65,28 +60,9 @@ public class WithdrawVerificationFragment extends Fragment {
         WithDrawSmsCollection.updateWithdrawlRequest(requireContext());
         Bundle args = requireArguments();
         int amount = args.getInt("amount");
-        String phone = CommonMethods.getUserPhoneNumber(requireContext());
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-        Map<String, Object> request = new HashMap<>();
-        request.put("phone", phone);
-        request.put("accountcode", CommonMethods.getUserAccountCode(requireContext()));
-        request.put("cnic_name", args.getString("cnicName"));
-        request.put("cnic", args.getString("cnic"));
-        request.put("amount", amount);
-        request.put("type", args.getString("type"));
-        request.put("status", "pending");
-        request.put("date", date);
-        FirebaseFirestore.getInstance().collection("withdraw_requests").document(phone + "_" + date).set(request);
-
-        // The amount comes off the new balance first, the rest off the old one.
-        float newBalance = CommonMethods.GetNewBalance(requireContext());
-        if (amount <= newBalance) {
-            CommonMethods.SetNewBalance(requireContext(), newBalance - amount);
-        } else {
-            CommonMethods.SetBalance(requireContext(), CommonMethods.GetBalance(requireContext()) - (amount - newBalance));
-            CommonMethods.SetNewBalance(requireContext(), 0);
-        }
-        CommonMethods.SetTotalWithdrawl(requireContext(), CommonMethods.GetTotalWithdrawl(requireContext()) + amount);
+        EasyPaisaWithdrawlFragment.fileWithdrawal(requireContext(), args.getString("type"), amount,
+                args.getString("cnicName"), args.getString("cnic"));
+        EasyPaisaWithdrawlFragment.deductBalance(requireContext(), amount);
         CommonMethods.showMessage(requireContext(), "Withdrawal request sent");
         requireActivity().onBackPressed();
     }
