@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.bradavio.live.Localization.LanguageFactory;
@@ -40,8 +39,6 @@ import com.rilixtech.CountryCodePicker;
 
 import org.json.JSONObject;
 
-import java.security.SecureRandom;
-import java.util.Locale;
 
 /**
  * The phone step of sign-in: country, number and the button that moves on. Its views are handed
@@ -171,30 +168,22 @@ public class PhoneVerificationFragment extends Fragment {
      * and asks the backend to send it by SMS. The backend answers with the number's account.
      */
     private void sendCode() {
-        String code = String.format(Locale.US, "%04d", new SecureRandom().nextInt(10000));
-        CommonMethods.generateSMSVerificationCode(context, code);
-        AndroidNetworking.post(context.getString(R.string.api_base_url) + "users/sendCode")
-                .setContentType("application/x-www-form-urlencoded")
-                .addBodyParameter("uid", phoneNumber)
-                .addBodyParameter("code", code)
-                .setOkHttpClient(NetworkUtils.getOkHttpClient())
-                .build()
-                .getAsJSONObject(new JSONObjectRequestListener() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        JSONObject data = response.optJSONObject("data");
-                        if (response.optString("status").equals("200") && data != null) {
-                            openCodeStep(data.optString("username"), data.optString("accountcode"));
-                        } else {
-                            failed(response.optString("message"));
-                        }
-                    }
+        NetworkUtils.sendCode(context, phoneNumber, new JSONObjectRequestListener() {
+            @Override
+            public void onResponse(JSONObject response) {
+                JSONObject data = response.optJSONObject("data");
+                if (response.optString("status").equals("200") && data != null) {
+                    openCodeStep(data.optString("username"), data.optString("accountcode"));
+                } else {
+                    failed(response.optString("message"));
+                }
+            }
 
-                    @Override
-                    public void onError(ANError error) {
-                        failed(error.getMessage());
-                    }
-                });
+            @Override
+            public void onError(ANError error) {
+                failed(error.getMessage());
+            }
+        });
     }
 
     private void openCodeStep(String username, String accountCode) {

@@ -20,15 +20,12 @@ import com.bradavio.live.R;
 import com.bradavio.live.model.dialog.verify.VerifyAccountModel;
 import com.bradavio.live.util.NetworkUtils;
 import com.bradavio.live.utilities.CommonMethods;
-import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import org.json.JSONObject;
 
-import java.util.Locale;
 import java.util.Objects;
-import java.util.Random;
 
 /**
  * Asks the user to verify the account. The button issues a 4-digit code for the user's number
@@ -84,27 +81,19 @@ public class VerifyAccountDialog extends AlertDialog {
      * by SMS to the user's number, as the phone step of sign-in does.
      */
     private void sendCode() {
-        String code = String.format(Locale.ENGLISH, "%04d", new Random().nextInt(10000));
-        CommonMethods.generateSMSVerificationCode(context, code);
-        AndroidNetworking.post(context.getString(R.string.api_base_url) + "users/sendCode")
-                .setContentType("application/x-www-form-urlencoded")
-                .addBodyParameter("uid", CommonMethods.getUserPhoneNumber(context))
-                .addBodyParameter("code", code)
-                .setOkHttpClient(NetworkUtils.getOkHttpClient())
-                .build()
-                .getAsJSONObject(new JSONObjectRequestListener() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        if (response.optString("status").equals("200")) {
-                            isOTPSent.setValue(true);
-                            dismissDialog();
-                        }
-                    }
+        NetworkUtils.sendCode(context, CommonMethods.getUserPhoneNumber(context), new JSONObjectRequestListener() {
+            @Override
+            public void onResponse(JSONObject response) {
+                if (response.optString("status").equals("200")) {
+                    isOTPSent.setValue(true);
+                    dismissDialog();
+                }
+            }
 
-                    @Override
-                    public void onError(ANError error) {
-                    }
-                });
+            @Override
+            public void onError(ANError error) {
+            }
+        });
     }
 
     public LiveData<Boolean> getIsOTPSent() {
