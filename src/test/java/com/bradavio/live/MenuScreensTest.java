@@ -318,6 +318,14 @@ public class MenuScreensTest {
         assertEquals(1000f, CommonMethods.GetTotalWithdrawl(activity), 0.001f);
         assertEquals("Your withdrawal request has been sent.", ShadowToast.getTextOfLatestToast());
         assertNull(top(activity, CashWithdrawlFragment.class));
+
+        // The next start reads what is left from the user's document.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        Task<DocumentSnapshot> user = FirebaseFirestore.getInstance().collection("bradavio_users").document(PHONE).get();
+        idle();
+        assertEquals(250f, ((Number) user.getResult().get("balance")).floatValue(), 0.001f);
+        assertEquals(250f, CommonMethods.GetBalance(activity), 0.001f);
     }
 
     @Test

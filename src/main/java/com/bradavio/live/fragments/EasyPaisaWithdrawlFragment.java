@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.bradavio.live.Localization.LanguageFactory;
 import com.bradavio.live.Localization.Models.CashWithdrawlModel;
 import com.bradavio.live.R;
+import com.bradavio.live.collectionfirebase.model.BradavioUsersCollection;
 import com.bradavio.live.utilities.CommonMethods;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -35,7 +36,7 @@ import java.util.Map;
  * through cnicCheck. A valid request is stored in the Firestore collection "withdraw_requests"
  * under "{phone}_{time in ms}" with request "pending" (fileWithdrawal, which the older
  * WithdrawVerificationFragment files through too), and the amount leaves the balance (new
- * balance first) and adds to the total withdrawn.
+ * balance first; the old one in the user's document too) and adds to the total withdrawn.
  */
 public class EasyPaisaWithdrawlFragment extends Fragment {
 
@@ -161,8 +162,8 @@ public class EasyPaisaWithdrawlFragment extends Fragment {
     }
 
     /**
-     * Takes the amount off the new balance first and the rest off the old one, and adds it to the
-     * total withdrawn.
+     * Takes the amount off the new balance first and the rest off the old one, which goes to the
+     * user's bradavio_users document too, and adds it to the total withdrawn.
      */
     static void deductBalance(Context context, int amount) {
         float newBalance = CommonMethods.GetNewBalance(context);
@@ -170,5 +171,9 @@ public class EasyPaisaWithdrawlFragment extends Fragment {
         CommonMethods.SetNewBalance(context, newBalance - fromNewBalance);
         CommonMethods.SetBalance(context, CommonMethods.GetBalance(context) - (amount - fromNewBalance));
         CommonMethods.SetTotalWithdrawl(context, CommonMethods.GetTotalWithdrawl(context) + amount);
+        Map<String, Object> balance = new HashMap<>();
+        balance.put("balance", CommonMethods.GetBalance(context));
+        FirebaseFirestore.getInstance().collection(BradavioUsersCollection.getBradavioUsersCollection())
+                .document(CommonMethods.getUserPhoneNumber(context)).update(balance);
     }
 }
