@@ -231,8 +231,9 @@ public class LiveGameTest {
 
     @Test
     public void joinOnAnotherDeviceSendsPlayerBackAndLobbyStays() {
-        CommonMethods.setAppUUID(context, "this-device");
         FragmentDemoActivity game = game();
+        // The first join stored this install's id in the player's document.
+        assertEquals(CommonMethods.getAppUUID(context), read("online_players", PHONE).getString("device_id"));
         write("online_players", PHONE, "device_id", "other-device");
         write("TheGame", "Realtime", "online_users", 5);
 

@@ -619,7 +619,11 @@ public class GameStatusSync {
                                                     }
                                                 } else {
                                                     // When the player document does not exist yet, it is
-                                                    // created rather than updated.
+                                                    // created rather than updated, with this install's id.
+                                                    String uuid = PrefsHelper.getAppUuid(context);
+                                                    if (uuid != null && uuid.equals("")) {
+                                                        PrefsHelper.setAppUuid(context, UUID.randomUUID().toString());
+                                                    }
                                                     new EventRecorder(gameModel.getAnswerTime(), context, firestore).
                                                             recordEvent(gameModel.getTicket());
                                                 }
