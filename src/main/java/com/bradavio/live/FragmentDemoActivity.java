@@ -78,6 +78,8 @@ public class FragmentDemoActivity extends AppCompatActivity {
 
     /** The question the player has answered, so one question takes one answer. */
     private int answeredLevel = -1;
+    /** The question whose answers have been seen open, so its Answer is marked once they close. */
+    private int openedLevel = -1;
     private boolean eliminationShown;
     private boolean winnersShown;
 
@@ -246,6 +248,7 @@ public class FragmentDemoActivity extends AppCompatActivity {
         List<Long> counts = gameModel.getTimestamps();
         long total = 0;
         if (counts != null) for (Long count : counts) total += count == null ? 0 : count;
+        if (gameModel.isAnswered()) openedLevel = gameModel.getLevel();
         for (int i = 0; i < buttons.length; i++) {
             buttons[i].setText(i < options.size() ? options.get(i) : "");
             buttons[i].setEnabled(gameModel.isAnswered() && answeredLevel != gameModel.getLevel()
@@ -253,8 +256,9 @@ public class FragmentDemoActivity extends AppCompatActivity {
             long count = counts != null && i < counts.size() && counts.get(i) != null ? counts.get(i) : 0;
             bars[i].setMax((int) Math.max(total, 1));
             bars[i].setProgress(gameModel.isAnswered() ? 0 : (int) count);
-            // Once answers are closed, the document's Answer (1 to 3) marks the right option.
-            buttons[i].setSelected(!gameModel.isAnswered() && gameModel.getRetryCount() == i + 1);
+            // Once this question's answers are closed, the document's Answer (1 to 3) marks the right option.
+            buttons[i].setSelected(!gameModel.isAnswered() && openedLevel == gameModel.getLevel()
+                    && gameModel.getRetryCount() == i + 1);
         }
         popupQuestionAnswer.getVvTimerJeeto().setVisibility(gameModel.isAnswered() ? View.VISIBLE : View.GONE);
         layoutQuestionGame.setVisibility(View.VISIBLE);

@@ -179,6 +179,21 @@ public class LiveGameTest {
     }
 
     @Test
+    public void nextQuestionMarksNoAnswerUntilItsAnswersClose() {
+        FragmentDemoActivity game = game();
+        askFirstQuestion();
+        write("TheGame", "Realtime", "receiving_answer", false, "Answer", 1);
+        assertTrue(game.findViewById(R.id.btnOption1).isSelected());
+
+        write("TheGame", "Realtime", "current_question", 2, "Question_Eng", "Largest city?");
+        assertEquals("Largest city?", text(game, R.id.tvQuestion));
+        assertFalse(game.findViewById(R.id.btnOption1).isSelected());
+        write("TheGame", "Realtime", "receiving_answer", true);
+        write("TheGame", "Realtime", "receiving_answer", false, "Answer", 3);
+        assertTrue(game.findViewById(R.id.btnOption3).isSelected());
+    }
+
+    @Test
     public void eliminationShowsItsPopup() {
         FragmentDemoActivity game = game();
         askFirstQuestion();
