@@ -71,7 +71,7 @@ public class InAppPurchaseSettings {
                                                     // parseBoolean. A missing field becomes "null" and
                                                     // so false, and anything other than a
                                                     // case-insensitive "true" also gives false.
-                                                    enableBalancePurchase = Boolean.parseBoolean(String.valueOf(snapshot.getBoolean("BalancePurchase")));
+                                                    enableBalancePurchase = Boolean.parseBoolean(String.valueOf(snapshot.getBoolean("EnableBalancePurchase")));
                                                     // getString gives null for an absent field, which
                                                     // replaces the empty-string default.
                                                     gameBalanceButtonText = snapshot.getString("ButtonGameBalance");
