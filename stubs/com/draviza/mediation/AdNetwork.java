@@ -25,7 +25,7 @@ public abstract class AdNetwork {
         public PlaceholderName placeholderName;
     }
 
-    /** appID, adUnitID, extraID_1..3: set from DraviZa's server settings, so empty here. */
+    /** appID, adUnitID, extraID_1..3: handed over by the core from its configuration. */
     protected final Map<String, String> adIDs = new HashMap<>();
     protected final String networkName = getClass().getSimpleName();
     protected boolean isInitialized;
@@ -33,6 +33,11 @@ public abstract class AdNetwork {
     protected final PendingRequest pendingRequest = new PendingRequest();
     protected Activity pendingActivity;
     protected PlaceholderName shownForPlaceholder;
+
+    /** The core hands an adapter its ids before it initialises it. */
+    public void setAdIDs(Map<String, String> ids) {
+        adIDs.putAll(ids);
+    }
 
     /** Not blank and not "-1". */
     public static boolean isValidId(String id) {

@@ -14,15 +14,22 @@ import com.draviza.mediation.mopub.CAMopubBanner;
 import com.draviza.mediation.mopub.CAMopubInterstitial;
 import com.draviza.mediation.mopub.CAMopubRewardedVideo;
 import com.draviza.mediation.nativeads.DraviZaNativeListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.Consumer;
 
 /**
- * The ad ids come from DraviZa's server settings, which are not served here. So the adapters have
- * none, never start, and each load is reported failed: nothing is ever available.
+ * The ad ids come from the core's own configuration, draviza.json in stubs/ (made-up ids, by
+ * adapter class): each adapter gets its ids and is initialised when the core is made. The networks'
+ * stand-ins never fill, so every load is reported failed, later on the main thread.
  */
 public final class DraviZa {
 
+    private static final String CONFIG_RESOURCE = "draviza.json";
     private static DraviZa instance;
 
     private final AdNetwork interstitial = new CAMopubInterstitial();
@@ -32,6 +39,22 @@ public final class DraviZa {
     private DraviZaRewardedListener rewardedListener;
     /** The app names a placeholder only when it loads a rewarded video; interstitials use the last one. */
     private PlaceholderName placeholder = PlaceholderName.MidScene2;
+
+    private DraviZa() {
+        Map<String, Map<String, String>> config;
+        try (InputStreamReader reader = new InputStreamReader(
+                DraviZa.class.getClassLoader().getResourceAsStream(CONFIG_RESOURCE), StandardCharsets.UTF_8)) {
+            config = new Gson().fromJson(reader, new TypeToken<Map<String, Map<String, String>>>() { }.getType());
+        } catch (Exception e) {
+            throw new IllegalStateException("DraviZa stand-in: cannot read " + CONFIG_RESOURCE, e);
+        }
+        for (AdNetwork adapter : new AdNetwork[]{interstitial, rewarded, banner}) {
+            adapter.setAdIDs(config.get(adapter.networkName));
+            // The app starts no session with the core, so there is no activity to hand on; the
+            // networks' stand-ins need none. No consent was given.
+            adapter.initialize(false, null);
+        }
+    }
 
     public static synchronized DraviZa Instance() {
         if (instance == null) {

@@ -10,28 +10,25 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.bradavio.live.ads.model.consoli.LiveGameLeaderboardConsoliModel;
 import com.bradavio.live.fragments.LeaderboardFragment;
 import com.bradavio.live.utilities.CommonMethods;
 import com.draviza.mediation.AdNetwork;
 import com.draviza.mediation.DraviZa;
 import com.draviza.mediation.adcolony.CAAdColonyStaticInterstitial;
 import com.draviza.mediation.bannerads.CAMediatedBannerView;
-import com.draviza.mediation.constants.BannerSize;
 import com.draviza.mediation.constants.PlaceholderName;
 import com.draviza.mediation.draviza.CAStaticInterstitial;
 import com.draviza.mediation.listeners.DraviZaInterstitialListener;
 import com.draviza.mediation.listeners.DraviZaRewardedListener;
-import com.draviza.mediation.mopub.CAMopubBanner;
-import com.draviza.mediation.mopub.CAMopubInterstitial;
 import com.draviza.mediation.mopub.CAMopubNative;
 import com.draviza.mediation.mopub.CAMopubRewardedVideo;
 import com.draviza.mediation.nativeads.Ad;
 import com.draviza.mediation.nativeads.DraviZaNativeListener;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.mopub.mobileads.MoPubErrorCode;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -66,41 +63,50 @@ public class AdAdaptersTest {
         return false;
     }
 
-    @Test
-    public void leaderboardAsksForRewardedVideoAndBannerAndCarriesOnWithoutThem() {
+    /** The leaderboard with the console's switches on in settings/Ads/data/live_game_leaderboard, opened from the menu. */
+    private static LeaderboardFragment openLeaderboard(String... switches) {
+        Map<String, Object> on = new HashMap<>();
+        for (String name : switches) on.put(name, true);
+        FirebaseFirestore.getInstance().collection("settings/Ads/data").document("live_game_leaderboard").update(on);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        LiveGameLeaderboardConsoliModel flags = new LiveGameLeaderboardConsoliModel();
-        flags.setShow_consoli_banner(true);
-        flags.setShow_consoli_rewarded(true);
-        MyApplication.adsUtils.setLiveGameLeaderboardConsoliModel(flags);
-
         activity.findViewById(R.id.navigation_menu).performClick();
         idle();
         activity.findViewById(R.id.llLeaderboardMenu).performClick();
         idle();
         activity.findViewById(R.id.ll_live_game_leaderboard_sub).performClick();
         idle();
-
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container_dashboard_new);
-        assertTrue(shown instanceof LeaderboardFragment);
         assertTrue(shown.isVisible());
+        return (LeaderboardFragment) shown;
+    }
+
+    @Test
+    public void leaderboardsRewardedVideoAndBannerGoToMoPubAndComeBackUnfilled() {
+        LeaderboardFragment shown = openLeaderboard("show_consoli_rewarded", "show_consoli_banner");
+
+        assertTrue(logged("DraviZa", "CAMopubRewardedVideo.onAdLoadFailed Callback: Failed to load ad with error NO_FILL"));
         assertTrue(logged("==>", "onRewardedVideoAdFailToLoadEvent"));
         assertFalse(logged("==>", "onRewardedVideoAdLoadedEvent"));
         // No video was shown, so the time of the next one is not pushed back.
         assertEquals("", CommonMethods.getAdRewardedShownTime());
+        assertTrue(logged("DraviZa", "BannerEventListener.onAdLoadFailed Callback: Failed to load ad with error NO_FILL"));
         assertTrue(logged("DraviZa", "onBannerAdLoadFailed"));
         assertEquals(0, ((CAMediatedBannerView) shown.getView().findViewById(R.id.consoli_banner_leaderboard)).getChildCount());
     }
 
-    /** The ad ids DraviZa's settings would give a network. */
-    @SuppressWarnings("unchecked")
-    private static <T extends AdNetwork> T withIds(T adapter, String appId, String adUnitId) throws Exception {
-        Field field = AdNetwork.class.getDeclaredField("adIDs");
-        field.setAccessible(true);
-        Map<String, String> ids = (Map<String, String>) field.get(adapter);
-        ids.put("appID", appId);
-        ids.put("adUnitID", adUnitId);
+    @Test
+    public void leaderboardsInterstitialFailureReachesTheListenerSetAfterTheLoad() {
+        openLeaderboard("show_consoli_interstitial");
+
+        assertTrue(logged("DraviZa", "CAMopubInterstitial.onAdLoadFailed Callback: Failed to load ad with error NO_FILL"));
+        assertTrue(logged("==>", "leaderboard: onInterstitialAdFailToLoadEvent"));
+        assertFalse(logged("==>", "leaderboard: onInterstitialAdShownEvent"));
+    }
+
+    /** The ad ids, handed over as the core hands them. */
+    private static <T extends AdNetwork> T withIds(T adapter, String appId, String adUnitId) {
+        adapter.setAdIDs(Map.of("appID", appId, "adUnitID", adUnitId));
         return adapter;
     }
 
@@ -125,25 +131,11 @@ public class AdAdaptersTest {
     }
 
     @Test
-    public void everyAdapterStartsItsNetworkAndReportsNoFill() throws Exception {
+    public void adaptersTheCoreDoesNotMakeStartTheirNetworksAndReportNoFill() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         listen();
         PlaceholderName scene = PlaceholderName.MidScene2;
 
-        CAMopubInterstitial interstitial = withIds(new CAMopubInterstitial(), "app", "mopub-interstitial");
-        assertTrue(interstitial.initialize(true, activity));
-        interstitial.requestAd(scene);   // parked until MoPub has started
-        CAMopubRewardedVideo video = withIds(new CAMopubRewardedVideo(), "app", "mopub-video");
-        assertTrue(video.initialize(true, activity));
-        video.requestAd(scene);
-        idle();
-        assertTrue(interstitial.isInitialized());
-        assertFalse(interstitial.isAdAvailable(scene));
-        assertFalse(video.isAdAvailable(scene));
-        assertEquals(List.of("interstitial failed to load", "video failed to load"), events);
-        assertFalse(interstitial.showAd(activity));
-
-        events.clear();
         CAAdColonyStaticInterstitial adColony = withIds(new CAAdColonyStaticInterstitial(), "adcolony-app", "adcolony-zone");
         assertTrue(adColony.initialize(false, activity));
         adColony.requestAd(scene);
@@ -154,10 +146,6 @@ public class AdAdaptersTest {
         assertEquals(List.of("interstitial failed to load", "interstitial failed to load"), events);
         assertFalse(adColony.isAdAvailable(scene));
 
-        CAMopubBanner banner = withIds(new CAMopubBanner(), "app", "mopub-banner");
-        assertTrue(banner.initialize(false, activity));
-        CAMediatedBannerView bannerView = new CAMediatedBannerView(activity, null);
-        banner.loadBanner(activity, bannerView, BannerSize.Banner);
         CAMopubNative nativeAd = withIds(new CAMopubNative(), "app", "mopub-native");
         assertTrue(nativeAd.initialize(false, activity));
         List<Ad> nativeAds = new ArrayList<>();
@@ -168,14 +156,12 @@ public class AdAdaptersTest {
             public void onNativeAdFailedToShow() { }
         });
         idle();
-        assertEquals(0, bannerView.getChildCount());
-        assertTrue(logged("DraviZa", "onBannerAdLoadFailed"));
         assertTrue(nativeAds.isEmpty());
         assertTrue(logged("DraviZa", "onNativeLoadFailed"));
     }
 
     @Test
-    public void unconfiguredAdapterFailsAtOnceAndVideoPlaybackErrorReachesTheApp() throws Exception {
+    public void unconfiguredAdapterFailsAtOnceAndVideoPlaybackErrorReachesTheApp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         listen();
         CAMopubRewardedVideo unconfigured = withIds(new CAMopubRewardedVideo(), "app", " -1 ");
