@@ -2,13 +2,15 @@
 package com.draviza.mediation.draviza;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.draviza.mediation.listeners.AdNetworkInitializeListener;
 import com.draviza.sdk.interstitialads.CAStaticInterstitialAdListener;
 
 public class CAManager {
 
-    /** The house-ad SDK: no static interstitial is ever loaded. */
+    /** The house-ad SDK: no static interstitial is ever loaded; it says so later on the main thread. */
     public static class Sdk {
 
         public boolean isStaticInterstitialLoaded(int placeholder) {
@@ -16,7 +18,7 @@ public class CAManager {
         }
 
         public boolean showStaticInterstitial(String placeholder, Activity activity, CAStaticInterstitialAdListener listener) {
-            listener.staticInterstitialAdFailedToLoad(placeholder, "no house ad");
+            new Handler(Looper.getMainLooper()).post(() -> listener.staticInterstitialAdFailedToLoad(placeholder, "no house ad"));
             return false;
         }
     }
