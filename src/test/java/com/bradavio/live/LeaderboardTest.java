@@ -114,9 +114,9 @@ public class LeaderboardTest {
 
     @Test
     public void rewardPointsBoardsOverallAndPerCategoryShowPoints() {
+        SignedInApp.setGameField("khelo_jeeto_categories", Arrays.asList("Sports"));
         MainActivity activity = startMain();
         openMenu(activity);
-        MyApplication.khelo_jeeto_categories = Arrays.asList("Sports");
         Fragment submenu = tap(activity, R.id.llLeaderboardMenu);
         RecyclerView categories = submenu.getView().findViewById(R.id.gridKheloAurJeetoDashboard);
         assertEquals(4, categories.getAdapter().getItemCount());
@@ -141,9 +141,9 @@ public class LeaderboardTest {
 
     @Test
     public void withoutCategoriesTheFixedRowsStillOpenTheBoards() {
+        SignedInApp.setGameField("khelo_jeeto_categories", null);
         MainActivity activity = startMain();
         openMenu(activity);
-        MyApplication.khelo_jeeto_categories = null;
         Fragment submenu = tap(activity, R.id.llLeaderboardMenu);
         assertEquals(View.GONE, submenu.getView().findViewById(R.id.gridKheloAurJeetoDashboard).getVisibility());
         assertTrue(tap(activity, R.id.ll_reward_point_leaderboard_sub) instanceof RewardPointsLeaderboardFragment);

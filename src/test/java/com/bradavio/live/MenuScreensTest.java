@@ -25,6 +25,7 @@ import com.bradavio.live.fragments.ContentLibraryFragment;
 import com.bradavio.live.fragments.CouponCodeFragment;
 import com.bradavio.live.fragments.GetInTouchFragment;
 import com.bradavio.live.fragments.InfoFragment;
+import com.bradavio.live.fragments.ProfileSubMenu;
 import com.bradavio.live.fragments.ReferralCodeFragment;
 import com.bradavio.live.fragments.SendBradavioFragment;
 import com.bradavio.live.fragments.SubMenuContactFragment;
@@ -64,8 +65,6 @@ public class MenuScreensTest {
         SignedInApp.seed();
         Robolectric.setupContentProvider(PicassoProvider.class);
         SignedInApp.signIn(context);
-        CommonMethods.SetBalance(context, 1200);
-        CommonMethods.SetNewBalance(context, 50);
     }
 
     /** MainActivity with its menu open. */
@@ -314,7 +313,7 @@ public class MenuScreensTest {
         assertEquals("3520212345671", requests.get(0).getString("cnic"));
         assertEquals("pending", requests.get(0).getString("request"));
         assertEquals(0f, CommonMethods.GetNewBalance(activity), 0.001f);
-        assertEquals(250f, CommonMethods.GetBalance(activity), 0.001f);
+        assertEquals(200f, CommonMethods.GetBalance(activity), 0.001f);
         assertEquals(1000f, CommonMethods.GetTotalWithdrawl(activity), 0.001f);
         assertEquals("Your withdrawal request has been sent.", ShadowToast.getTextOfLatestToast());
         assertNull(top(activity, CashWithdrawlFragment.class));
@@ -345,8 +344,8 @@ public class MenuScreensTest {
     public void referralCodeShowsTheUserNameAndSharesIt() {
         CommonMethods.SetLifeLine(context, 4);
         MainActivity activity = openMenu();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(R.id.container_dashboard_new, new ReferralCodeFragment()).commit();
+        click(activity, R.id.llProfileMenu);
+        top(activity, ProfileSubMenu.class).getView().findViewById(R.id.ll_invite_friends_submenu).performClick();
         idle();
         View root = top(activity, ReferralCodeFragment.class).getView();
         assertEquals("ali_khan", text(root, R.id.tvReferralCodeValue));

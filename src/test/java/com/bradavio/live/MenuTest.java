@@ -139,16 +139,14 @@ public class MenuTest {
 
     @Test
     public void gamesRowOpensDailyChallengeWithTheGameRewardsAndWebGames() {
-        MyApplication.dailychallenge_addition = 5;
-        MyApplication.dailychallenge_deduction = 2;
         MainActivity activity = startMain();
         openMenu(activity);
         assertTrue(tap(activity, R.id.llGamesMenu) instanceof GamesSubMenu);
         tap(activity, R.id.ll_daily_challenge_submenu);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DailyChallengeActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(MyApplication.dailychallenge_addition, started.getIntExtra("add_reward", -1));
-        assertEquals(MyApplication.dailychallenge_deduction, started.getIntExtra("deduct_reward", -1));
+        assertEquals(10, started.getIntExtra("add_reward", -1));
+        assertEquals(5, started.getIntExtra("deduct_reward", -1));
         assertEquals("", started.getStringExtra("category"));
 
         assertTrue(tap(activity, R.id.ll_web_games_submenu) instanceof WebGamesFragment);

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bradavio.live.activities.TestActivity;
-import com.bradavio.live.collectionfirebase.model.AdsUtils;
 import com.bradavio.live.dialog.AvatarBottomSheet;
 import com.bradavio.live.fragments.EditProfileFragment;
 import com.bradavio.live.fragments.EditProfileFragment2;
@@ -63,16 +62,15 @@ public class OlderMenusTest {
     private static final String PHONE = "+923001234567";
 
     private Context context;
+    private MainActivity main;
 
+    /** MainActivity first, as the program starts it; it reads the settings and the user's balance. */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        SignedInApp.seed();
-        SignedInApp.signIn(context);
-        CommonMethods.SetBalance(context, 1200);
-        CommonMethods.SetNewBalance(context, 50);
-        // Set by MainActivity, from which the menus were opened.
-        MyApplication.adsUtils = new AdsUtils();
+        SignedInApp.start(context);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
     }
 
     private static Fragment shown(FragmentActivity activity, int container) {
@@ -143,11 +141,8 @@ public class OlderMenusTest {
     }
 
     @Test
-    public void logoutClearsTheAccountKeepsThePushTokenAndLeavesForSignin() throws Exception {
-        SignedInApp.startProcess(context);
+    public void logoutClearsTheAccountKeepsThePushTokenAndLeavesForSignin() {
         CommonMethods.saveFcm_Token_Android(context, "push-token-1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
         LeftMenuActivity menu = leftMenu();
 
         menu.findViewById(R.id.tvLogout).performClick();
@@ -239,7 +234,7 @@ public class OlderMenusTest {
         assertEquals("Minimum Rs 500", ((EditText) screen.getView().findViewById(R.id.etAmountCashout)).getError().toString());
         menu.onBackPressed();
 
-        // 1,250 game points: 1,300 is more than the user has.
+        // 1,200 game points: 1,300 is more than the user has.
         screen = fillCashout(menu, "1300");
         assertTrue(screen instanceof WithdrawFragment);
         assertEquals("Insufficient balance", ((EditText) screen.getView().findViewById(R.id.etAmountCashout)).getError().toString());
@@ -281,9 +276,7 @@ public class OlderMenusTest {
         assertEquals(1, filed.size());
         assertEquals(600L, ((Number) filed.get(0).get("amount")).longValue());
         assertEquals("3520212345671", filed.get(0).getString("cnic"));
-        // 50 from the new balance, 550 from the old one.
-        assertEquals(0f, CommonMethods.GetNewBalance(menu), 0f);
-        assertEquals(650f, CommonMethods.GetBalance(menu), 0f);
+        assertEquals(600f, CommonMethods.GetBalance(menu), 0f);
         assertEquals(600f, CommonMethods.GetTotalWithdrawl(menu), 0f);
         assertEquals("Withdrawal request sent", ShadowToast.getTextOfLatestToast());
         assertTrue(menu.findViewById(R.id.tvCashout).isEnabled());
