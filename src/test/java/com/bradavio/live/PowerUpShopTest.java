@@ -7,11 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
@@ -61,25 +59,21 @@ public class PowerUpShopTest {
         return activity;
     }
 
-    /** Menu -> power-ups row, then the shop with the transaction the dashboard opens it with. */
-    private static PowerUpFragment openShop(MainActivity activity) {
+    /** Menu -> power-ups row -> the sub-menu's row; the screen that row opens. */
+    private static Fragment open(MainActivity activity, int row) {
         activity.findViewById(R.id.navigation_menu).performClick();
         idle();
         activity.findViewById(R.id.llPowerUpsMenu).performClick();
         idle();
         Fragment subMenu = activity.getSupportFragmentManager().findFragmentById(R.id.container_dashboard_new);
         assertTrue(subMenu instanceof PowerupsSubMenu);
-
-        PowerUpFragment shop = new PowerUpFragment(false);
-        Bundle bundle = new Bundle();
-        bundle.putStringArrayList("allowed_purchases", subMenu.getArguments().getStringArrayList("allowed_purchases"));
-        shop.setArguments(bundle);
-        FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        fragmentManager.popBackStack("SHOP_BACK_STACK_ROOT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        fragmentManager.beginTransaction().addToBackStack("SHOP_BACK_STACK_ROOT")
-                .replace(R.id.container_dashboard_new, shop).commitAllowingStateLoss();
+        subMenu.getView().findViewById(row).performClick();
         idle();
-        return shop;
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container_dashboard_new);
+    }
+
+    private static PowerUpFragment openShop(MainActivity activity) {
+        return (PowerUpFragment) open(activity, R.id.ll_shop_submenu);
     }
 
     private static RecyclerView list(Fragment fragment, int id) {
@@ -147,13 +141,7 @@ public class PowerUpShopTest {
     @Test
     public void redeemMovesPointsToThePowerUpAndRefusesTooFewPoints() {
         CommonMethods.setRewardPoints(context, 6000);
-        MainActivity activity = startMain();
-        RedeemPointsFragment redeem = new RedeemPointsFragment();
-        FragmentManager fragMgr = activity.getSupportFragmentManager();
-        fragMgr.popBackStack("REDEEM_POINTS_BACK_STACK_ROOT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        fragMgr.beginTransaction().addToBackStack("REDEEM_POINTS_BACK_STACK_ROOT")
-                .replace(R.id.container_dashboard_new, redeem).commit();
-        idle();
+        RedeemPointsFragment redeem = (RedeemPointsFragment) open(startMain(), R.id.ll_redeem_points_submenu);
 
         View lifeline = list(redeem, R.id.rvRedeemPoints).getLayoutManager().findViewByPosition(0);
         assertNotNull(lifeline);
