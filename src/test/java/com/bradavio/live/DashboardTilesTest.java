@@ -248,19 +248,11 @@ public class DashboardTilesTest {
 
         activity.onBackPressed();
         idle();
+        assertEquals(View.GONE, activity.getHowToPlayContainer().getVisibility());
         setDocument("settings/HowToPlay", "video", "");
         activity.findViewById(R.id.btnWatchNow).performClick();
         idle();
         assertNull(shadowOf((VideoView) activity.findViewById(R.id.vvHowToPlay)).getVideoURIString());
-    }
-
-    @Test
-    public void showCardWithoutAVideoDoesNothing() {
-        setDocument("settings/daily_shows/shows/show_1_night", "video", " ");
-        MainActivity activity = start();
-        row(activity.findViewById(R.id.imageSlider), 0).findViewById(R.id.ivBackgroundSlider).performClick();
-        assertEquals(View.GONE, activity.findViewById(R.id.vvShowVideo).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.bnvDashboardNew).getVisibility());
     }
 
     private DailyChallengeActivity challengeFrom(Intent intent) {

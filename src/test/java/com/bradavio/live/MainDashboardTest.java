@@ -6,7 +6,6 @@ import static com.bradavio.live.SignedInApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradavio.live.cleanarchitecture.presentation.dashboard.JeetoDashboard;
 import com.bradavio.live.dialog.WelcomeDialog;
 import com.bradavio.live.fragments.EditProfileBasicFragment;
-import com.bradavio.live.fragments.HowToPlayVideoFragment;
 import com.bradavio.live.fragments.InfoFragment;
 import com.bradavio.live.utilities.CommonMethods;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -204,18 +202,6 @@ public class MainDashboardTest {
     }
 
     @Test
-    public void playNowStartsTheDailyChallengeWithTheGameRewards() {
-        MainActivity activity = start();
-        activity.findViewById(R.id.btnPlayNow).performClick();
-        Intent challenge = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DailyChallengeActivity.class.getName(), challenge.getComponent().getClassName());
-        assertEquals("", challenge.getStringExtra("category"));
-        assertEquals(10, challenge.getIntExtra("add_reward", 0));
-        assertEquals(5, challenge.getIntExtra("deduct_reward", 0));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
     public void rewardProgressOnTheTestHostOnlyForTesters() {
         setGameField("host", "test");
         View card = firstShowCard(start());
@@ -245,22 +231,6 @@ public class MainDashboardTest {
         assertEquals(View.GONE, activity.findViewById(R.id.vvShowVideo).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bnvDashboardNew).getVisibility());
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void watchNowOpensHowToPlayAndBackClosesIt() {
-        MainActivity activity = start();
-        activity.findViewById(R.id.btnWatchNow).performClick();
-        idle();
-        assertEquals(View.VISIBLE, activity.getHowToPlayContainer().getVisibility());
-        assertEquals(View.GONE, activity.getBnvDashboardNew().getVisibility());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.containerHowToPlay) instanceof HowToPlayVideoFragment);
-
-        activity.onBackPressed();
-        idle();
-        assertEquals(View.GONE, activity.getHowToPlayContainer().getVisibility());
-        assertEquals(View.VISIBLE, activity.getBnvDashboardNew().getVisibility());
-        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.containerHowToPlay));
     }
 
     @Test
