@@ -1,6 +1,7 @@
-// A stand-in for the quiz backend HTTP API, which is not available here: serves the JeetoApi calls and the sign-in calls (token, SMS code, register, password) over the accounts (shared with the Auth stand-in through Accounts) and games in seed.json.
+// A stand-in for the quiz backend HTTP API, which is not available here: serves the JeetoApi calls and the sign-in calls (token, SMS code, register, password) over the accounts (shared with the Auth stand-in through Accounts) and games in seed.json; a registered user's bradavio_users document goes into the Firestore stand-in.
 package server;
 
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -19,7 +20,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -35,8 +39,8 @@ import javax.imageio.ImageIO;
  * users/sendCode (uid, code) -> records the SMS with the code (see sentSms), gives a number without
  * an account a new one, and answers data {accountcode, username};
  * users/register (token, username, password, referral) -> makes the token's account a user with
- * that name and password, data {accountcode, username}; status "409" when another account has the
- * name;
+ * that name and password and writes its bradavio_users/{phone} document (see createUserDocument),
+ * data {accountcode, username}; status "409" when another account has the name;
  * users/setPassword (token, password) -> sets the token's account's password, data {accountcode,
  * username}. A token this server did not issue is HTTP 401 for both.
  * A missing field is HTTP 400, an unknown path HTTP 404. Tokens live in memory until stop().
@@ -182,6 +186,7 @@ public final class BackendServer {
                             account.addProperty("username", form.get("username"));
                             account.addProperty("referral", form.getOrDefault("referral", ""));
                             account.addProperty("user", true);
+                            createUserDocument(account);
                         }
                         account.addProperty("password", password);
                         account.addProperty("pass", true);
@@ -206,6 +211,23 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * The new user's document: phone, user name, account code, the join time now, no balance and
+     * no game played yet ("0000-00-00 00:00:00", zero games, zero streak).
+     */
+    private static void createUserDocument(JsonObject account) {
+        Map<String, Object> user = new HashMap<>();
+        user.put("phone", text(account, "phone"));
+        user.put("username", text(account, "username"));
+        user.put("accountcode", text(account, "accountcode"));
+        user.put("datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
+        user.put("balance", 0);
+        user.put("lastGamePlayed", "0000-00-00 00:00:00");
+        user.put("gamePlayed", 0);
+        user.put("streak", 0);
+        FirebaseFirestore.getInstance().collection("bradavio_users").document(text(account, "phone")).set(user);
     }
 
     private static JsonObject accountData(JsonObject account) {

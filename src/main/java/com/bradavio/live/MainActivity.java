@@ -232,7 +232,8 @@ public class MainActivity extends Hilt_MainActivity implements AvatarBottomSheet
 
     /**
      * Reads the signed-in user's bradavio_users document and stores its balance, which the
-     * dashboard shows. Without a stored phone there is no document to read.
+     * dashboard shows, and the join time, last game, games played and streak, which its welcome
+     * and streak dialogs check. Without a stored phone there is no document to read.
      */
     private void readUserDocument() {
         String phone = CommonMethods.getUserPhoneNumber(this);
@@ -245,6 +246,12 @@ public class MainActivity extends Hilt_MainActivity implements AvatarBottomSheet
                     DocumentSnapshot user = task.isSuccessful() ? task.getResult() : null;
                     if (user != null && user.exists() && user.get("balance") instanceof Number) {
                         CommonMethods.SetBalance(this, ((Number) user.get("balance")).floatValue());
+                    }
+                    if (user != null && user.exists()) {
+                        CommonMethods.saveDateTime(this, user.getString("datetime"));
+                        CommonMethods.saveLastGamePlayed(this, user.getString("lastGamePlayed"));
+                        CommonMethods.saveUserGamePlayed(this, toInt(user.get("gamePlayed")));
+                        CommonMethods.saveStreak(this, toInt(user.get("streak")));
                     }
                     dataLoaded("user");
                 });

@@ -7,21 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.work.Configuration;
 
 import com.bradavio.live.dialog.CongratulationStreakDialog;
 import com.bradavio.live.dialog.OopsDialog;
+import com.bradavio.live.cleanarchitecture.presentation.signin.SignInViewModel;
+import com.bradavio.live.dialog.WelcomeDialog;
 import com.bradavio.live.dialog.WellPlayedDialog;
+import com.bradavio.live.util.PrefsHelper;
 import com.bradavio.live.utilities.CommonMethods;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.telraren.presentation.signin.states.CheckPhoneState;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -37,10 +48,11 @@ import org.robolectric.shadows.ShadowDialog;
 import server.BackendServer;
 
 /**
- * The dashboard's onboarding check (JeetoDashboard.checkIfNewUser) on the days after joining,
- * through MainActivity with the seed's settings. The join and game dates are stored relative to
- * today, and the show hour is set in the settings document: "24" is later than any hour of the
- * day, so "before the show" holds whenever the test runs.
+ * The dashboard's onboarding check (JeetoDashboard.checkIfNewUser) on the join day and the days
+ * after, through MainActivity with the seed's settings, which stores the join time and games from
+ * the user document. They are written relative to today, and the show hour is set in the settings
+ * document: "24" is later than any hour of the day, so "before the show" holds whenever the test
+ * runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingDashboardTest {
@@ -57,7 +69,6 @@ public class OnboardingDashboardTest {
         SignedInApp.seed();
         MyApplication.show_time = null;
         SignedInApp.startProcess(context, new Configuration.Builder().setExecutor(WORK_EXECUTOR));
-        SignedInApp.signIn(context);
         server = BackendServer.start(8089);
         SignedInApp.setGameField("show_time", Collections.singletonList("24"));
     }
@@ -76,16 +87,24 @@ public class OnboardingDashboardTest {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(calendar.getTime());
     }
 
+    /** Signs in the seed's first account, with this join time and these games in its user document. */
     private void store(String joined, int streak, int played, String lastPlayed) {
-        CommonMethods.saveDateTime(context, joined);
-        CommonMethods.saveStreak(context, streak);
-        CommonMethods.saveUserGamePlayed(context, played);
-        CommonMethods.saveLastGamePlayed(context, lastPlayed);
+        SignedInApp.signIn(context);
+        Map<String, Object> user = new HashMap<>();
+        user.put("datetime", joined);
+        user.put("streak", streak);
+        user.put("gamePlayed", played);
+        user.put("lastGamePlayed", lastPlayed);
+        FirebaseFirestore.getInstance().collection("bradavio_users").document("+923001234567").update(user);
     }
 
     /** Opens the dashboard and lets the dialogs' logo loads end (Picasso batches onto the main thread). */
     private static MainActivity openDashboard() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openDashboard(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    private static MainActivity openDashboard(Intent intent) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
@@ -100,6 +119,37 @@ public class OnboardingDashboardTest {
             if (type.isInstance(dialog)) count++;
         }
         return count;
+    }
+
+    /** Signs up the seed's unknown number through the sign-in steps, as a new user does. */
+    @Test
+    public void newUserSignedUpBeforeTheShowSeesTheWelcomeOnce() throws Exception {
+        Locale.setDefault(new Locale("en", "PK"));
+        SigninActivity signin = Robolectric.buildActivity(SigninActivity.class).setup().get();
+        SignedInApp.waitFor(() -> {
+            CheckPhoneState state = new ViewModelProvider(signin).get(SignInViewModel.class).getCheckPhoneStateLiveData().getValue();
+            return state != null && !state.isLoading();
+        });
+        signin.findViewById(R.id.btnGetStarted).performClick();
+        SignedInApp.idle();
+        ((EditText) signin.findViewById(R.id.etPhoneVerification)).setText("3009998877");
+        signin.findViewById(R.id.btnSendCode).performClick();
+        SignedInApp.waitFor(() -> signin.findViewById(R.id.edittextVerificationCode) != null);
+        ((EditText) signin.findViewById(R.id.edittextVerificationCode)).setText(PrefsHelper.getVerificationCode(context));
+        signin.findViewById(R.id.fabVerifyCode).performClick();
+        SignedInApp.waitFor(() -> signin.findViewById(R.id.etUsernameNameSetup) != null);
+        ((EditText) signin.findViewById(R.id.etUsernameNameSetup)).setText("new_player");
+        ((EditText) signin.findViewById(R.id.etEnterPasswordNameSetup)).setText("quiz2024");
+        ((EditText) signin.findViewById(R.id.etConfirmPasswordNameSetup)).setText("quiz2024");
+        ((CheckBox) signin.findViewById(R.id.cbTermsAndConditions)).setChecked(true);
+        signin.findViewById(R.id.btnNextNameSetup).performClick();
+        SignedInApp.waitFor(signin::isFinishing);
+
+        MainActivity activity = openDashboard(shadowOf(signin).getNextStartedActivity());
+        assertEquals(1, shown(WelcomeDialog.class));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutStreakDashboard).getVisibility());
+        openDashboard();
+        assertEquals(1, shown(WelcomeDialog.class));
     }
 
     @Test
