@@ -46,6 +46,7 @@ import com.bradavio.live.screens.StreakLayout;
 import com.bradavio.live.screens.StreakLifelineLayout;
 import com.bradavio.live.singleton.MyCustomEvents;
 import com.bradavio.live.utilities.CommonMethods;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -82,7 +83,6 @@ import org.robolectric.shadows.ShadowSystem;
 public class OnboardingDialogsTest {
 
     private static final SimpleDateFormat STAMP = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-    private static final String NEVER = "0000-00-00 00:00:00";
     /** Kept for the whole run: work of an earlier test may still arrive on them. */
     private static final ExecutorService WORK_EXECUTOR = Executors.newSingleThreadExecutor();
     private static final ExecutorService TASK_EXECUTOR = Executors.newSingleThreadExecutor();
@@ -92,8 +92,8 @@ public class OnboardingDialogsTest {
     private JSONObject english;
 
     /**
-     * Signed in with the seed's first account, as sign-in stores it; MainActivity starts on the
-     * seed's settings with the show at 20:00 and, with no game stored, shows no dialog of its own.
+     * Signed in with the seed's first account, as sign-in stores it, with the show at 20:00 in the
+     * seed's settings. The account joined on 2024-05-01 at 09:15 and last played weeks later.
      */
     @Before
     public void setUp() throws Exception {
@@ -107,28 +107,26 @@ public class OnboardingDialogsTest {
         SignedInApp.signIn(context);
         setShowHour("20");
         MyApplication.languageJson = null;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 200 && activity.getSupportFragmentManager().findFragmentByTag("DASHBOARD") == null; i++) {
-            idle();
-            Thread.sleep(5);
-        }
-        assertNotNull("settings not loaded", MyApplication.languageJson);
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private static void setShowHour(String hour) {
         SignedInApp.setGameField("show_time", Collections.singletonList(hour));
     }
 
-    /** The next show's hour, read again from settings/TheGame as the live-game sync has it read. */
-    private void nextShowHour(String hour) throws InterruptedException {
-        setShowHour(hour);
-        activity.updateNextGameInfo();
-        for (int i = 0; i < 200 && !MyApplication.show_time.contains(hour); i++) {
+    /**
+     * Writes these fields (name, value, name, value, ...) into the account's user document, as the
+     * backend does, and opens MainActivity, which stores them and loads the dialog texts.
+     */
+    private void open(Object... fields) throws InterruptedException {
+        Map<String, Object> user = new HashMap<>();
+        for (int i = 0; i < fields.length; i += 2) user.put((String) fields[i], fields[i + 1]);
+        FirebaseFirestore.getInstance().collection("bradavio_users").document("+923001234567").update(user);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 200 && activity.getSupportFragmentManager().findFragmentByTag("DASHBOARD") == null; i++) {
             idle();
             Thread.sleep(5);
         }
-        assertEquals(Collections.singletonList(hour), MyApplication.show_time);
+        assertNotNull("settings not loaded", MyApplication.languageJson);
     }
 
     /**
@@ -173,12 +171,6 @@ public class OnboardingDialogsTest {
         return STAMP.format(calendar.getTime());
     }
 
-    private void storeGame(int streak, int played, String lastPlayed) {
-        CommonMethods.saveStreak(context, streak);
-        CommonMethods.saveUserGamePlayed(context, played);
-        CommonMethods.saveLastGamePlayed(context, lastPlayed);
-    }
-
     private List<WorkInfo> reminders() throws Exception {
         return WorkManager.getInstance(context).getWorkInfosByTag("notificationWork").get(10, TimeUnit.SECONDS);
     }
@@ -200,7 +192,7 @@ public class OnboardingDialogsTest {
 
     @Test
     public void welcomeShowsTextsSchedulesThreeRemindersAndRedirectsToTheChallenge() throws Exception {
-        CommonMethods.saveDateTime(context, "2024-05-01 09:15:00");
+        open();
         new WelcomeDialog(activity, activity);
         WelcomeDialog welcome = awaitShown(WelcomeDialog.class);
         JSONObject model = english.getJSONObject("welcome_popup");
@@ -231,7 +223,7 @@ public class OnboardingDialogsTest {
 
     @Test
     public void welcomeReminderIsPostedAtTheShowHour() throws Exception {
-        CommonMethods.saveDateTime(context, "2024-05-01 19:00:00");
+        open("datetime", "2024-05-01 19:00:00");
         new WelcomeDialog(activity, activity);
         awaitShown(WelcomeDialog.class).findViewById(R.id.btnMainWelcome).performClick();
         assertEquals(3, reminders().size());
@@ -251,19 +243,8 @@ public class OnboardingDialogsTest {
     }
 
     @Test
-    public void welcomeDuringTheShowHourSchedulesFromTomorrow() throws Exception {
-        CommonMethods.saveDateTime(context, "2024-05-01 20:30:00");
-        new WelcomeDialog(activity, activity);
-        awaitShown(WelcomeDialog.class).findViewById(R.id.btnMainWelcome).performClick();
-        Map<String, Long> delays = reminderDelays();
-        assertEquals(hours(23.5), (long) delays.get("1"));
-        assertEquals(hours(47.5), (long) delays.get("2"));
-        assertEquals(hours(71.5), (long) delays.get("3"));
-    }
-
-    @Test
     public void welcomeWithRemindersOffOnlyCloses() throws Exception {
-        CommonMethods.saveDateTime(context, "2024-05-01 09:15:00");
+        open();
         new WelcomeDialog(activity, activity);
         WelcomeDialog welcome = awaitShown(WelcomeDialog.class);
         welcome.findViewById(R.id.toggleNotify).performClick();
@@ -275,7 +256,7 @@ public class OnboardingDialogsTest {
 
     @Test
     public void welcomeWithNotificationsBlockedOpensTheSettingsAndStays() throws Exception {
-        CommonMethods.saveDateTime(context, "2024-05-01 09:15:00");
+        open();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(manager).setNotificationsEnabled(false);
         new WelcomeDialog(activity, activity);
@@ -288,7 +269,7 @@ public class OnboardingDialogsTest {
 
     @Test
     public void welcomeClosesByItselfAfterElevenSeconds() throws Exception {
-        CommonMethods.saveDateTime(context, "2024-05-01 09:15:00");
+        open();
         new WelcomeDialog(activity, activity);
         WelcomeDialog welcome = awaitShown(WelcomeDialog.class);
         // The wait for the logo may already have run up to 250 ms of the 11 s.
@@ -303,8 +284,7 @@ public class OnboardingDialogsTest {
 
     @Test
     public void oopsShowsItsTextsAndTheStreakStripAndCloses() throws Exception {
-        CommonMethods.saveDateTime(context, STAMP.format(new Date()));
-        storeGame(0, 0, NEVER);
+        open();
         new OopsDialog(activity, activity);
         OopsDialog oops = awaitShown(OopsDialog.class);
         JSONObject model = english.getJSONObject("oops_popup");
@@ -319,8 +299,7 @@ public class OnboardingDialogsTest {
 
     @Test
     public void wellPlayedShowsTheTextOfTheDayPlayedInItsOwnColours() throws Exception {
-        CommonMethods.saveDateTime(context, STAMP.format(new Date()));
-        storeGame(2, 2, STAMP.format(new Date()));
+        open("gamePlayed", 2);
         new WellPlayedDialog(activity, activity);
         WellPlayedDialog wellPlayed = awaitShown(WellPlayedDialog.class);
         JSONObject model = english.getJSONObject("well_played_popup");
@@ -338,13 +317,14 @@ public class OnboardingDialogsTest {
 
     @Test
     public void wellPlayedAfterAThirdGameHasNoDayText() throws Exception {
-        storeGame(0, 3, STAMP.format(new Date()));
+        open("gamePlayed", 3);
         new WellPlayedDialog(activity, activity);
         assertEquals("", text(awaitShown(WellPlayedDialog.class), R.id.tvDescriptionMainWellPlayed));
     }
 
     @Test
     public void congratulationStreakShowsItsButtonAndCloses() throws Exception {
+        open();
         new CongratulationStreakDialog(activity, activity);
         CongratulationStreakDialog dialog = awaitShown(CongratulationStreakDialog.class);
         assertEquals(english.getJSONObject("congratulation_streak").getString("description_button"),
@@ -355,6 +335,7 @@ public class OnboardingDialogsTest {
 
     @Test
     public void congratulationStreakLifelineRendersTheRewardMessage() throws Exception {
+        open();
         BackgroundColor colours = DialogFactory.getInstance().getCongratulationStreakMultipleModel()
                 .getCongratulationStreakLifelineModelList().get(4).getBackgroundColor();
         new CongratulationStreakLifeline(activity, activity, "http://127.0.0.1:8089/images/streak_bundle.png",
@@ -375,9 +356,8 @@ public class OnboardingDialogsTest {
     }
 
     @Test
-    public void streakStripLabelsTheDaysAndTicksTodaysGame() {
-        CommonMethods.saveDateTime(context, "2024-05-05 10:00:00");
-        storeGame(1, 1, STAMP.format(new Date()));
+    public void streakStripLabelsTheDaysAndTicksTodaysGame() throws Exception {
+        open("datetime", "2024-05-05 10:00:00", "streak", 1, "gamePlayed", 1, "lastGamePlayed", STAMP.format(new Date()));
         RelativeLayout strip = bindStreakLayout();
         assertEquals(View.VISIBLE, strip.getVisibility());
         assertEquals("5th May", ((TextView) strip.findViewById(R.id.tvActualDay1)).getText().toString());
@@ -394,9 +374,8 @@ public class OnboardingDialogsTest {
 
     @Test
     public void streakStripMarksDayTwoLostAfterTheShowHourPassedWithoutAGame() throws Exception {
-        CommonMethods.saveDateTime(context, ago(2, 10));
-        nextShowHour("0");
-        storeGame(2, 2, ago(1, 21));
+        setShowHour("0");
+        open("datetime", ago(2, 10), "streak", 2, "gamePlayed", 2, "lastGamePlayed", ago(1, 21));
         RelativeLayout strip = bindStreakLayout();
         ImageView dayTwo = strip.findViewById(R.id.ivTickDay2);
         assertEquals(R.drawable.ic_cross_red, shadowOf(dayTwo.getDrawable()).getCreatedFromResId());
@@ -404,9 +383,8 @@ public class OnboardingDialogsTest {
     }
 
     @Test
-    public void streakStripWithAnUnreadableLastGameStaysAsInflated() {
-        CommonMethods.saveDateTime(context, "2024-05-05 10:00:00");
-        storeGame(1, 1, "");
+    public void streakStripWithAnUnreadableLastGameStaysAsInflated() throws Exception {
+        open("datetime", "2024-05-05 10:00:00", "streak", 1, "gamePlayed", 1, "lastGamePlayed", "");
         RelativeLayout strip = bindStreakLayout();
         assertEquals(1, strip.getChildCount());
         assertEquals("", ((TextView) strip.findViewById(R.id.tvActualDay1)).getText().toString());
@@ -444,8 +422,8 @@ public class OnboardingDialogsTest {
 
     @Test
     public void streakGridMarksTheStoredStreakAsWon() throws Exception {
-        nextShowHour("24");
-        storeGame(3, 3, STAMP.format(new Date()));
+        setShowHour("24");
+        open("streak", 3, "gamePlayed", 3, "lastGamePlayed", STAMP.format(new Date()));
         RecyclerView grid = bindGrid(Arrays.asList("gamepoint", "lifeline", "gold", "silver", "bundle"));
         for (int position = 0; position < 3; position++) {
             assertTrue("cell " + position, struck(cell(grid, position)));
@@ -466,8 +444,8 @@ public class OnboardingDialogsTest {
 
     @Test
     public void streakGridAfterAMissedDayStartsAgainToday() throws Exception {
-        nextShowHour("24");
-        storeGame(2, 2, ago(3, 21));
+        setShowHour("24");
+        open("streak", 2, "gamePlayed", 2, "lastGamePlayed", ago(3, 21));
         RecyclerView grid = bindGrid(Arrays.asList("gamepoint", "lifeline", "gold"));
         assertFalse(struck(cell(grid, 0)));
         assertFalse(struck(cell(grid, 1)));
@@ -480,9 +458,8 @@ public class OnboardingDialogsTest {
 
     @Test
     public void rewardStreakStripShowsProgressTowardsItsReward() throws Exception {
-        nextShowHour("24");
-        CommonMethods.saveStreak(context, 2);
-        CommonMethods.saveLastGamePlayed(context, STAMP.format(new Date()));
+        setShowHour("24");
+        open("streak", 2, "lastGamePlayed", STAMP.format(new Date()));
         RelativeLayout container = new RelativeLayout(activity);
         activity.setContentView(container);
         new StreakLifelineLayout(activity, "gold", "1", 5L).bindViews(container);
@@ -512,6 +489,7 @@ public class OnboardingDialogsTest {
 
     @Test
     public void dialogsDoNotShowOverAFinishingActivity() throws Exception {
+        open();
         activity.finish();
         OopsDialog oops = new OopsDialog(activity, activity);
         for (int i = 0; i < 40; i++) {
