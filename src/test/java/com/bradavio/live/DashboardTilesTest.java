@@ -330,8 +330,7 @@ public class DashboardTilesTest {
         Calendar joined = Calendar.getInstance();
         joined.set(Calendar.HOUR_OF_DAY, 0);
         joined.set(Calendar.MINUTE, 0);
-        CommonMethods.saveDateTime(context, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(joined.getTime()));
-        CommonMethods.saveLastGamePlayed(context, "0000-00-00 00:00:00");
+        setDocument("bradavio_users/+923001234567", "datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(joined.getTime()));
         MainActivity activity = start();
         await(() -> ShadowDialog.getLatestDialog() instanceof WelcomeDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnMainWelcome).performClick();

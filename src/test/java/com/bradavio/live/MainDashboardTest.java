@@ -287,8 +287,7 @@ public class MainDashboardTest {
         joined.set(Calendar.HOUR_OF_DAY, 0);
         joined.set(Calendar.MINUTE, 0);
         String stamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(joined.getTime());
-        CommonMethods.saveDateTime(context, stamp);
-        CommonMethods.saveLastGamePlayed(context, "0000-00-00 00:00:00");
+        FirebaseFirestore.getInstance().collection("bradavio_users").document("+923001234567").update(Collections.<String, Object>singletonMap("datetime", stamp));
         MainActivity activity = start();
 
         // The dialog shows from Picasso's callback, which Picasso batches with a delay on the
