@@ -323,8 +323,8 @@ public class MenuScreensTest {
         idle();
         Task<DocumentSnapshot> user = FirebaseFirestore.getInstance().collection("bradavio_users").document(PHONE).get();
         idle();
-        assertEquals(250f, ((Number) user.getResult().get("balance")).floatValue(), 0.001f);
-        assertEquals(250f, CommonMethods.GetBalance(activity), 0.001f);
+        assertEquals(200f, ((Number) user.getResult().get("balance")).floatValue(), 0.001f);
+        assertEquals(200f, CommonMethods.GetBalance(activity), 0.001f);
     }
 
     @Test
