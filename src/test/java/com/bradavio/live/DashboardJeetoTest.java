@@ -45,8 +45,6 @@ public class DashboardJeetoTest {
         Context context = RuntimeEnvironment.getApplication();
         SignedInApp.start(context);
         MyApplication.show_time = null;
-        CommonMethods.SetBalance(context, 1200);
-        CommonMethods.SetNewBalance(context, 50);
     }
 
     private static ShowTileModel tile(String title) {
@@ -121,7 +119,7 @@ public class DashboardJeetoTest {
         MainActivity activity = host(announcement("Live", "Jackpot", "Jeeto Points"), true);
         Fragment dashboard = activity.getSupportFragmentManager().findFragmentById(R.id.container_dashboard_new);
         View root = dashboard.getView();
-        assertEquals("Jeeto Points\n1,250", text(root, R.id.rlGamePointsDashboard));
+        assertEquals("Jeeto Points\n1,200", text(root, R.id.rlGamePointsDashboard));
         assertEquals("Jackpot", text(root, R.id.title2Jeeto));
         assertEquals(View.VISIBLE, root.findViewById(R.id.title2Jeeto).getVisibility());
         assertEquals(120, root.findViewById(R.id.ivLogoDashboardJeeto).getLayoutParams().width);
@@ -142,7 +140,7 @@ public class DashboardJeetoTest {
     public void noPurchasesListAndNoTitlesKeepTheDashboardWithDefaultTexts() throws Exception {
         MainActivity activity = host(announcement("", "", null), false);
         View root = activity.getSupportFragmentManager().findFragmentById(R.id.container_dashboard_new).getView();
-        assertEquals("Game Points\n1,250", text(root, R.id.rlGamePointsDashboard));
+        assertEquals("Game Points\n1,200", text(root, R.id.rlGamePointsDashboard));
         assertEquals("Daily", text(root, R.id.title1Jeeto));
         assertEquals("Challenge", text(root, R.id.title2Jeeto));
         assertSame(root, tapFirstTile(activity, root));

@@ -1,6 +1,7 @@
 package com.bradavio.live;
 
 import static com.bradavio.live.SignedInApp.idle;
+import static com.bradavio.live.SignedInApp.setUserField;
 import static com.bradavio.live.SignedInApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -322,7 +323,7 @@ public class DashboardTilesTest {
         Calendar joined = Calendar.getInstance();
         joined.set(Calendar.HOUR_OF_DAY, 0);
         joined.set(Calendar.MINUTE, 0);
-        setDocument("bradavio_users/+923001234567", "datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(joined.getTime()));
+        setUserField("datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(joined.getTime()));
         MainActivity activity = start();
         await(() -> ShadowDialog.getLatestDialog() instanceof WelcomeDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnMainWelcome).performClick();

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,20 +19,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradavio.live.cleanarchitecture.presentation.dashboard.JeetoDashboard;
-import com.bradavio.live.dialog.WelcomeDialog;
 import com.bradavio.live.fragments.EditProfileBasicFragment;
 import com.bradavio.live.fragments.InfoFragment;
 import com.bradavio.live.utilities.CommonMethods;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Before;
@@ -43,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * MainActivity with the dashboard (JeetoDashboard) and the menu, signed in with the seed's first
@@ -64,8 +59,6 @@ public class MainDashboardTest {
         MyApplication.khelo_jeeto_categories = null;
         MyApplication.testersList = null;
         MyApplication.hostName = null;
-        CommonMethods.SetBalance(context, 1200);
-        CommonMethods.SetNewBalance(context, 50);
         CommonMethods.setRewardPoints(context, 12345);
     }
 
@@ -109,7 +102,7 @@ public class MainDashboardTest {
 
         View root = dashboard(activity).getView();
         assertTrue(root.isShown());
-        assertEquals("1,250", text(root, R.id.tvValueProfile));
+        assertEquals("1,200", text(root, R.id.tvValueProfile));
         assertEquals("12.3K", text(root, R.id.tvRewardPoints));
         assertEquals("AL", text(root, R.id.tvPlaceHolderUserNameDashboard));
         View card = firstShowCard(activity);
@@ -173,7 +166,7 @@ public class MainDashboardTest {
         assertEquals("00:00:00", text(root, R.id.timerProgramCountdown));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("00:00:00", text(root, R.id.timerProgramCountdown));
-        assertEquals("1,250", text(root, R.id.tvValueProfile));
+        assertEquals("1,200", text(root, R.id.tvValueProfile));
         assertEquals("12.3K", text(root, R.id.tvRewardPoints));
         assertEquals("250,000", text(firstShowCard(activity), R.id.tvPriceSlider));
     }
@@ -250,34 +243,8 @@ public class MainDashboardTest {
     }
 
     @Test
-    public void newUserBeforeTheShowGetsTheWelcomeDialogAndStreak() throws Exception {
-        // A show hour later than any hour of the day: joined today, and the show is still ahead.
-        setGameField("show_time", Collections.singletonList("24"));
-        Calendar joined = Calendar.getInstance();
-        joined.set(Calendar.HOUR_OF_DAY, 0);
-        joined.set(Calendar.MINUTE, 0);
-        String stamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(joined.getTime());
-        FirebaseFirestore.getInstance().collection("bradavio_users").document("+923001234567").update(Collections.<String, Object>singletonMap("datetime", stamp));
-        MainActivity activity = start();
-
-        // The dialog shows from Picasso's callback, which Picasso batches with a delay on the
-        // looper clock.
-        Dialog welcome = null;
-        for (int i = 0; i < 50 && welcome == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (ShadowDialog.getLatestDialog() instanceof WelcomeDialog) welcome = ShadowDialog.getLatestDialog();
-            else Thread.sleep(50);
-        }
-        assertNotNull(welcome);
-        assertTrue(CommonMethods.isWelcomeDialogDisplayed(context));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutStreakDashboard).getVisibility());
-    }
-
-    @Test
     public void returningPlayerGetsTheThirtyDayStreakStrip() {
-        CommonMethods.saveDateTime(context, "2024-05-01 09:15:00");
-        CommonMethods.saveLastGamePlayed(context, "2024-05-20 22:10:00");
-        CommonMethods.saveStreak(context, 4);
+        // The seed's account last played weeks ago: the dashboard shows the 30-day strip.
         MainActivity activity = start();
         RecyclerView strip = activity.findViewById(R.id.gridMultipleStreak);
         assertNotNull(strip.getAdapter());

@@ -2,6 +2,7 @@ package com.bradavio.live;
 
 import static com.bradavio.live.SignedInApp.idle;
 import static com.bradavio.live.SignedInApp.setGameField;
+import static com.bradavio.live.SignedInApp.setUserField;
 import static com.bradavio.live.SignedInApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -52,8 +53,6 @@ public class OlderDashboardsTest {
         SignedInApp.start(context);
         MyApplication.show_time = null;
         MyApplication.khelo_jeeto_categories = null;
-        CommonMethods.SetBalance(context, 1200);
-        CommonMethods.SetNewBalance(context, 50);
         CommonMethods.setRewardPoints(context, 12345);
     }
 
@@ -87,18 +86,17 @@ public class OlderDashboardsTest {
 
     @Test
     public void hostedDashboardShowsBalanceShowsCategoriesAndOpensItsScreens() throws Exception {
-        // A game yesterday and no sign-up time: no onboarding dialog, only the streak grid.
+        // A game yesterday by a player who joined long ago: no onboarding dialog, only the streak grid.
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_YEAR, -1);
-        CommonMethods.saveLastGamePlayed(RuntimeEnvironment.getApplication(),
-                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(yesterday.getTime()));
-        CommonMethods.saveStreak(RuntimeEnvironment.getApplication(), 1);
+        setUserField("lastGamePlayed", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(yesterday.getTime()));
+        setUserField("streak", 1);
         MainActivity activity = start();
         View root = host(activity).getView();
         StreakData streak = field(activity, "streakData");
         RecyclerView streakGrid = root.findViewById(R.id.gridMultipleStreak);
         assertEquals(streak.getRewardType().size(), streakGrid.getAdapter().getItemCount());
-        assertEquals("1,250", text(root, R.id.tvValueProfile));
+        assertEquals("1,200", text(root, R.id.tvValueProfile));
         assertEquals("12.3K", text(root, R.id.tvRewardAmountMain));
         assertNotEquals("00:00:00", text(root, R.id.timerProgramCountdown));
 
@@ -132,6 +130,6 @@ public class OlderDashboardsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("00:00:00", text(root, R.id.timerProgramCountdown));
         assertEquals(View.GONE, root.findViewById(R.id.rlCategoriesDashboard).getVisibility());
-        assertEquals("1,250", text(root, R.id.tvValueProfile));
+        assertEquals("1,200", text(root, R.id.tvValueProfile));
     }
 }

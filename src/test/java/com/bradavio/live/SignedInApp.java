@@ -101,4 +101,12 @@ final class SignedInApp {
         FirebaseFirestore.getInstance().collection("settings").document("TheGame").update(update);
         idle();
     }
+
+    /** Sets one field of the signed-in seed account's bradavio_users document, as the backend does. */
+    static void setUserField(String field, Object value) {
+        Map<String, Object> update = new HashMap<>();
+        update.put(field, value);
+        FirebaseFirestore.getInstance().collection("bradavio_users").document("+923001234567").update(update);
+        idle();
+    }
 }
