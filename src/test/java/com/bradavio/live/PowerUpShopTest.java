@@ -44,7 +44,6 @@ public class PowerUpShopTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         SignedInApp.start(context);
-        CommonMethods.saveUserGamePlayed(context, 4);
         context.getSharedPreferences(UserPreferences.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putInt("lifeline", 3).putInt("silver", 1200).putInt("gold", 0).putInt("plustime", 2).commit();
     }
