@@ -14,8 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -119,6 +121,20 @@ public class MenuTest {
     static Fragment top(MainActivity activity) {
         idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.container_dashboard_new);
+    }
+
+    @Test
+    public void everyMenuRowShowsWhatItOpens() {
+        View menu = openMenu(startMain()).getView();
+        int[] rows = {R.id.llHomeMenu, R.id.llProfileMenu, R.id.llGamesMenu, R.id.llFinanceMenu, R.id.llPowerUpsMenu,
+                R.id.llLeaderboardMenu, R.id.llContentLibray, R.id.llContactUsMenu, R.id.llHelpMenu,
+                R.id.llSettingsMenu, R.id.ll_coupon_code};
+        StringBuilder words = new StringBuilder();
+        for (int row : rows) {
+            words.append(((TextView) ((ViewGroup) menu.findViewById(row)).getChildAt(0)).getText()).append('|');
+        }
+        assertEquals("Home|Profile|Games|Finance|Power-ups|Leaderboard|Content library|Contact us|Help|Settings|"
+                + "Coupon code|", words.toString());
     }
 
     @Test
