@@ -16,11 +16,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradavio.live.dialog.PromoCodeAlertDialog;
 import com.bradavio.live.fragments.CashWithdrawlFragment;
+import com.bradavio.live.fragments.FinanceSubMenu;
 import com.bradavio.live.fragments.ContentLibraryFragment;
 import com.bradavio.live.fragments.CouponCodeFragment;
 import com.bradavio.live.fragments.GetInTouchFragment;
@@ -280,11 +280,10 @@ public class MenuScreensTest {
         assertFalse(form.isAdded());
     }
 
-    /** The withdrawal screen, opened over the menu as the dashboard's cash-out opens it. */
+    /** The withdrawal screen, opened from the menu's Finance row and then its cash-out row. */
     private static View openCashWithdrawl(MainActivity activity) {
-        FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        fragmentManager.beginTransaction().addToBackStack("WITHDRAWL_BACK_STACK_ROOT")
-                .replace(R.id.container_dashboard_new, new CashWithdrawlFragment()).commit();
+        click(activity, R.id.llFinanceMenu);
+        top(activity, FinanceSubMenu.class).getView().findViewById(R.id.ll_cash_withdrawl_submenu).performClick();
         idle();
         return top(activity, CashWithdrawlFragment.class).getView();
     }
