@@ -13,7 +13,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.bradavio.live.model.PlayerGameState;
-import com.bradavio.live.utilities.CommonMethods;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Before;
@@ -37,9 +36,7 @@ public class GameDialogsTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         FirebaseFirestore.resetToSeed();
-        CommonMethods.SetUserPhoneNumber(context, "+923001234567");
-        CommonMethods.SetUsername(context, "ali_khan");
-        CommonMethods.SetUserAccountCode(context, "BRD100001");
+        SignedInApp.signIn(context);
     }
 
     private void setConnected(boolean connected) {
