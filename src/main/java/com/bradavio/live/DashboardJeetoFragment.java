@@ -212,12 +212,12 @@ public class DashboardJeetoFragment extends Fragment implements  ShowListAdapter
                 }
 
                 boolean isDayAfterTomorrow = false;
-                if (startTimeCalendar3.get(Calendar.DAY_OF_YEAR) == currentTimeCalendar.get(Calendar.DAY_OF_YEAR) && startTimeCalendar.get(Calendar.YEAR) == yesterdayTime.get(Calendar.YEAR)) {
+                if (startTimeCalendar3.get(Calendar.DAY_OF_YEAR) == currentTimeCalendar.get(Calendar.DAY_OF_YEAR) && startTimeCalendar3.get(Calendar.YEAR) == currentTimeCalendar.get(Calendar.YEAR)) {
                     isDayAfterTomorrow = true;
                 }
 
                 boolean isThirdDayAfterTomorrow = false;
-                if (startTimeCalendar4.get(Calendar.DAY_OF_YEAR) == currentTimeCalendar.get(Calendar.DAY_OF_YEAR) && startTimeCalendar.get(Calendar.YEAR) == yesterdayTime.get(Calendar.YEAR)) {
+                if (startTimeCalendar4.get(Calendar.DAY_OF_YEAR) == currentTimeCalendar.get(Calendar.DAY_OF_YEAR) && startTimeCalendar4.get(Calendar.YEAR) == currentTimeCalendar.get(Calendar.YEAR)) {
                     isThirdDayAfterTomorrow = true;
                 }
 
@@ -919,8 +919,8 @@ public class DashboardJeetoFragment extends Fragment implements  ShowListAdapter
 
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.BLACK);
             // With the label "Game Points" (11 characters) and a total of 12345, this span runs
-            // from index 12 to 16, just after the newline.
-            spannableString.setSpan(foregroundColorSpan, gamePointText.length() + 1, gamePointText.length() + 1 + ((Integer.toString(userTotalGp).length())) - 1, 0);
+            // from index 12 to 18, just after the newline.
+            spannableString.setSpan(foregroundColorSpan, gamePointText.length() + 1, gamePointText.length() + 1 + getRP.length(), 0);
 
             rlGamePointsDashboard.setText(spannableString, TextView.BufferType.SPANNABLE);
             rlGamePointsDashboard.setBackgroundColor(getResources().getColor(R.color.transparent));
