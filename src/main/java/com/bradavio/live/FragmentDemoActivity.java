@@ -137,6 +137,7 @@ public class FragmentDemoActivity extends AppCompatActivity {
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
                 closeStream();
+                if (streamSurface != null) streamSurface.release();
                 streamSurface = null;
                 return true;
             }
