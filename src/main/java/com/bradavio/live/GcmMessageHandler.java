@@ -58,7 +58,7 @@ public class GcmMessageHandler extends IntentService {
     /**
      * Posts a notification only when the application instance exists and is neither in the
      * foreground nor visible. While the app is on screen, nothing is shown. Any exception is
-     * swallowed, and the message is then dropped without a trace.
+     * logged, and the message is then dropped.
      */
     private void showNotification(Bundle incomingData) {
         try {
@@ -121,7 +121,8 @@ public class GcmMessageHandler extends IntentService {
                 }
 
             }
-        }catch (Exception ignored) {
+        }catch (Exception e) {
+            Log.e("GCM", "Failed to show notification", e);
         }
     }
 }
