@@ -61,7 +61,7 @@ public class MySMSBroadcastReceiver extends BroadcastReceiver {
     /**
      * Takes the four characters starting two past the first colon. For example, "Your code: 4821
      * expires" gives "4821". With no colon it returns null. With fewer than four characters after
-     * ": ", substring throws.
+     * ": ", it also returns null.
      */
     private String getVerificationCode(String message) {
         int index = message.indexOf(":");
@@ -69,7 +69,7 @@ public class MySMSBroadcastReceiver extends BroadcastReceiver {
         if (index != -1) {
             int start = index + 2;
             int  length = 4;
-            code = message.substring(start, start + length);
+            code = start + length <= message.length() ? message.substring(start, start + length) : null;
             return code;
         }
 

@@ -240,6 +240,17 @@ public class SigninFlowTest {
     }
 
     @Test
+    public void codeInALaterPartOfTheSmsFillsTheCodeField() {
+        SigninActivity activity = codeStep("3009998877");
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[]{deliverPdu("8089", "Sent at 10:5"), deliverPdu("8089", server.sentSms("+923009998877"))});
+        sms.putExtra("format", "3gpp");
+        context.sendBroadcast(sms);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PrefsHelper.getVerificationCode(context), text(activity, R.id.edittextVerificationCode));
+    }
+
+    @Test
     public void backReturnsToThePreviousStep() {
         SigninActivity activity = codeStep("3009998877");
         activity.onBackPressed();
