@@ -57,8 +57,8 @@ public class SigninActivity extends Hilt_SigninActivity implements IPickResult {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signin);
 
-        // A static reference so fragments can call back. It always points to the most recently
-        // created instance.
+        // A static reference so fragments can call back. It points to the most recently
+        // created instance until that instance is destroyed.
         instance = this;
         signInViewModel = new ViewModelProvider(this).get(SignInViewModel.class);
 
@@ -66,6 +66,14 @@ public class SigninActivity extends Hilt_SigninActivity implements IPickResult {
         fragmentManager = this.getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.containerView, firstFragment).commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public void setHintView(TextView hintView) {
@@ -137,9 +145,14 @@ public class SigninActivity extends Hilt_SigninActivity implements IPickResult {
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            res = cursor.getString(column_index);
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                if (cursor.moveToFirst()) {
+                    res = cursor.getString(column_index);
+                }
+            } finally {
+                cursor.close();
+            }
         } else {
             res = contentUri.getPath();
         }
