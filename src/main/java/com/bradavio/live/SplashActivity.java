@@ -21,6 +21,7 @@ public class SplashActivity extends Activity {
     private String placeholder = "";
     private Context context;
     private FirebaseFirestoreSettings firestoreSettings;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +39,8 @@ public class SplashActivity extends Activity {
         FirebaseFirestore.getInstance()
                 .setFirestoreSettings(firestoreSettings);
 
-        new Handler().postDelayed(new Runnable(){
+        handler = new Handler();
+        handler.postDelayed(new Runnable(){
             @Override
             public void run() {
                 checkLoginAndNavigate();
@@ -50,6 +52,14 @@ public class SplashActivity extends Activity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     /**
