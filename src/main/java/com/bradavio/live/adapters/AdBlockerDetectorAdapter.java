@@ -48,7 +48,7 @@ public class AdBlockerDetectorAdapter extends RecyclerView.Adapter<AdBlockerDete
     @NonNull
     @Override
     public AdBlockerDetectorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adblocker_item_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adblocker_item_list, parent, false);
         return new AdBlockerDetectorViewHolder(view);
     }
 
