@@ -46,7 +46,7 @@ public class BradavioUserWinnerAdapter extends RecyclerView.Adapter<BradavioUser
     @Override
     public void onBindViewHolder(BradavioUserWinnerViewHolder holder, int position) {
         // Any failure while binding, such as a null username, is only logged. Text already set
-        // earlier in this bind stays, and the remaining views keep their previous content.
+        // earlier in this bind stays, and the placeholder is cleared.
         try {
             holder.tvWinnerName.setText(winnerList.get(position).getUsername());
             // Concatenation passes a CharSequence; an int argument would select the setText(int)
@@ -57,6 +57,7 @@ public class BradavioUserWinnerAdapter extends RecyclerView.Adapter<BradavioUser
                     ? winnerList.get(position).getUsername().substring(0, 2)
                     : winnerList.get(position).getUsername()).toUpperCase());
         } catch (Exception e) {
+            holder.tvPlaceHolderWinner.setText("");
             e.printStackTrace();
         }
     }
