@@ -142,13 +142,14 @@ public class ComplaintChatAdapter extends RecyclerView.Adapter<ComplaintChatAdap
             holder.rlChatCellAdmin.setVisibility(View.VISIBLE);
             holder.rlChatCellUser.setVisibility(View.GONE);
             holder.tvChatName.setText("Acme Support");
-            // A date that fails to parse is logged, and the date text keeps its previous value.
+            // A date that fails to parse is logged, and the date text is cleared.
             try {
                 Date oneWayTripDate = null;
                 oneWayTripDate = format.parse(complaintChatModel.getTvChatDate());
                 outputDate=formatOutput.format(oneWayTripDate);
                 holder.tvChatDate.setText(outputDate);
             } catch (ParseException e) {
+                holder.tvChatDate.setText("");
                 e.printStackTrace();
             }
 
@@ -176,6 +177,7 @@ public class ComplaintChatAdapter extends RecyclerView.Adapter<ComplaintChatAdap
                 outputDate=formatOutput.format(oneWayTripDate);
                 holder.tvChatDateUser.setText(outputDate);
             } catch (ParseException e) {
+                holder.tvChatDateUser.setText("");
                 e.printStackTrace();
             }
             Log.d("==>>>", "onBindViewHolder USer: "+ complaintChatModel.getImage());
