@@ -85,7 +85,7 @@ public class ComplaintHistoryAdapter extends RecyclerView.Adapter<ComplaintHisto
     public void onBindViewHolder(@NonNull ComplaintHistoryViewHolder holder, int position) {
 
         // Keeps only the date part, so "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd". A parse failure
-        // is logged and leaves the date text unchanged.
+        // is logged and shows the date text as received.
         SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         SimpleDateFormat formatOutput=new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String outputDate;
@@ -98,11 +98,12 @@ public class ComplaintHistoryAdapter extends RecyclerView.Adapter<ComplaintHisto
             holder.tvComplaintDate.setText(outputDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tvComplaintDate.setText(complaintHistoryModel.getTvComplaintDate());
         }
 
         holder.tvComplaintDept.setText(complaintHistoryModel.getTvComplaintDept());
         // Switching on a null status throws NullPointerException. Only these three values are
-        // tinted, and any other keeps the badge's current tint.
+        // tinted, and any other clears the badge's tint.
         switch (complaintHistoryModel.getTvComplaintStatus())
         {
             case "pending":
@@ -115,6 +116,10 @@ public class ComplaintHistoryAdapter extends RecyclerView.Adapter<ComplaintHisto
 
             case "inprocess":
                 holder.tvComplaintStatus.setBackgroundTintList(context.getResources().getColorStateList(R.color.orange_watch_now));
+                break;
+
+            default:
+                holder.tvComplaintStatus.setBackgroundTintList(null);
                 break;
         }
     }
