@@ -15,16 +15,16 @@ import com.bradavio.live.model.ContentLibraryModel;
 import java.util.ArrayList;
 
 /**
- * Lists content titles. Taps are reported through a static listener with the row position.
+ * Lists content titles. Taps are reported through the adapter's listener with the row position.
  */
 public class ContentLibraryAdapter extends RecyclerView.Adapter<ContentLibraryAdapter.ContentLibraryViewHolder> {
 
     Context context;
     ArrayList<ContentLibraryModel> contentLibraryList;
     /**
-     * Static, so every instance shares it and the last setter wins. It must be set before any tap.
+     * Held by this adapter instance; the last setter wins. It must be set before any tap.
      */
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
 
 
     public ContentLibraryAdapter(Context context, ArrayList<ContentLibraryModel> contentLibraryList) {
@@ -64,7 +64,7 @@ public class ContentLibraryAdapter extends RecyclerView.Adapter<ContentLibraryAd
     }
 
     public void setOnItemClickListener(final ClickListener clickListener) {
-        ContentLibraryAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     public interface ClickListener {
