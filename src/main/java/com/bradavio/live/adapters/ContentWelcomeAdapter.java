@@ -60,6 +60,7 @@ public class ContentWelcomeAdapter extends BaseAdapter {
 
         try{
             View view = inflater.inflate(R.layout.content_list_welcome, null);
+            convertView = view;
             logoImage = (ImageView) view.findViewById(R.id.logoGift);
             logoCountText = (TextView) view.findViewById(R.id.logoCountGift);
             titleText =(TextView) view.findViewById(R.id.tvTitleContentWelcome);
@@ -100,7 +101,10 @@ public class ContentWelcomeAdapter extends BaseAdapter {
 
         }catch(Exception ex){ex.printStackTrace();}
 
-        // Null when inflation or count parsing threw, since the exception is swallowed above.
+        // An empty view stands in when inflation threw, since the exception is swallowed above.
+        if (convertView == null) {
+            convertView = new View(parent.getContext());
+        }
         return convertView;
     }
 }
