@@ -47,10 +47,14 @@ public class CouponsCodeAdapter extends RecyclerView.Adapter<CouponsCodeAdapter.
     @Override
     public void onBindViewHolder(@NonNull CouponsViewHolder couponsViewHolder, int i) {
         CouponResponModel couponResponModel = this.couponsList.get(i);
-        // All five fields share one try. If the color string fails to parse, the logo and texts
-        // after it are not set for this row, and a recycled row keeps its previous item's content.
+        // If the color string fails to parse, the cell is left without a tint and the logo and
+        // texts are still set for this row.
         try {
-            couponsViewHolder.llCouponCell.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(couponResponModel.getBackgroundColor())));
+            try {
+                couponsViewHolder.llCouponCell.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(couponResponModel.getBackgroundColor())));
+            } catch (Exception e) {
+                couponsViewHolder.llCouponCell.setBackgroundTintList(null);
+            }
             Glide.with(this.context).load(couponResponModel.getBrandLogo()).into(couponsViewHolder.ivCouponLogo);
             couponsViewHolder.tvCouponWeb.setText(couponResponModel.getCouponUrl());
             couponsViewHolder.tvCouponOff.setText(couponResponModel.getDiscountPercentage());
