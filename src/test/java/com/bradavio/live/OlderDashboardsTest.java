@@ -22,6 +22,7 @@ import com.bradavio.live.cleanarchitecture.domain.model.StreakData;
 import com.bradavio.live.collectionfirebase.domain.TheGameCollectionFields;
 import com.bradavio.live.fragments.DashboardUpdatedFragment;
 import com.bradavio.live.utilities.CommonMethods;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.smarteist.autoimageslider.SliderView;
 
 import java.lang.reflect.Field;
@@ -30,8 +31,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +123,21 @@ public class OlderDashboardsTest {
         assertEquals(10, challenge.getIntExtra("add_reward", 0));
         assertEquals(5, challenge.getIntExtra("deduct_reward", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void slidePriceWithSurroundingSpacesIsShownGrouped() throws Exception {
+        Map<String, Object> price = new HashMap<>();
+        price.put("price", " 250000 ");
+        FirebaseFirestore.getInstance().collection("settings").document("daily_shows")
+                .collection("shows").document("show_1_night").update(price);
+        idle();
+        View root = host(start()).getView();
+        SliderView slider = root.findViewById(R.id.imageSlider);
+        slider.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(660, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 1080, 660);
+        assertEquals("250,000", text(slider, R.id.tvPriceSlider));
     }
 
     @Test

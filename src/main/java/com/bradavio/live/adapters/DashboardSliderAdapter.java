@@ -161,12 +161,16 @@ public class DashboardSliderAdapter extends SliderViewAdapter<DashboardSliderAda
 
         //Loading Price and Currency
         String sliderItemPriceFormatted = "";
-        // Only blankness is checked after trimming. The untrimmed value goes to parseInt, so
-        // spaces or a decimal throw NumberFormatException. "%,d" groups digits with the default
+        // Only blankness is checked after trimming. A trimmed value that is not a plain integer
+        // is shown as given. "%,d" groups digits with the default
         // locale, e.g. "250000" becomes "250,000".
         if (!sliderItemPriceText.trim().isEmpty() ){
-            int price = Integer.parseInt(sliderItemPriceText);
-            sliderItemPriceFormatted = String.format("%,d", price);
+            try {
+                int price = Integer.parseInt(sliderItemPriceText.trim());
+                sliderItemPriceFormatted = String.format("%,d", price);
+            } catch (NumberFormatException e) {
+                sliderItemPriceFormatted = sliderItemPriceText.trim();
+            }
         }
         viewHolder.priceText.setText(sliderItemPriceFormatted);
         viewHolder.priceTitleText.setText(sliderItem.getCurrency());
