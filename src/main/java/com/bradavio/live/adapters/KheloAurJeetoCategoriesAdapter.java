@@ -54,6 +54,9 @@ public class KheloAurJeetoCategoriesAdapter extends RecyclerView.Adapter<KheloAu
         final KheloAurJeetoCategoriesModel kheloAurJeetoCategoriesModel = this.kheloAurJeetoCategoriesModelList.get(i);
         kheloAurJeetoCategoriesiewHolder.ivIconKheloJeetoCateg.setImageResource(kheloAurJeetoCategoriesModel.getResId());
         kheloAurJeetoCategoriesiewHolder.tvTitleKheloJeetoCateg.setText(kheloAurJeetoCategoriesModel.getTitle());
+        // A host that finished after a tap keeps its rows disabled, so a rebind cannot let a second
+        // tap through.
+        kheloAurJeetoCategoriesiewHolder.rlRootCategories.setEnabled(activity == null || !activity.isFinishing());
         // Each bind sets a new listener, so a recycled holder launches the category of its current
         // item.
         kheloAurJeetoCategoriesiewHolder.rlRootCategories.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +64,8 @@ public class KheloAurJeetoCategoriesAdapter extends RecyclerView.Adapter<KheloAu
             public void onClick(View view) {
                 try {
                     // The row is disabled before launching so a second tap cannot start a second
-                    // DailyChallengeActivity. Nothing in this adapter enables it again.
+                    // DailyChallengeActivity. It is enabled again when the launch fails, or on a bind while
+                    // the host is not finishing.
                     kheloAurJeetoCategoriesiewHolder.rlRootCategories.setEnabled(false);
                     Intent intent = new Intent(KheloAurJeetoCategoriesAdapter.this.context, DailyChallengeActivity.class);
                     intent.putExtra("category", kheloAurJeetoCategoriesModel.getTitle());
@@ -75,8 +79,9 @@ public class KheloAurJeetoCategoriesAdapter extends RecyclerView.Adapter<KheloAu
                         activity.finish();
                     }
                 } catch (Exception e) {
-                    // A failed launch is only logged at debug level, and the row stays disabled.
+                    // A failed launch is only logged at debug level, and the row is enabled again.
                     Log.d(TAG, "onClick: " + e.getMessage());
+                    kheloAurJeetoCategoriesiewHolder.rlRootCategories.setEnabled(true);
                 }
             }
         });
