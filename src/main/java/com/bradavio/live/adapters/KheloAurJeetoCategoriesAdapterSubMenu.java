@@ -23,10 +23,10 @@ import java.util.List;
  */
 public class KheloAurJeetoCategoriesAdapterSubMenu extends RecyclerView.Adapter<KheloAurJeetoCategoriesAdapterSubMenu.KheloAurJeetoCategoriesiewHolder> {
     /**
-     * Because this is static, the listener set through any instance of this adapter is the one
-     * that every instance's rows report to.
+     * The listener set through this instance of the adapter is the one that this instance's rows
+     * report to.
      */
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
     private Context context;
     private Activity activity;
     private List<KheloAurJeetoCategoriesModel> kheloAurJeetoCategoriesModelList;
@@ -47,7 +47,7 @@ public class KheloAurJeetoCategoriesAdapterSubMenu extends RecyclerView.Adapter<
     }
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        KheloAurJeetoCategoriesAdapterSubMenu.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     @Override
