@@ -45,13 +45,14 @@ public class LuckyDrawTileAdapter extends RecyclerView.Adapter<LuckyDrawTileAdap
     @NonNull
     @Override
     public LuckyDrawTileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Any exception thrown during inflation is swallowed here, which leaves v null when it
+        // Any exception thrown during inflation is rethrown here, so v is never null when it
         // reaches the ViewHolder constructor below.
         View v = null;
         try {
             LayoutInflater inflater = LayoutInflater.from(context);
             v = inflater.inflate(R.layout.lucky_draw_tile_content, parent, false);
         } catch (Exception e) {
+            throw e;
         }
         return new LuckyDrawTileViewHolder(v);
     }
