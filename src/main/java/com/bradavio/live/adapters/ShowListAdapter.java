@@ -75,8 +75,10 @@ public class ShowListAdapter extends RecyclerView.Adapter<ShowListAdapter.ShowLi
         // Fall back to a random bundled tile when no image URL is given
         if(!item.getTileImage().isEmpty())
             Picasso.get().load(item.getTileImage()).into(holder.ivtileImage);
-        else
+        else {
+            Picasso.get().cancelRequest(holder.ivtileImage);
             holder.ivtileImage.setImageResource(tileList[random.nextInt(tileList.length)]);
+        }
 
         if(!item.getLogo().isEmpty() && !item.getLogoDimension().isEmpty())
         {
@@ -131,6 +133,7 @@ public class ShowListAdapter extends RecyclerView.Adapter<ShowListAdapter.ShowLi
             );
         }
         catch (Exception ex) {
+            throw new RuntimeException(ex);
 
 
         }
