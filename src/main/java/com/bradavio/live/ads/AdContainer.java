@@ -8,9 +8,9 @@ import java.io.Serializable;
  * Holds one ad plus a Firestore handle that the constructor acquires and initDb can reacquire.
  */
 public class AdContainer implements Serializable {
-    private BaseAd ad;
+    private transient BaseAd ad;
 
-    private FirebaseFirestore db;
+    private transient FirebaseFirestore db;
 
     public void setAd(BaseAd ad) {
         this.ad = ad;
