@@ -41,7 +41,7 @@ public class EventRecorder {
                     .document(PrefsHelper.getPhoneNumber(context).toString())
                     .set(sink.getPlayerData());
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
