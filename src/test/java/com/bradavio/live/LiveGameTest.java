@@ -118,6 +118,18 @@ public class LiveGameTest {
     }
 
     @Test
+    public void joinOnAfterPlayerDocumentsOpenedTakesLobbyToGame() {
+        MainActivity lobby = lobby();
+        write("TheGame", "Realtime", "allow_online_document", true);
+        assertNull(shadowOf(lobby).getNextStartedActivity());
+        assertTrue(read("online_players", PHONE).exists());
+
+        Intent next = joinOn(lobby, "Realtime");
+        assertEquals(FragmentDemoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(lobby.isFinishing());
+    }
+
+    @Test
     public void testerPhoneFollowsRealtimeTest() {
         SignedInApp.signIn(context, TESTER, "sara_ahmed", "BRD100002");
         MainActivity lobby = lobby();
@@ -260,6 +272,20 @@ public class LiveGameTest {
         assertTrue(lobby.checkUserDocument);
         write("TheGame", "Realtime", "status", "JoinOn", "online_users", 6);
         assertNull(shadowOf(lobby).getNextStartedActivity());
+    }
+
+    @Test
+    public void playerDocumentWrittenWithoutDeviceIdOrAnswersKeepsPlayerInGame() {
+        FragmentDemoActivity game = game();
+        // The backend writes the player's document anew, without this install's id or the answers.
+        FirebaseFirestore.getInstance().collection("online_players").document(PHONE)
+                .set(fields("status", "PLAYER", "stream", ""));
+        idle();
+        askFirstQuestion();
+
+        assertNull(shadowOf(game).getNextStartedActivity());
+        assertFalse(game.isFinishing());
+        assertEquals("Capital of Pakistan?", text(game, R.id.tvQuestion));
     }
 
     @Test

@@ -380,9 +380,13 @@ public class GameStatusSync {
                                     // The field name is built from the level with two digits:
                                     // level 3 reads "Q03" and level 12 reads "Q12". The US locale
                                     // keeps the digits ASCII whatever the device language is. A
-                                    // missing field for that level throws here.
-                                    gameModel.setTimeLimit(Integer.parseInt(Objects.requireNonNull(
-                                            docSnapshot.get(String.format(new Locale("en", "US"), "Q%02d", gameModel.getLevel()))).toString()));
+                                    // missing field for that level is caught here.
+                                    try {
+                                        gameModel.setTimeLimit(Integer.parseInt(Objects.requireNonNull(
+                                                docSnapshot.get(String.format(new Locale("en", "US"), "Q%02d", gameModel.getLevel()))).toString()));
+                                    } catch (Exception e) {
+                                        e.getStackTrace();
+                                    }
                                 }
                                 gameModel.setAvatarUrl(docSnapshot.getString("status"));
                                 if(docSnapshot.get("lifelineused_question") != null) {
@@ -516,13 +520,14 @@ public class GameStatusSync {
     }
     private void updateOnlineListener(){
 
-        // A locked snapshot that arrives while gameStarted is already true also takes the else
-        // branch. That sets gameStarted to false, removes the player listener and does a one-shot
-        // read, so the next locked snapshot attaches the listener again.
+        // A locked snapshot that arrives while gameStarted is already true keeps the player
+        // listener attached and does a one-shot read, so the new game status is acted on.
         if(gameModel.isLocked() &&
                 !gameStarted){
             gameStarted = true;
             attachOnlinePlayerListener();
+        }else if(gameModel.isLocked()) {
+            syncPlayerDocument();
         }else {
             gameStarted = false;
             if(onlinePlayerListener != null) {
@@ -835,8 +840,9 @@ public class GameStatusSync {
                             gameModel.setTitle( Objects.requireNonNull(docSnapshot).getString("stream"));
                             gameModel.setAvatarUrl(docSnapshot.getString("status"));
                             gameModel.setNickname(docSnapshot.getString("device_id"));
-                            gameModel.setCountdown(Integer.parseInt(Objects.requireNonNull(docSnapshot.get(
-                                    "answer_for")).toString()));
+                            if(docSnapshot.get("answer_for") != null) {
+                                gameModel.setCountdown(Integer.parseInt(docSnapshot.get("answer_for").toString()));
+                            }
                             gameModel.setReady(Boolean.parseBoolean(String.valueOf(docSnapshot.getBoolean(
                                     "slow_internet"))));
                             boolean timedOut = Boolean.parseBoolean(String.valueOf(docSnapshot.getBoolean("lifelineused")));
@@ -858,15 +864,19 @@ public class GameStatusSync {
                             }
                             gameModel.setTitle(docSnapshot.getString("stream"));
                             if(gameModel.getLevel() != 0) {
-                                gameModel.setTimeLimit(Integer.parseInt(Objects.requireNonNull(
-                                        docSnapshot.get(String.format(new Locale("en", "US"), "Q%02d", gameModel.getLevel()))).toString()));
+                                try {
+                                    gameModel.setTimeLimit(Integer.parseInt(Objects.requireNonNull(
+                                            docSnapshot.get(String.format(new Locale("en", "US"), "Q%02d", gameModel.getLevel()))).toString()));
+                                } catch (Exception e) {
+                                    e.getStackTrace();
+                                }
                             }
                             gameModel.setAvatarUrl(docSnapshot.getString("status"));
                             PrefsHelper.setOnlinePlayerStatus(context,docSnapshot.getString("status"));
 
                             String uuid = PrefsHelper.getAppUuid(context);
                             // Another device has joined with this account when the stored id differs.
-                            if(uuid != null && !uuid.equals("") && !uuid.equals(gameModel.getNickname())){
+                            if(uuid != null && !uuid.equals("") && gameModel.getNickname() != null && !uuid.equals(gameModel.getNickname())){
                                 if(context.getClass().getName().equals("com.bradavio.live.FragmentDemoActivity")) {
                                     // The user is sent back to MainActivity with checkUserDocument
                                     // set, and both game listeners are removed before the activity
