@@ -18,6 +18,8 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
@@ -40,6 +42,7 @@ class DailyShowsSliderAdapter(
     private lateinit var tvCurrentRewardPointsThumb: TextView
     private var progressValue = 0f
     private val TAG = "DailyShowsSliderAdapter"
+    private val countdownHolders = mutableSetOf<DailyShowsSliderViewHolder>()
 
     private fun displayContent(viewHolder: DailyShowsSliderViewHolder, dailyShows: DailyShows) {
         viewHolder.apply {
@@ -60,12 +63,14 @@ class DailyShowsSliderAdapter(
 
     private fun countDown(countdownRemainingTime : Long, viewHolder: DailyShowsSliderViewHolder, dailyShows: DailyShows) {
         try {
-            // The flag lives on the item, not the holder, so rebinding the same item starts no
-            // second timer. The running timer keeps writing into the holder it was first given.
-            if (!dailyShows.isCountdownStarted) {
+            // Each holder keeps one timer. It is cancelled before every bind starts a new one, so
+            // the holder only shows the countdown of the item bound to it.
+            viewHolder.countDownTimer?.cancel()
+            countdownHolders.add(viewHolder)
+            run {
                 dailyShows.isCountdownStarted = true
 
-                object : CountDownTimer(countdownRemainingTime, 1000) {
+                viewHolder.countDownTimer = object : CountDownTimer(countdownRemainingTime, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         val diff = millisUntilFinished
                         val dayMillis = 86400000L
@@ -172,7 +177,7 @@ class DailyShowsSliderAdapter(
     private fun renderBackground(viewHolder: DailyShowsSliderViewHolder,dailyShows: DailyShows){
         try {
             // isImageUploaded is set only after Picasso succeeds. Later binds then show the
-            // content without reloading the image.
+            // content at once while the image is loaded again into this holder.
             if (!dailyShows.isImageUploaded) {
                 if (dailyShows.background_new.isNotEmpty()) {
                     Picasso.get()
@@ -198,6 +203,10 @@ class DailyShowsSliderAdapter(
                     viewHolder.ivBackgroundSlider.visibility = View.VISIBLE
                 }
             } else {
+                Picasso.get()
+                    .load(dailyShows.background_new)
+                    .placeholder(R.drawable.placeholder_img)
+                    .into(viewHolder.ivBackgroundSlider)
                 displayContent(viewHolder, dailyShows)
             }
         }
@@ -316,7 +325,13 @@ class DailyShowsSliderAdapter(
 
                 Glide.with(context).load(imgUrl)
                     .placeholder(R.drawable.placeholder_img)
-                    .into(ivProfileCurrentProgressThumb)
+                    .into(object : DrawableImageViewTarget(ivProfileCurrentProgressThumb) {
+                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                            super.onResourceReady(resource, transition)
+                            // The thumb is a snapshot, so take it again once the photo is in.
+                            viewHolder.helloSeekbar.thumb = getThumb()
+                        }
+                    })
             }
         } catch (e: Exception) {
             Log.d(TAG, "renderProgressPhoto: $e")
@@ -454,6 +469,19 @@ class DailyShowsSliderAdapter(
         return DailyShowsSliderViewHolder(inflate)
     }
 
+    override fun onViewRecycled(holder: DailyShowsSliderViewHolder) {
+        super.onViewRecycled(holder)
+        holder.countDownTimer?.cancel()
+        holder.countDownTimer = null
+        countdownHolders.remove(holder)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        countdownHolders.forEach { it.countDownTimer?.cancel(); it.countDownTimer = null }
+        countdownHolders.clear()
+    }
+
     inner class DailyShowsSliderViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         val ivBackgroundSlider: ImageView = itemView.findViewById(R.id.ivBackgroundSlider)
@@ -470,5 +498,6 @@ class DailyShowsSliderAdapter(
         val rlRewardPointProgress : RelativeLayout = itemView.findViewById(R.id.rlRewardPointProgress)
         val sbRewardPointProgress : SeekBar = itemView.findViewById(R.id.sbRewardPointProgress)
         val helloSeekbar : SeekBar = itemView.findViewById(R.id.helloSeekbar)
+        var countDownTimer: CountDownTimer? = null
     }
 }
