@@ -175,6 +175,26 @@ public class DashboardTilesTest {
     }
 
     @Test
+    public void dekhoJeetoKeepsTheNextRowCollectableWhenTheRowsAreBoundAgain() {
+        // The first row was collected an hour ago: the second row is the one to collect.
+        Calendar started = Calendar.getInstance();
+        started.add(Calendar.HOUR_OF_DAY, -1);
+        setUserField("buttons_status", "{\"btn_1\":true}");
+        setUserField("twelve_hours_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(started.getTime()));
+        MainActivity activity = start();
+        activity.findViewById(R.id.llDekhoJeeto).performClick();
+        idle();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rvDekhoJeeto);
+        assertEquals("Collected", text(row(rows, 0), R.id.tvCollectReward));
+        assertTrue(row(rows, 1).findViewById(R.id.llWatchAndCollect).isClickable());
+
+        rows.getAdapter().notifyDataSetChanged();
+        assertTrue(row(rows, 1).findViewById(R.id.llWatchAndCollect).isClickable());
+        assertFalse(row(rows, 2).findViewById(R.id.llWatchAndCollect).isClickable());
+        assertEquals("Collected", text(row(rows, 0), R.id.tvCollectReward));
+    }
+
+    @Test
     public void gamesTileListsTheActiveGamesAndARowOpensItsGame() throws Exception {
         MainActivity activity = start();
         activity.findViewById(R.id.llGamesMain).performClick();

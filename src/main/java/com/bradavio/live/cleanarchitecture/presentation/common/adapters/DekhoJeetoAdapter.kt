@@ -43,7 +43,8 @@ class DekhoJeetoAdapter(
      */
     var buttons_status = ""
     /**
-     * Set once the first uncollected row is enabled, so only one row can be collected at a time.
+     * Set when the first uncollected row is enabled. Which row that is comes from the status
+     * flags, so a rebind enables the same row again.
      */
     var isButtonStatusChecked = false
     /**
@@ -109,10 +110,9 @@ class DekhoJeetoAdapter(
                                     button_status.getBoolean("btn_$count")
                                 }
                                 if (!status) {
-                                    // Only the first uncollected row bound while the flag is false
-                                    // is enabled. Nothing in this class resets the flag, so later
-                                    // binds of other rows stay disabled.
-                                    if (!isButtonStatusChecked) {
+                                    // Only the first uncollected row is enabled, so other rows
+                                    // stay disabled.
+                                    if (isFirstUncollected(button_status, position)) {
                                         isButtonStatusChecked = true
                                         holder.llWatchAndCollect.isClickable = true
                                         holder.llWatchAndCollect.backgroundTintList =
@@ -156,7 +156,7 @@ class DekhoJeetoAdapter(
                                             button_status.getBoolean("btn_$count")
                                         }
                                         if (!status) {
-                                            if (!isButtonStatusChecked) {
+                                            if (isFirstUncollected(button_status, position)) {
                                                 isButtonStatusChecked = true
                                                 holder.llWatchAndCollect.isClickable = true
                                                 holder.llWatchAndCollect.backgroundTintList =
@@ -211,7 +211,7 @@ class DekhoJeetoAdapter(
                                         button_status.getBoolean("btn_$count")
                                     }
                                     if (!status) {
-                                        if (!isButtonStatusChecked) {
+                                        if (isFirstUncollected(button_status, position)) {
                                             isButtonStatusChecked = true
                                             holder.llWatchAndCollect.isClickable = true
                                             holder.llWatchAndCollect.backgroundTintList =
@@ -287,6 +287,12 @@ class DekhoJeetoAdapter(
             Log.d(TAG, "initiateButtonData: ${e.message}")
         }
     }
+    private fun isFirstUncollected(buttonStatus: JSONObject, position: Int): Boolean {
+        for (index in 0 until position) {
+            if (!buttonStatus.optBoolean("btn_${index + 1}", false)) return false
+        }
+        return true
+    }
     override fun getItemCount(): Int {
         // There is one row per entry in video_rewards.
         return dekhoJeetoDataModel.video_rewards.size
@@ -298,6 +304,7 @@ class DekhoJeetoAdapter(
         // After that, initiateButtonData enables only the rows that qualify. This order matters
         // because otherwise a recycled row would keep the enabled look from an earlier position.
         holder.llWatchAndCollect.isClickable = false
+        holder.tvCollectReward.text = holder.defaultCollectText
         holder.llWatchAndCollect.backgroundTintList =
             ColorStateList.valueOf(context.resources.getColor(R.color.darkgray))
         initiateButtonData(holder, position)
@@ -316,6 +323,7 @@ class DekhoJeetoAdapter(
     class DekhoJeetoViewHolder(ItemView: View) : RecyclerView.ViewHolder(ItemView) {
         val tvAdRewardValue: TextView = itemView.findViewById(R.id.tvAdRewardValue)
         val tvCollectReward: TextView = itemView.findViewById(R.id.tvCollectReward)
+        val defaultCollectText: CharSequence = tvCollectReward.text
         val llWatchAndCollect: LinearLayout = itemView.findViewById(R.id.llWatchAndCollect)
     }
 }
