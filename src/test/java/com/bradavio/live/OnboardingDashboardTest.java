@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
@@ -180,6 +182,21 @@ public class OnboardingDashboardTest {
         assertEquals(1, shown(CongratulationStreakDialog.class));
         assertTrue(CommonMethods.isCongratulationDialogDisplayed(context));
 
+        openDashboard();
+        assertEquals(1, shown(CongratulationStreakDialog.class));
+    }
+
+    /**
+     * Joined on 31 December, opened on day three, 2 January, on a fixed clock: the dashboard's
+     * System.currentTimeMillis is Robolectric's clock, set here.
+     */
+    @Test
+    @Config(instrumentedPackages = "com.bradavio.live.cleanarchitecture.presentation.dashboard")
+    public void dayThreeInTheNewYearAfterTheThirdGameShowsTheCongratulation() throws Exception {
+        Calendar now = Calendar.getInstance();
+        now.set(2027, Calendar.JANUARY, 2, 10, 0, 0);
+        SystemClock.setCurrentTimeMillis(now.getTimeInMillis());
+        store("2026-12-31 00:00:00", 0, 3, "2027-01-02 09:00:00");
         openDashboard();
         assertEquals(1, shown(CongratulationStreakDialog.class));
     }

@@ -260,8 +260,9 @@ class JeetoDashboard(
             // streakDays equals the number of reward types. Both paths also need
             // isPopCongratulations30DaysDisplayed. It defaults to false, so the popup never shows
             // unless the constructor passes true.
-            if ((!reward_name.equals("", ignoreCase = true) && (streak.toLong() == streakDays) && isPopCongratulations30DaysDisplayed)
-                || (streakDays == mStreakMmodel!!.rewardType.size.toLong() && isPopCongratulations30DaysDisplayed)
+            if (((!reward_name.equals("", ignoreCase = true) && (streak.toLong() == streakDays) && isPopCongratulations30DaysDisplayed)
+                || (streakDays == mStreakMmodel!!.rewardType.size.toLong() && isPopCongratulations30DaysDisplayed))
+                && !CommonMethods.isCongratulationStreakMultipleDialogDisplayed(context, reward_name)
             ) {
                 // Cleared before showing, so one fragment instance shows this popup at most once.
                 isPopCongratulations30DaysDisplayed = false
@@ -442,13 +443,13 @@ class JeetoDashboard(
                         val y2 = temp[Calendar.YEAR]
                     }
                     // Day matches use day-of-year. The year part of these three checks compares
-                    // the join year with yesterday's year, not with the shifted date's year.
+                    // the shifted date's year with the current year.
                     val isAvailableDay2 =
-                        ((joinDateTime2[Calendar.DAY_OF_YEAR] == currentDate[Calendar.DAY_OF_YEAR]) && (joinDateTime1[Calendar.YEAR] == temp[Calendar.YEAR]))
+                        ((joinDateTime2[Calendar.DAY_OF_YEAR] == currentDate[Calendar.DAY_OF_YEAR]) && (joinDateTime2[Calendar.YEAR] == currentDate[Calendar.YEAR]))
                     val isAvailableDay3 =
-                        ((joinDateTime3[Calendar.DAY_OF_YEAR] == currentDate[Calendar.DAY_OF_YEAR]) && (joinDateTime1[Calendar.YEAR] == temp[Calendar.YEAR]))
+                        ((joinDateTime3[Calendar.DAY_OF_YEAR] == currentDate[Calendar.DAY_OF_YEAR]) && (joinDateTime3[Calendar.YEAR] == currentDate[Calendar.YEAR]))
                     val isAvailableDay4 =
-                        ((joinDateTime4[Calendar.DAY_OF_YEAR] == currentDate[Calendar.DAY_OF_YEAR]) && (joinDateTime1[Calendar.YEAR] == temp[Calendar.YEAR]))
+                        ((joinDateTime4[Calendar.DAY_OF_YEAR] == currentDate[Calendar.DAY_OF_YEAR]) && (joinDateTime4[Calendar.YEAR] == currentDate[Calendar.YEAR]))
                     // Both last-played checks compare day-of-year and year, so the same calendar
                     // day in another year does not count.
                     val yesterdayLastPlayed =
