@@ -66,18 +66,29 @@ public class AsyncTaskLoadImage extends AsyncTask<String, String, Bitmap> {
             // The first pass reads only the image dimensions, so the sample size is worked out
             // without loading the full pixels.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(
-                    (InputStream) url.getContent(),
-                    null,
-                    options
-            );
+            InputStream boundsStream = (InputStream) url.getContent();
+            try {
+                BitmapFactory.decodeStream(
+                        boundsStream,
+                        null,
+                        options
+                );
+            } finally {
+                boundsStream.close();
+            }
             // Calculate inSampleSize
             options.inSampleSize = MainActivity.calculateInSampleSize(options, 150, 150);
             sampleSize = options.inSampleSize;
             // Decode bitmap with inSampleSize set
             options.inJustDecodeBounds = false;
             // The URL is fetched a second time because the bounds pass used up the first stream.
-            Bitmap bitmap = BitmapFactory.decodeStream((InputStream) url.getContent(), null, options);
+            InputStream imageStream = (InputStream) url.getContent();
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(imageStream, null, options);
+            } finally {
+                imageStream.close();
+            }
             return bitmap;
         } catch (IOException e) {
             e.printStackTrace();
