@@ -8,11 +8,16 @@ import android.text.format.Formatter;
 import com.bradavio.live.MyApplication;
 import com.bradavio.live.utilities.CommonMethods;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -23,7 +28,7 @@ public class OnlinePlayersCollectionFields implements Serializable {
     private Map<String, Object> q = new HashMap<>();
     private int questionCounter;
     private boolean lifelineUsed;
-    private JSONObject jsonObject;
+    private transient JSONObject jsonObject;
     private int answerFor;
 
     public int getAnswer_for() {
@@ -55,6 +60,21 @@ public class OnlinePlayersCollectionFields implements Serializable {
     }
     public void setQuestionCounter(int questionCounter) {
         this.questionCounter = questionCounter;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(jsonObject == null ? null : jsonObject.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        try {
+            jsonObject = json == null ? null : new JSONObject(json);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 
     /**
