@@ -33,8 +33,8 @@ public class ChallengeAdvertisement extends AdvertisementCollection {
 
     /**
      * Loading starts here. getTestersList picks the document and then calls
-     * getAdvertisementDatafromFirestore, so ad data is read only after the testers document is
-     * read successfully.
+     * getAdvertisementDatafromFirestore, so ad data is read after the testers read completes,
+     * whether or not it succeeds.
      */
     public ChallengeAdvertisement(Context context) {
         super(context);
@@ -82,11 +82,13 @@ public class ChallengeAdvertisement extends AdvertisementCollection {
     @Override
     public void getAdvertisementDatafromFirestore() {
         // Source.SERVER skips the local cache, so the read fails when the server cannot be
-        // reached. On failure or a missing document, nothing is applied.
+        // reached. On failure or a missing document, no ad data is applied and only the
+        // question data is requested.
         this.getmFirebaseFirestore().collection("Advertisement").document(advertisementDocumentId)
                 .get(Source.SERVER).addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                                                               @Override
                                                               public void onComplete(@NonNull Task<DocumentSnapshot> task) {
+                                                                  boolean applied = false;
                                                                   if (task.isSuccessful()) {
                                                                       DocumentSnapshot document = task.getResult();
                                                                       if (document != null) {
@@ -109,8 +111,12 @@ public class ChallengeAdvertisement extends AdvertisementCollection {
                                                                               notification_title=document.getString("notification_title");
 
                                                                               applyToActivity();
+                                                                              applied = true;
                                                                           }
                                                                       }
+                                                                  }
+                                                                  if (!applied) {
+                                                                      ((DailyChallengeActivity) getmContext()).getQuestionData();
                                                                   }
                                                               }
                                                           }
@@ -129,7 +135,7 @@ public class ChallengeAdvertisement extends AdvertisementCollection {
     @Override
     public void getTestersList() {
         // Also uses Source.SERVER. If this read fails or the document is missing, the ad document
-        // is never fetched.
+        // is still fetched with the current ID.
         this.getmFirebaseFirestore().collection("settings").document("Testers")
                 .get(Source.SERVER).addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
@@ -152,11 +158,10 @@ public class ChallengeAdvertisement extends AdvertisementCollection {
                             if (!advertisementDocumentId.equals("ChallengeTest")){
                          advertisementDocumentId = "Challenge";
                             }
-                            getAdvertisementDatafromFirestore();
                         }
                     }
                 }
-
+                getAdvertisementDatafromFirestore();
             }
         });
     }
