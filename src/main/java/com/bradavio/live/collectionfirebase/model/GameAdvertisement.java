@@ -1,6 +1,9 @@
 package com.bradavio.live.collectionfirebase.model;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -12,6 +15,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Source;
 import com.bradavio.live.FragmentDemoActivity;
 import com.bradavio.live.utilities.CommonMethods;
@@ -97,7 +101,7 @@ public class GameAdvertisement extends AdvertisementCollection {
         // Runs after documentName is settled, so testers listen to the test document. Every later
         // change to the document re-runs the view update.
         DocumentReference gameDocumentReference = getmFirebaseFirestore().collection("Advertisement").document(documentName);
-        gameDocumentReference.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        ListenerRegistration registration = gameDocumentReference.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot snapshot,
                                 @Nullable FirebaseFirestoreException e) {
@@ -117,6 +121,38 @@ public class GameAdvertisement extends AdvertisementCollection {
 
                     updateAdvertisementViews();
 
+                }
+            }
+        });
+        releaseOnDestroy(registration);
+    }
+
+    private void releaseOnDestroy(final ListenerRegistration registration) {
+        final Activity activity = (Activity) context;
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) { }
+
+            @Override
+            public void onActivityStarted(Activity a) { }
+
+            @Override
+            public void onActivityResumed(Activity a) { }
+
+            @Override
+            public void onActivityPaused(Activity a) { }
+
+            @Override
+            public void onActivityStopped(Activity a) { }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) { }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    registration.remove();
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
                 }
             }
         });
