@@ -1,6 +1,9 @@
 package com.bradavio.live.collectionfirebase.model;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -12,6 +15,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Source;
 import com.bradavio.live.MainActivity;
 import com.bradavio.live.utilities.CommonMethods;
@@ -32,6 +36,7 @@ public class LobbyAdvertisement extends AdvertisementCollection {
      */
     private String documentName = "Lobby";
     private Context context;
+    private ListenerRegistration advertisementListenerRegistration;
 
     public LobbyAdvertisement(Context mContext) {
         super(mContext);
@@ -92,8 +97,12 @@ public class LobbyAdvertisement extends AdvertisementCollection {
     public void getAdvertisementDatafromFirestore() {
         // Runs after documentName is settled, so testers listen to the test document. Each change
         // to the document re-applies the views.
+        final Activity activity = (Activity) context;
+        if (activity.isDestroyed()) {
+            return;
+        }
         DocumentReference gameDocumentReference = getmFirebaseFirestore().collection("Advertisement").document(documentName);
-        gameDocumentReference.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        advertisementListenerRegistration = gameDocumentReference.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot snapshot,
                                 @Nullable FirebaseFirestoreException e) {
@@ -115,6 +124,39 @@ public class LobbyAdvertisement extends AdvertisementCollection {
 
                 }
 
+            }
+        });
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(@NonNull Activity a, @Nullable Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(@NonNull Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(@NonNull Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(@NonNull Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(@NonNull Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(@NonNull Activity a, @NonNull Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(@NonNull Activity a) {
+                if (a == activity) {
+                    advertisementListenerRegistration.remove();
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
             }
         });
 
