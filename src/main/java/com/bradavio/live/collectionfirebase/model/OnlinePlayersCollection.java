@@ -1,6 +1,7 @@
 package com.bradavio.live.collectionfirebase.model;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -109,7 +110,7 @@ public class OnlinePlayersCollection {
                     .set(fields.getQ());
 
         } catch (Exception e) {
-            e.getStackTrace();
+            Log.e("OnlinePlayersCollection", "createUserDocument failed", e);
         }
     }
 
