@@ -71,7 +71,7 @@ public class AdBlockerDetectorDialog extends AlertDialog {
     }
     public void dismissDialog(){
         try {
-            if (activity != null && !activity.isFinishing() && isShowing()) {
+            if (isShowing()) {
                 dismiss();
             }
         }catch (Exception exception){}
@@ -83,6 +83,7 @@ public class AdBlockerDetectorDialog extends AlertDialog {
 
         adBlockerRecyclerView = inflate.findViewById(R.id.rvAdBlockerDetector);
         Button btnCloseAdBlockerDetector = inflate.findViewById(R.id.btnCloseAdBlockerDetector);
+        btnCloseAdBlockerDetector.setOnClickListener(v -> dismissDialog());
         rootLayout = inflate.findViewById(R.id.rootAdBlockerDetector);
 
         setView(inflate);
@@ -94,6 +95,7 @@ public class AdBlockerDetectorDialog extends AlertDialog {
         layoutParams.copyFrom(getWindow().getAttributes());
         layoutParams.width = -1;
         layoutParams.height = -2;
+        getWindow().setAttributes(layoutParams);
         // Must run after rootLayout is assigned above.
         applyGradientStyle();
 
