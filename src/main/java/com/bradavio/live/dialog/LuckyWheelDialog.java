@@ -76,8 +76,8 @@ public class LuckyWheelDialog extends AlertDialog {
     private int last_slot = 0;
     private String last_rewardtype = "";
     /**
-     * Set when a slot matches the win. initData never sets it back to false, so it stays true
-     * across later initData calls.
+     * Set when a slot matches the win. initData sets it back to false at the start of each
+     * build.
      */
     private boolean isSlot = false;
     /**
@@ -162,11 +162,14 @@ public class LuckyWheelDialog extends AlertDialog {
 
     public void initData() {
         try {
+            isSlot = false;
+            message = "";
+            txt = "";
 
             // Slots left for fish. luckyList must hold fewer than 20 items: at 20, spin_val is 0,
             // the division throws, and the catch leaves the wheel with its previous data.
             int spin_val = slots - luckyList.size();
-            // every ind-th slot is an empty (fish) slot
+            // spin_val empty (fish) slots are spread evenly over the wheel
             int ind = slots / spin_val;
 
             if (data != null) data.clear();
@@ -174,12 +177,11 @@ public class LuckyWheelDialog extends AlertDialog {
 
             int k = 0;
 
-            // With 15 items, spin_val is 5 and ind is 4, so fish go at 0, 4, 8, 12 and 16 and the
-            // 15 prizes fill the rest. With 12 items, ind is 2, giving 10 fish and using only the
-            // first 10 prizes. Below 10 items, ind is 1 and every slot is fish. The fish count is
-            // never below spin_val, so k stays inside luckyList.
+            // With 15 items, spin_val is 5, so fish go at 0, 4, 8, 12 and 16 and the 15 prizes
+            // fill the rest. Exactly spin_val slots are fish, so every prize is placed and k stays
+            // inside luckyList.
             for (int i = 0; i < slots; i++) {
-                if (i % ind == 0) {
+                if ((i * spin_val) % slots < spin_val) {
                     // The last fish slot becomes the spin target when no prize matches.
                     last_slot = i;
                     addData("0", R.drawable.fish, "#ffffff", "#000000");
