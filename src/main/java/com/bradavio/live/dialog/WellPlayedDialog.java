@@ -101,6 +101,8 @@ public class WellPlayedDialog extends AlertDialog {
                 }
             });
         } catch (Exception ignored) {
+            Picasso.get().cancelRequest(logoView);
+            dismissDialog();
         }
 
 
