@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -92,6 +93,9 @@ public class VerifyAccountDialog extends AlertDialog {
 
             @Override
             public void onError(ANError error) {
+                error.printStackTrace();
+                Toast.makeText(context, "Could not send the code. Please try again.", Toast.LENGTH_SHORT).show();
+                isOTPSent.setValue(false);
             }
         });
     }
