@@ -21,6 +21,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
@@ -44,6 +46,7 @@ class BannerViewPagerFragment(
     private var progressValue: Float = 0.0F
     private val TAG = "BannerViewPagerFragment"
     private var thumbView: View? = null
+    private var countDownTimer: CountDownTimer? = null
     lateinit var ivBackgroundSlider: ImageView
     lateinit var tvPriceSlider: TextView
     lateinit var tvPriceTitleSlider: TextView
@@ -68,6 +71,15 @@ class BannerViewPagerFragment(
         // before onViewCreated writes the photo and points into them and before
         // initiateProgressBar renders them.
         buildThumbLayout()
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        if (countDownTimer != null) {
+            dailyShows.isCountdownStarted = false
+        }
+        countDownTimer = null
+        super.onDestroyView()
     }
 
     override fun onCreateView(
@@ -128,7 +140,7 @@ class BannerViewPagerFragment(
     private fun renderBackground() {
         try {
             // The flag is also kept on the model. Once a background has loaded, later views of
-            // this show skip Picasso and reveal the content at once.
+            // this show load the image without waiting and reveal the content at once.
             if (!dailyShows.isImageUploaded) {
                 if (dailyShows.background_new.isNotEmpty()) {
                     Picasso.get().load(dailyShows.background_new)
@@ -151,6 +163,9 @@ class BannerViewPagerFragment(
                     ivBackgroundSlider.visibility = View.VISIBLE
                 }
             } else {
+                Picasso.get().load(dailyShows.background_new)
+                    .placeholder(R.drawable.placeholder_img)
+                    .into(ivBackgroundSlider)
                 displayContent()
             }
         } catch (e: Exception) {
@@ -331,7 +346,24 @@ class BannerViewPagerFragment(
                 ivProfileCurrentProgressThumb.visibility = View.VISIBLE
                 Glide.with(requireContext()).load(profilePhoto)
                     .placeholder(R.drawable.placeholder_img)
-                    .into(ivProfileCurrentProgressThumb)
+                    .into(object : CustomTarget<Drawable>() {
+                        override fun onLoadStarted(placeholder: Drawable?) {
+                            ivProfileCurrentProgressThumb.setImageDrawable(placeholder)
+                        }
+
+                        override fun onResourceReady(
+                            resource: Drawable,
+                            transition: Transition<in Drawable>?
+                        ) {
+                            ivProfileCurrentProgressThumb.setImageDrawable(resource)
+                            // The thumb is a snapshot, so it is rebuilt once the photo arrives.
+                            if (isAdded && view != null) helloseekBar.thumb = getThumb()
+                        }
+
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            ivProfileCurrentProgressThumb.setImageDrawable(placeholder)
+                        }
+                    })
             }
         } catch (e: Exception) {
             Log.d(TAG, "renderProgressPhoto: $e")
@@ -390,11 +422,11 @@ class BannerViewPagerFragment(
     private fun countDown(startTime: Long, sliderDashboardModel: DailyShows) {
         try {
             // The flag is kept on the DailyShows model rather than the fragment, so only one timer
-            // runs per show. A recreated fragment for the same show gets the static progress from
-            // displayShowTime but no new ticking.
+            // runs per show. The flag is cleared when this fragment's view is destroyed, so a
+            // recreated page for the same show starts its own timer.
             if (!sliderDashboardModel.isCountdownStarted) {
                 sliderDashboardModel.isCountdownStarted = true
-                object : CountDownTimer(startTime, 1000) {
+                countDownTimer = object : CountDownTimer(startTime, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         val total = 24 * 60 * 60 * 1000L
                         val elapseTime = total - millisUntilFinished
