@@ -327,6 +327,22 @@ public class MenuScreensTest {
     }
 
     @Test
+    public void cashWithdrawlLeftBeforeTheRequestIsStoredStillTakesItFromTheBalance() {
+        MainActivity activity = openMenu();
+        View root = openCashWithdrawl(activity);
+        type(root, R.id.etAmountCashout, "1000");
+        type(root, R.id.etFirstNameCashout, "Ali");
+        type(root, R.id.etLastNameCashout, "Khan");
+        type(root, R.id.etCnicCashout, "3520212345671");
+        root.findViewById(R.id.btnCashout).performClick();
+        activity.onBackPressed();
+        idle();
+        assertEquals(1, documents("withdraw_requests").size());
+        assertEquals(200f, CommonMethods.GetBalance(activity), 0.001f);
+        assertEquals(1000f, CommonMethods.GetTotalWithdrawl(activity), 0.001f);
+    }
+
+    @Test
     public void cashWithdrawlRefusesAmountsOutsideTheLimitsAndALowBalance() {
         MainActivity activity = openMenu();
         View root = openCashWithdrawl(activity);

@@ -132,15 +132,21 @@ public class EasyPaisaWithdrawlFragment extends Fragment {
         int amount = Integer.parseInt(etAmountCashout.getText().toString().trim());
         btnCashout.setEnabled(false);
         String name = etFirstNameCashout.getText().toString().trim() + " " + etLastNameCashout.getText().toString().trim();
+        Context appContext = getContext().getApplicationContext();
         fileWithdrawal(getContext(), type, amount, name, etCnicCashout.getText().toString().trim())
                 .addOnSuccessListener(unused -> {
+                    deductBalance(appContext, amount);
                     if (isAdded()) {
-                        deductBalance(getContext(), amount);
                         CommonMethods.showMessage(getContext(), getString(R.string.cashout_submitted));
                         getActivity().onBackPressed();
                     }
                 })
-                .addOnFailureListener(e -> btnCashout.setEnabled(true));
+                .addOnFailureListener(e -> {
+                    btnCashout.setEnabled(true);
+                    if (isAdded()) {
+                        CommonMethods.showMessage(getContext(), e.getLocalizedMessage());
+                    }
+                });
     }
 
     /**
