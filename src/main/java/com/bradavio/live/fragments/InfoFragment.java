@@ -62,9 +62,8 @@ public class InfoFragment extends Fragment {
     private ImageView ivTwitter, ivFacebook, ivInstagram, iv_share_menu, ivYoutube;
     private TextView tvTerms, tvPrivacy, tvRules, tvVersion;
     /**
-     * Set only by the one-argument constructor. When the framework recreates the fragment it uses
-     * the no-argument constructor, leaving this null. Every sub-menu constructor, logout and the
-     * how-to-play check then receive null.
+     * Set by the one-argument constructor. When the framework recreates the fragment it uses the
+     * no-argument constructor, and onAttach then fills this with the attached context.
      */
     private Context mContext;
     private WebViewFragment webViewFragment;
@@ -455,7 +454,7 @@ public class InfoFragment extends Fragment {
 
 
         // Logout disables the button first, so a second tap cannot start a second sign-out. It is
-        // not re-enabled here, whatever Signout returns.
+        // re-enabled only when Signout reports failure.
         btnLogout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -479,6 +478,8 @@ public class InfoFragment extends Fragment {
                     getActivity().finish();
 
 
+                } else {
+                    btnLogout.setEnabled(true);
                 }
 
 
@@ -731,6 +732,14 @@ public class InfoFragment extends Fragment {
     }
 
     @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -830,9 +839,8 @@ public class InfoFragment extends Fragment {
             // be lost if the activity is then restored.
             fragmentTransaction.commitAllowingStateLoss();
 
-            // This is an exact class-name match, not instanceof. A subclass of MainActivity, or a
-            // null mContext after the no-argument constructor, skips the container switch while
-            // the fragment is still shown.
+            // This is an exact class-name match, not instanceof. A subclass of MainActivity skips
+            // the container switch while the fragment is still shown.
             if (mContext != null && mContext.getClass().getName().equals("com.bradavio.live.MainActivity")) {
                 MainActivity mainActivityInstance = (MainActivity) mContext;
                 // Shows the activity's how-to-play container and hides the bottom navigation.
