@@ -255,7 +255,7 @@ public class RewardPointsLeaderboardFragment extends Fragment {
 
     private void loadImage() {
         CommonMethods.getUserName(getActivity()).toUpperCase();
-        tvUsernamaeLeaderboard.setText(CommonMethods.getUserName(getActivity()));
+        tvUsernamaeLeaderboard.setText(CommonMethods.getUserName(getActivity()).toUpperCase());
         // A TextView with marquee ellipsizing scrolls only while selected. This keeps a long name
         // moving if the layout uses marquee.
         tvUsernamaeLeaderboard.setSelected(true);
