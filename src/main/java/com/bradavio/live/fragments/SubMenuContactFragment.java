@@ -201,7 +201,8 @@ public class SubMenuContactFragment extends Fragment {
                     }).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
-                            Toast.makeText(getContext(), "Review Completed, Thank You!", Toast.LENGTH_SHORT).show();
+                            if (task.isSuccessful())
+                                Toast.makeText(getContext(), "Review Completed, Thank You!", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -209,7 +210,9 @@ public class SubMenuContactFragment extends Fragment {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                Toast.makeText(getContext(), "In-App Request Failed", Toast.LENGTH_SHORT).show();
+                Context context = getContext();
+                if (context == null) return;
+                Toast.makeText(context, "In-App Request Failed", Toast.LENGTH_SHORT).show();
             }
         });
     }
