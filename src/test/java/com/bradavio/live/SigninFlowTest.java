@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -56,6 +58,8 @@ public class SigninFlowTest {
 
     private BackendServer server;
     private Context context;
+    /** The activity that phoneStep started last. */
+    private static ActivityController<SigninActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -82,7 +86,8 @@ public class SigninFlowTest {
     private static SigninActivity phoneStep() {
         // A phone in Pakistan: the country picker starts on the device's country.
         Locale.setDefault(new Locale("en", "PK"));
-        SigninActivity activity = Robolectric.buildActivity(SigninActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SigninActivity.class).setup();
+        SigninActivity activity = controller.get();
         waitFor(() -> {
             CheckPhoneState state = new ViewModelProvider(activity).get(SignInViewModel.class)
                     .getCheckPhoneStateLiveData().getValue();
@@ -248,6 +253,15 @@ public class SigninFlowTest {
         context.sendBroadcast(sms);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PrefsHelper.getVerificationCode(context), text(activity, R.id.edittextVerificationCode));
+    }
+
+    @Test
+    public void skipIsOfferedAfterTheCountdownAlsoWhenTheUserSwitchedAway() {
+        SigninActivity activity = codeStep("3009998877");
+        controller.pause().stop();
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tb_skip_otp_verification).getVisibility());
     }
 
     @Test

@@ -237,6 +237,27 @@ public class VerificationCodeFragment extends Fragment{
     public void onPause() {
         super.onPause();
         cancelTimer();
+        timerCancelled = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (timerCancelled) {
+            timerCancelled = false;
+            if (skipOtpView.getVisibility() != View.VISIBLE) startTimer();
+        }
+    }
+
+    private void handleTokenFailure(){
+        try {
+            dismissProgress();
+            if (codeInput.getText().length() >= 4) enableVerifyButton();
+            skipOtpView.setEnabled(true);
+            PrefsHelper.showToast(context, "Verification failed. Please try again.");
+        }catch (Exception e){
+            e.getStackTrace();
+        }
     }
 
     private void submitCode() {
@@ -273,14 +294,18 @@ public class VerificationCodeFragment extends Fragment{
                                 String authToken = response.getJSONObject("data").getString("token");
                                 PrefsHelper.setAuthToken(context, authToken);
                                 routeAfterVerify();
+                            }else {
+                                handleTokenFailure();
                             }
                         }catch (Exception e){
                             e.getStackTrace();
+                            handleTokenFailure();
                         }
 
                     }
                     @Override
                     public void onError(com.androidnetworking.error.ANError error) {
+                        handleTokenFailure();
                     }
                 });
     }
