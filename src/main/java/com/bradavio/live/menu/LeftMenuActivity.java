@@ -107,6 +107,14 @@ public class LeftMenuActivity extends AppCompatActivity {
         return instance;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Flag 0 is Base64.DEFAULT. Any exception, including malformed or null input, yields null.
      * BitmapFactory also returns null when the bytes are not a decodable image.
