@@ -42,14 +42,14 @@ private MainActivity mainActivity=null;
 public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 
-	// If the layout runs out of memory, views are left unbound and no click listeners are set.
+	// If the layout runs out of memory, the activity is closed instead of staying open unbound.
 	try{
 		setContentView(R.layout.fragment_drawer_right);
 		context=this;
 		bindViews();
 		setClickListeners();
 	}catch(OutOfMemoryError e){
-		e.getMessage();
+		finish();
 	}
 }
 
