@@ -1,6 +1,7 @@
 package com.bradavio.live.model;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.bradavio.live.util.PrefsHelper;
 
@@ -32,7 +33,7 @@ public class PlayerState {
             playerData.put("status", "PLAYER");
             playerData.put("stream", "");
 
-            // If one of these PrefsHelper calls throws, the catch below swallows it, and the map
+            // If one of these PrefsHelper calls throws, the catch below logs it, and the map
             // lacks this key and every key after it.
             playerData.put("currentLifeline", PrefsHelper.getLifeline(context));
             playerData.put("accountcode", PrefsHelper.getAccountCode(context).toString());
@@ -44,7 +45,7 @@ public class PlayerState {
 
 
         }catch (Exception notFound){
-            notFound.getStackTrace();
+            Log.e("PlayerState", "Incomplete player data", notFound);
         }
     }
     /**
@@ -75,7 +76,7 @@ public class PlayerState {
             playerData.put("device_id", PrefsHelper.getAppUuid(context));
 
         }catch (Exception notFound){
-            notFound.getStackTrace();
+            Log.e("PlayerState", "Incomplete player data", notFound);
         }
     }
     /**
