@@ -19,6 +19,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystem;
 
@@ -470,6 +472,26 @@ public class OnboardingDialogsTest {
         assertEquals(View.VISIBLE, reward.getVisibility());
         assertEquals(View.GONE, container.findViewById(R.id.tvDay3).getVisibility());
         assertEquals(View.VISIBLE, container.findViewById(R.id.ivTickDay1Lifeline).getVisibility());
+    }
+
+    /**
+     * A streak that ran through the new year, on a fixed clock of 2 January 2025, 10:00: the
+     * strip's System.currentTimeMillis is Robolectric's clock, set here.
+     */
+    @Test
+    @Config(instrumentedPackages = "com.bradavio.live.screens")
+    public void rewardStreakStripAcrossTheNewYearCountsTheDaysFromDecember() throws Exception {
+        setShowHour("24");
+        open("streak", 3, "lastGamePlayed", "2025-01-02 09:00:00");
+        Calendar now = Calendar.getInstance();
+        now.set(2025, Calendar.JANUARY, 2, 10, 0, 0);
+        SystemClock.setCurrentTimeMillis(now.getTimeInMillis());
+        RelativeLayout container = new RelativeLayout(activity);
+        activity.setContentView(container);
+        new StreakLifelineLayout(activity, "gold", "1", 3L).bindViews(container);
+        assertEquals("31st Dec", ((TextView) container.findViewById(R.id.tvActualDay1Lifeline)).getText().toString());
+        assertEquals("1st Jan", ((TextView) container.findViewById(R.id.tvActualDay2Lifeline)).getText().toString());
+        assertEquals("2nd Jan", ((TextView) container.findViewById(R.id.tvActualDay3Lifeline)).getText().toString());
     }
 
     // ---- Custom events ----

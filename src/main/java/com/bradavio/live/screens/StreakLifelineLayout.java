@@ -365,8 +365,8 @@ public class StreakLifelineLayout extends RelativeLayout {
                     // neighbouring year: day 2 with streak 3 sets day 0, the last day of the
                     // previous year.
                     calendarTemp.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - streak + 1);
-                    calendar2Kharsoda.set(Calendar.DAY_OF_YEAR, (calendarTemp.get(Calendar.DAY_OF_YEAR) + day1 - 1));
-                    calendar3Kharsoda.set(Calendar.DAY_OF_YEAR, (calendarTemp.get(Calendar.DAY_OF_YEAR) + totalDays.intValue() - 1));
+                    calendar2Kharsoda.set(Calendar.DAY_OF_YEAR, (calendar.get(Calendar.DAY_OF_YEAR) - streak + day1));
+                    calendar3Kharsoda.set(Calendar.DAY_OF_YEAR, (calendar.get(Calendar.DAY_OF_YEAR) - streak + totalDays.intValue()));
                 } else {
                     if (kal) {
 
@@ -374,8 +374,8 @@ public class StreakLifelineLayout extends RelativeLayout {
                             // The streak ran through yesterday and today's show has not started,
                             // so the start is counted back from yesterday.
                             calendarTemp.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - streak);
-                            calendar2Kharsoda.set(Calendar.DAY_OF_YEAR, calendarTemp.get(Calendar.DAY_OF_YEAR) + day1 - 1);
-                            calendar3Kharsoda.set(Calendar.DAY_OF_YEAR, calendarTemp.get(Calendar.DAY_OF_YEAR) + totalDays.intValue() - 1);
+                            calendar2Kharsoda.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - streak + day1 - 1);
+                            calendar3Kharsoda.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - streak + totalDays.intValue() - 1);
                         } else {
                             // The show hour has passed without a game today, so the new schedule
                             // starts tomorrow: middle = today + day1, final = today + totalDays.
@@ -423,8 +423,6 @@ public class StreakLifelineLayout extends RelativeLayout {
                         actualDay2Text.setText(calendar2Kharsoda.get(Calendar.DAY_OF_MONTH) + CommonMethods.getDayOfMonthSuffix(calendar2Kharsoda.get(Calendar.DAY_OF_MONTH)) + " " + sdf.format(calendar2Kharsoda.getTime()));
                         actualDay3Text.setText(calendar3Kharsoda.get(Calendar.DAY_OF_MONTH) + CommonMethods.getDayOfMonthSuffix(calendar3Kharsoda.get(Calendar.DAY_OF_MONTH)) + " " + sdf.format(calendar3Kharsoda.getTime()));
                     } else {
-                        calendar2Kharsoda.add(Calendar.DAY_OF_YEAR, 1);
-                        calendar3Kharsoda.add(Calendar.DAY_OF_YEAR, 1);
                         actualDay1Text.setText(calendarKal.get(Calendar.DAY_OF_MONTH) + CommonMethods.getDayOfMonthSuffix(calendarKal.get(Calendar.DAY_OF_MONTH)) + " " + sdf.format(calendarKal.getTime()));
 
                         actualDay2Text.setText(calendar2Kharsoda.get(Calendar.DAY_OF_MONTH) + CommonMethods.getDayOfMonthSuffix(calendar2Kharsoda.get(Calendar.DAY_OF_MONTH)) + " " + sdf.format(calendar2Kharsoda.getTime()));
