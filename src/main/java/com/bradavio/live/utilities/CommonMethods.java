@@ -72,8 +72,8 @@ public class CommonMethods {
      */
     public static final String UPPER_LOWER_CASE_REGEX = "(.*?[A-Za-z]){1,}.*$";
     /**
-     * One flag shared by every field passed to showPasswordToggle, not one per field. It starts
-     * true, so the first toggle masks the text.
+     * One flag shared by every field passed to showPasswordToggle, not one per field. It records
+     * the state set by the last toggle.
      */
     public static boolean isPasswordVisible = true;
     /**
@@ -81,6 +81,7 @@ public class CommonMethods {
      * Each show replaces the reference, and only that newest bar can be dismissed through it.
      */
     private static Snackbar noInternetSnackbar, slowInternetSnackbar;
+    private static ConnectivityManager.NetworkCallback activeNetworkCallback;
 
     /**
      * Returns 0 when no balance has been stored.
@@ -95,12 +96,16 @@ public class CommonMethods {
     /**
      * Reads the same key, Constants.USER_FINANCIALS, that GetUserFinancials and SetUserFinancials
      * use for a String. A preference key holds one type at a time, and SharedPreferences throws
-     * ClassCastException when it is read as the other type.
+     * ClassCastException when it is read as the other type; then a non-empty String counts as true.
      */
     public static boolean GetFinancialFlag(Context context) {
 
         SharedPreferences sharedpreferences = context.getSharedPreferences(Constants.QuizGameConfig, Context.MODE_PRIVATE);
-        return sharedpreferences.getBoolean(Constants.USER_FINANCIALS, false);
+        try {
+            return sharedpreferences.getBoolean(Constants.USER_FINANCIALS, false);
+        } catch (ClassCastException exception) {
+            return !sharedpreferences.getString(Constants.USER_FINANCIALS, "").isEmpty();
+        }
 
     }
 
@@ -112,12 +117,12 @@ public class CommonMethods {
 
         String formattedUserCount = "";
 
-        // Both bounds are strict. 999 and below, including zero and negatives, are returned as
+        // The lower bound is strict. 999 and below, including zero and negatives, are returned as
         // plain digits.
-        if (userCount > 999 && userCount < 999999) {
-            formattedUserCount = Math.floor(userCount / 1000) + "K"; // convert to K for numbers above 999 and below 999999
+        if (userCount > 999 && userCount <= 999999) {
+            formattedUserCount = (int) Math.floor(userCount / 1000) + "K"; // convert to K for numbers above 999 up to 999999
         } else if (userCount > 999999) {
-            formattedUserCount = Math.floor(userCount / 1000000) + "M"; // convert to M for numbers from 1 million
+            formattedUserCount = (int) Math.floor(userCount / 1000000) + "M"; // convert to M for numbers from 1 million
         } else {
             formattedUserCount = userCount + ""; // if value < 1000
         }
@@ -1330,7 +1335,8 @@ public class CommonMethods {
 
     /**
      * Shows the no-internet bar on view when the network is lost and dismisses it when a network
-     * becomes available. Every call registers a new callback with the system.
+     * becomes available. Every call registers a new callback with the system, replacing the one
+     * registered by the previous call.
      */
     public static void internetConnection(View view) {
 
@@ -1360,6 +1366,10 @@ public class CommonMethods {
         // Uses the context from CommonObjects, not the one behind view.
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) CommonObjects.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (activeNetworkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(activeNetworkCallback);
+        }
+        activeNetworkCallback = connectivityManagerNetworkCallback;
         // registerDefaultNetworkCallback exists from API 24 (N) and follows only the system's
         // default network.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -2339,7 +2349,7 @@ public class CommonMethods {
         colors.add("#BA68C8");
         colors.add("#A1887F");
 
-        int coloSelected = new Random().nextInt(10);
+        int coloSelected = new Random().nextInt(colors.size());
 
         // A new drawable per call, so views never share mutable background state.
         GradientDrawable shape = new GradientDrawable();
@@ -2367,7 +2377,7 @@ public class CommonMethods {
         colors.add("#BA68C8");
         colors.add("#A1887F");
 
-        int coloSelected = new Random().nextInt(10);
+        int coloSelected = new Random().nextInt(colors.size());
 
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.OVAL);
@@ -2646,13 +2656,13 @@ public class CommonMethods {
 
     /**
      * Switches a password field between shown and masked, and swaps the eye icon to match. The
-     * state is the static isPasswordVisible, shared by all fields.
+     * state is read from the field; the static isPasswordVisible records the last change.
      */
     public static void showPasswordToggle(EditText edtPassword, ImageView imgToggle) {
 
         try {
-            // A false flag means the text is masked now, so this branch reveals it.
-            if (!isPasswordVisible) {
+            // A password transformation means the text is masked now, so this branch reveals it.
+            if (edtPassword.getTransformationMethod() instanceof PasswordTransformationMethod) {
                 edtPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 imgToggle.setImageResource(R.drawable.ic_show_pass);
                 isPasswordVisible = true;
@@ -2711,9 +2721,7 @@ public class CommonMethods {
 
         int maxEnd = Math.min(entire.length(), end);
 
-        entire.substring(0, maxEnd);
-
-        String result = "";
+        String result = entire.substring(start, maxEnd);
 
         return result;
 
