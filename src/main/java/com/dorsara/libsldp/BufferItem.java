@@ -17,6 +17,7 @@ class BufferItem {
     }
 
     private BufferItem(long timestamp, MediaType mediaType, byte[] data, long presentationTimeUs, int offset, int length, boolean keyframe) {
+        this.timestamp = timestamp;
         this.data = data;
         info = new BufferInfo(presentationTimeUs, offset, length);
     }
