@@ -240,6 +240,11 @@ public class SldpPlayer implements BufferListener {
         if ((surface == null) && (scheme != Scheme.ICECAST) && (streamConfig.mode != MODE.AUDIO_ONLY)) {
             throw new IllegalArgumentException("Passed null surface, but requested video playback");
         }
+        if (handlerThread == null) {
+            handlerThread = new HandlerThread("com.dorsara.streamer.videoencoder");
+            handlerThread.start();
+            handler = new Handler(handlerThread.getLooper());
+        }
         int connection_id = StreamManager.INSTANCE.addConnection(streamConfig, this, listener);
         // -1 from addConnection means no connection, and then no maps are filled.
         if (connection_id != -1) {
