@@ -84,11 +84,11 @@ public class CAAdColonyStaticInterstitial extends AdNetwork  {
     public boolean showAd(Activity activity) {
 
         if(loadedInterstitial!=null) {
-            loadedInterstitial.show();
+            boolean shown=loadedInterstitial.show();
             // AdColony interstitials play once: a new request is needed for the next one.
             loadedInterstitial=null;
             isAdLoaded=RequestState.Idle;
-            return true;
+            return shown;
         }
         return false;
     }
