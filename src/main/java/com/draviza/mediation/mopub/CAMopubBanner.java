@@ -126,6 +126,8 @@ public class CAMopubBanner extends BannerAdNetwork implements AdNetworkInitializ
             pendingMediatedBannerView = mediatedBannerView;
             return;
         }
+        destroyBanner();
+        isShown = false;
         mopubView = new MoPubView(activity.getApplicationContext());
         mopubView.setAdSize(toMoPubAdSize(bannerSize));
         mopubView.setAdUnitId(bannerId);
