@@ -124,6 +124,9 @@ public class CAMopubInterstitial extends AdNetwork implements MoPubInterstitial.
         isAdLoaded = RequestState.Requested;
         // Each request builds a new MoPubInterstitial that replaces the previous one. The listener
         // is set before load so the load callbacks reach this adapter.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new MoPubInterstitial(activity,adIDs.get("adUnitID"));
         interstitialAd.setInterstitialAdListener(this);
         interstitialAd.load();
