@@ -61,6 +61,7 @@ class AudioRenderer extends AudioRenderer2 {
 
                 // A codec-config buffer ends this pass without being written.
                 if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == MediaCodec.BUFFER_FLAG_CODEC_CONFIG) {
+                    codec.releaseOutputBuffer(outIndex, false);
                     break;
                 }
 
@@ -72,12 +73,12 @@ class AudioRenderer extends AudioRenderer2 {
                 if (bufferInfo.size == count) {
                     codec.releaseOutputBuffer(outIndex, false);
                     outIndex = -1;
-                } else if (audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
+                } else {
                     // Keeps the unwritten remainder for the retry at the top of the loop.
                     offset = bufferInfo.offset + count;
                     size = bufferInfo.size - count;
 
-                    if (state != RenderState.STARTED) {
+                    if (audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING && state != RenderState.STARTED) {
                         notifyStateChange(RenderState.STARTED);
                     }
                 }
