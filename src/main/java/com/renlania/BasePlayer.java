@@ -89,8 +89,11 @@ abstract class BasePlayer implements RenderListener {
         try {
             runnableFuture.get();
             Log.d("Player", "release Runnable completed");
-        } catch (InterruptedException | ExecutionException e) {
-            //ignore
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            Log.w("Player", "release Runnable interrupted", e);
+        } catch (ExecutionException e) {
+            Log.e("Player", "release Runnable failed", e.getCause());
         }
     }
 
