@@ -11,6 +11,9 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.Collection;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -79,6 +82,13 @@ abstract class Connection {
         boolean connected = false;
         try {
             socket.connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT_MS);
+            if (socket instanceof SSLSocket) {
+                SSLSocket sslSocket = (SSLSocket) socket;
+                sslSocket.startHandshake();
+                if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSocket.getSession())) {
+                    throw new SSLPeerUnverifiedException("hostname mismatch: " + host);
+                }
+            }
             outputStream = socket.getOutputStream();
             InputStream inputStream = socket.getInputStream();
             connected = true;
