@@ -197,8 +197,8 @@ class FlvTagHandler {
                 Log.e("RtmpMessageStream", String.format("[VM] wrong message size %d", message.position()));
                 return false;
             }
-            // This is an unsigned 24-bit big-endian value, so bytes 00 01 F4 give 500.
-            int compositionTime = ((message.get(2) & 0xFF) << 0x10) + ((message.get(3) & 0xFF) << 0x8) + (message.get(4) & 0xFF);
+            // This is a signed 24-bit big-endian value, so bytes 00 01 F4 give 500 and FF FE 0C give -500.
+            int compositionTime = (message.get(2) << 0x10) + ((message.get(3) & 0xFF) << 0x8) + (message.get(4) & 0xFF);
             // Video data that arrives before the header is dropped but still reports success,
             // while audio in the same case returns false.
             if (!avcSequenceHeaderSeen && packetType != 0) {
