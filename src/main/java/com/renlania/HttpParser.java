@@ -61,7 +61,11 @@ class HttpParser {
         String name = matcher.group(1).trim();
         String value = matcher.group(2).trim();
         if (name.equalsIgnoreCase("Content-length")) {
-            this.contentLength = Integer.parseInt(value);
+            try {
+                this.contentLength = Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                return false;
+            }
             Log.d("HttpParser", "mContentLength=" + this.contentLength);
         } else if (name.equalsIgnoreCase("WWW-Authenticate")) {
             int indexOf = value.indexOf(" ");
@@ -140,6 +144,7 @@ class HttpParser {
                     this.statusText = "";
                     this.headers.clear();
                     this.contentLength = 0;
+                    this.complete = false;
                     if (length < 4) {
                         return 0;
                     }
