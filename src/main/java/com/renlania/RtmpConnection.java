@@ -571,7 +571,7 @@ class RtmpConnection extends Connection {
                 // Rebases both counters before bytesReceived nears the 32-bit range that is sent,
                 // keeping their difference. For example, 0xf0000010 received and 0xf0000000
                 // acknowledged become 0x10 and 0.
-                if (bytesReceived >= 0xf0000000) {
+                if (bytesReceived >= 0xf0000000L) {
                     bytesReceived -= bytesAcknowledged;
                     bytesAcknowledged = 0;
                 }
