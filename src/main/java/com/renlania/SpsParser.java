@@ -152,7 +152,7 @@ class SpsParser {
             }
             SpsParser spsParser = new SpsParser();
             spsParser.width = (widthInMbsMinus1 + 1) * 16 - cropLeft * 2 - cropRight * 2;
-            spsParser.height = (2 - frameMbsOnly) * (heightInMapUnitsMinus1 + 1) * 16 - cropTop * 2 - cropBottom * 2;
+            spsParser.height = (2 - frameMbsOnly) * (heightInMapUnitsMinus1 + 1) * 16 - (cropTop + cropBottom) * 2 * (2 - frameMbsOnly);
             if (bitReader.readBit() != 0) {
                 // aspect_ratio_idc 255 carries an explicit sample aspect ratio
                 if (bitReader.readBit() != 0 && bitReader.readByte() == 255) {
