@@ -192,7 +192,7 @@ class StreamBuffer {
         BuildInfo.INSTANCE.cancelStream(getConnectionId(), getStreamId());
     }
 
-    void reset() {
+    synchronized void reset() {
         // Restores the stopped, unconfigured state so the next suitable frame notifies listeners
         // again. The drop notification is sent last, after all fields are cleared.
         setState(BufferState.STOP);
