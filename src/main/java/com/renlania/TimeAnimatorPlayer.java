@@ -285,9 +285,12 @@ class TimeAnimatorPlayer extends BasePlayer {
             if (audioDecoder == null) {
                 return;
             }
-            audioClockMs = ((AudioRenderer) audioDecoder).recordSample();
-            recordTick();
-            checkDataTimeout();
+            long playheadMs = ((AudioRenderer) audioDecoder).recordSample();
+            if (playheadMs != -1) {
+                audioClockMs = playheadMs;
+                recordTick();
+                checkDataTimeout();
+            }
             getHandler().postDelayed(audioClockUpdater, 100);
         }
     };
