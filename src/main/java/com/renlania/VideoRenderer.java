@@ -18,8 +18,10 @@ class VideoRenderer extends VideoRendererBase {
                 MediaFormat outputFormat = codec.getOutputFormat();
                 Log.d("VideoRenderer", outputFormat.toString());
             } else if (index >= 0) {
-                if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == MediaCodec.BUFFER_FLAG_CODEC_CONFIG)
+                if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == MediaCodec.BUFFER_FLAG_CODEC_CONFIG) {
+                    codec.releaseOutputBuffer(index, false);
                     continue;
+                }
 
                 Sample f = new Sample();
                 f.index = index;
