@@ -134,6 +134,7 @@ abstract class VideoRendererBase extends Thread {
                     buffer = codec.getInputBuffer(inIndex);
                 }
 
+                synchronized (this) {
                 // The pending track's first timestamp is the switch point. Once the current sample
                 // has passed it, the switch is abandoned.
                 if (pendingTrack != null && sample.getTimestamp().getEndTicks() > pendingTrack.getFirstFormat().getEndTicks()) {
@@ -168,15 +169,16 @@ abstract class VideoRendererBase extends Thread {
                         throw new UnsupportedOperationException();
                     }
                 }
+                }
 
                 queueSample(buffer, inIndex);
             }
         } catch (InterruptedException ignored) {
             // Restores the interrupt flag. release always runs once the loop ends.
             Thread.currentThread().interrupt();
+        } finally {
+            release();
         }
-
-        release();
     }
 
     private void loadNextSample() {
@@ -216,14 +218,16 @@ abstract class VideoRendererBase extends Thread {
 
     abstract void updateClock();
 
-    private void releasePendingSwitch() {
+    private synchronized void releasePendingSwitch() {
         if (pendingTrack != null) {
             pendingTrack.cancel();
             pendingTrack = null;
         }
     }
 
-    void setPendingTrack(StreamBuffer track) {
+    synchronized void setPendingTrack(StreamBuffer track) {
+        if (pendingTrack != null && pendingTrack != track)
+            pendingTrack.cancel();
         pendingTrack = track;
     }
 
