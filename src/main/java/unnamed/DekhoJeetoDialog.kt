@@ -63,6 +63,7 @@ class DekhoJeetoDialog(
         val alertDialog = AlertDialog.Builder(context).setView(view).create()
         alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         view.findViewById<View>(R.id.ivCloseDekhoJeeto).setOnClickListener { alertDialog.dismiss() }
+        alertDialog.setOnDismissListener { DraviZa.Instance().setDraviZaRewardedListener(null) }
         dialog = alertDialog
         alertDialog.show()
         userDocument().get().addOnCompleteListener { task ->
@@ -89,7 +90,9 @@ class DekhoJeetoDialog(
         button.isClickable = false
         DraviZa.Instance().setDraviZaRewardedListener(object : DraviZaRewardedListener {
             override fun onRewardedVideoAdClickEvent() {}
-            override fun onRewardedVideoAdClosedEvent(placeholderName: PlaceholderName) {}
+            override fun onRewardedVideoAdClosedEvent(placeholderName: PlaceholderName) {
+                button.isClickable = true
+            }
             override fun onRewardedVideoAdShownEvent(placeholderName: PlaceholderName) {}
 
             override fun onRewardedVideoAdLoadedEvent(placeholderName: PlaceholderName) {

@@ -195,6 +195,24 @@ public class DashboardTilesTest {
     }
 
     @Test
+    public void dekhoJeetoRowClosedBeforeItsVideoEndsCanBeTappedAgain() {
+        MainActivity activity = start();
+        activity.findViewById(R.id.llDekhoJeeto).performClick();
+        idle();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rvDekhoJeeto);
+        View first = row(rows, 0).findViewById(R.id.llWatchAndCollect);
+
+        // The video fills and is closed before its end: nothing is given and the row opens again.
+        first.performClick();
+        DraviZa.Instance().onAdLoadSuccess(AdNetworkName.MOPUBREWARDEDVIDEO, AdFormat.REWARDED);
+        DraviZa.Instance().onAdClosed(AdNetworkName.MOPUBREWARDEDVIDEO, AdFormat.REWARDED);
+        assertTrue(first.isClickable());
+        idle();
+        assertEquals(12345, CommonMethods.getRewardPoints(context));
+        assertNull(userDocument().get("buttons_status"));
+    }
+
+    @Test
     public void gamesTileListsTheActiveGamesAndARowOpensItsGame() throws Exception {
         MainActivity activity = start();
         activity.findViewById(R.id.llGamesMain).performClick();
