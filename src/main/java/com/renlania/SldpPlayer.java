@@ -105,6 +105,11 @@ public class SldpPlayer implements FrameListener {
             if (surface == null && urlScheme != UrlScheme.ICECAST && config.mediaType != MediaMode.AUDIO_ONLY) {
                 throw new IllegalArgumentException("Passed null surface, but requested video playback");
             }
+            if (handlerThread == null) {
+                handlerThread = new HandlerThread("com.example.streamer.videoencoder");
+                handlerThread.start();
+                handler = new Handler(handlerThread.getLooper());
+            }
 
             final int connectionId = BuildInfo.INSTANCE.connect(config, this, listener);
             if (connectionId != -1) {
