@@ -422,7 +422,7 @@ public class GameStatusSync {
                                     new EventRecorder(gameModel.getAnswerTime(), context, firestore).
                                             recordUserEvent(gameModel.getTicket());
                                 } catch (Exception e) {
-                                    e.getStackTrace();
+                                    e.printStackTrace();
                                 }
                             }
                         } else {
@@ -619,7 +619,7 @@ public class GameStatusSync {
                                                             new EventRecorder(gameModel.getAnswerTime(), context, firestore).
                                                                     recordUserEvent(gameModel.getTicket());
                                                         } catch (Exception ex) {
-                                                            ex.getStackTrace();
+                                                            ex.printStackTrace();
                                                         }
                                                     }
                                                 } else {
