@@ -137,8 +137,7 @@ public class CAMopubInterstitial extends AdNetwork implements MoPubInterstitial.
         // The activity argument is not used. The ad was built with the activity given to
         // initialize.
         if (interstitialAd != null && interstitialAd.isReady()) {
-            interstitialAd.show();
-            return true;
+            return interstitialAd.show();
         }
         return false;
     }
