@@ -30,10 +30,10 @@ import java.util.Locale;
 public class ComplaintChatAdapter extends RecyclerView.Adapter<ComplaintChatAdapter.ComplaintChatViewHolder> {
     Context mContext;
     /**
-     * Static, so one handler is shared by every instance and the last setter wins. It must be set
-     * before any tap, or onClick fails on null.
+     * Held by this adapter instance; the last setter wins. It must be set before any tap, or
+     * onClick fails on null.
      */
-    public static ClickHandler clickHandler;
+    public ClickHandler clickHandler;
     ArrayList<ComplaintChatModel> complaintChatModelList;
 
     public ComplaintChatAdapter(Context mContext, ArrayList<ComplaintChatModel> complaintChatModelList) {
@@ -104,7 +104,7 @@ public class ComplaintChatAdapter extends RecyclerView.Adapter<ComplaintChatAdap
     }
 
     public void setOnItemButtonClick(ClickHandler clickHandler) {
-        ComplaintChatAdapter.clickHandler = clickHandler;
+        this.clickHandler = clickHandler;
     }
 
 
