@@ -26,10 +26,10 @@ public class ComplaintHistoryAdapter extends RecyclerView.Adapter<ComplaintHisto
     Context context;
     ArrayList<ComplaintHistoryModel> list;
     /**
-     * Static: shared by all instances, the last setter wins, and it must be set before any row is
+     * Held by this adapter instance; the last setter wins, and it must be set before any row is
      * tapped.
      */
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
 
 
     public ComplaintHistoryAdapter(Context context, ArrayList<ComplaintHistoryModel> list) {
@@ -73,7 +73,7 @@ public class ComplaintHistoryAdapter extends RecyclerView.Adapter<ComplaintHisto
     }
 
     public void setOnItemClickListener(final ClickListener clickListener) {
-        ComplaintHistoryAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     public interface ClickListener {
