@@ -59,7 +59,7 @@ public class ContentWelcomeAdapter extends BaseAdapter {
         convertView = null;
 
         try{
-            View view = inflater.inflate(R.layout.content_list_welcome, null);
+            View view = inflater.inflate(R.layout.content_list_welcome, parent, false);
             convertView = view;
             logoImage = (ImageView) view.findViewById(R.id.logoGift);
             logoCountText = (TextView) view.findViewById(R.id.logoCountGift);
