@@ -172,6 +172,18 @@ public class MainDashboardTest {
     }
 
     @Test
+    public void showPriceWithSurroundingSpacesIsShownGrouped() {
+        Map<String, Object> price = new HashMap<>();
+        price.put("price", " 250000 ");
+        FirebaseFirestore.getInstance().collection("settings").document("daily_shows")
+                .collection("shows").document("show_1_night").update(price);
+        idle();
+        View card = firstShowCard(start());
+        assertEquals("250,000", text(card, R.id.tvPriceSlider));
+        assertEquals("PKR", text(card, R.id.tvPriceTitleSlider));
+    }
+
+    @Test
     public void categoryGridStartsTheChallengeOrHidesWithoutCategories() {
         MainActivity activity = start();
         RecyclerView grid = activity.findViewById(R.id.gridKheloAurJeetoDashboard);

@@ -221,11 +221,10 @@ class DailyShowsSliderAdapter(
         val nextDay = dailyShows.nextday
         val showTime = dailyShows.time
 
-        // price must be empty or an integer string, since toInt throws otherwise and this method
-        // has no catch. Grouping follows the default locale, so "250000" shows as "250,000" in
-        // English.
-        viewHolder.tvPriceSlider.text =
-            if (dailyShows.price.isNotEmpty()) "%,d".format(dailyShows.price.toInt()) else ""
+        // A trimmed price that is not a plain integer is shown as given. Grouping follows the
+        // default locale, so "250000" shows as "250,000" in English.
+        val price = dailyShows.price.trim()
+        viewHolder.tvPriceSlider.text = price.toIntOrNull()?.let { "%,d".format(it) } ?: price
         viewHolder.tvPriceTitleSlider.text = dailyShows.currency
 
         if (showTime.isNotEmpty()) {
