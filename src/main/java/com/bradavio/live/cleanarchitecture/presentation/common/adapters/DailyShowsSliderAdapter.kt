@@ -199,6 +199,7 @@ class DailyShowsSliderAdapter(
                 } else {
                     // With no background URL only the placeholder is shown, and the banner stays
                     // hidden.
+                    Picasso.get().cancelRequest(viewHolder.ivBackgroundSlider)
                     viewHolder.ivBackgroundSlider.setImageResource(R.drawable.placeholder_img)
                     viewHolder.ivBackgroundSlider.visibility = View.VISIBLE
                 }
