@@ -115,6 +115,7 @@ public class DashboardSliderAdapter extends SliderViewAdapter<DashboardSliderAda
                         });
             }else {
                 //if there is no image to show as a background of this slide, then load a placeholder img and set it visible
+                Picasso.get().cancelRequest(viewHolder.backgroundImage);
                 viewHolder.backgroundImage.setImageResource(R.drawable.placeholder_img); //load a placeholder img
                 viewHolder.backgroundImage.setVisibility(View.VISIBLE);
             }
