@@ -190,18 +190,19 @@ public class SubMenuContactFragment extends Fragment {
         request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
             public void onComplete(@NonNull Task<ReviewInfo> task) {
-                if (task.isSuccessful()) {
+                if (task.isSuccessful() && getActivity() != null) {
                     reviewInfo = task.getResult();
                     Task<Void> flow = manager.launchReviewFlow(getActivity(), reviewInfo);
                     flow.addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
-                            Toast.makeText(getContext(), "Rating Failed", Toast.LENGTH_SHORT).show();
+                            if (getContext() != null)
+                                Toast.makeText(getContext(), "Rating Failed", Toast.LENGTH_SHORT).show();
                         }
                     }).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
-                            if (task.isSuccessful())
+                            if (task.isSuccessful() && getContext() != null)
                                 Toast.makeText(getContext(), "Review Completed, Thank You!", Toast.LENGTH_SHORT).show();
                         }
                     });
