@@ -487,15 +487,13 @@ public class LuckyWheelDialog extends AlertDialog {
 
 
     /**
-     * Dismisses only while the activity is alive and the dialog is showing. Exceptions are
+     * Dismisses while the dialog is showing, also when the activity is finishing. Exceptions are
      * swallowed, so delayed callbacks can call it.
      */
     public void dismissDialog() {
         try {
-            if (activity != null && !activity.isFinishing()) {
-                if (isShowing()) {
-                    dismiss();
-                }
+            if (isShowing()) {
+                dismiss();
             }
         } catch (Exception e) {
 
