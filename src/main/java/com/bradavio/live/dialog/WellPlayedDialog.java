@@ -142,11 +142,11 @@ public class WellPlayedDialog extends AlertDialog {
     }
 
     /**
-     * Dismissal is skipped when the activity is finishing or the dialog is already hidden.
+     * Dismissal is skipped when the dialog is already hidden.
      */
     public void dismissDialog() {
         try {
-            if (activity != null && !activity.isFinishing() && isShowing()) {
+            if (isShowing()) {
                 dismiss();
             }
         } catch (Exception ignored) {
