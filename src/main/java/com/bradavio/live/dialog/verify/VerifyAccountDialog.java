@@ -106,7 +106,7 @@ public class VerifyAccountDialog extends AlertDialog {
 
     public void dismissDialog() {
         try {
-            if (activity != null && !activity.isFinishing() && isShowing()) {
+            if (isShowing()) {
                 dismiss();
             }
         } catch (Exception ignored) {
