@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Source;
 import com.bradavio.live.MainActivity;
 import com.bradavio.live.util.PrefsHelper;
@@ -29,6 +30,7 @@ public class LobbyAd extends BaseAd {
 
     private Context context;
 
+    private ListenerRegistration registration;
 
     public LobbyAd(Context context) {
         super(context);
@@ -39,11 +41,20 @@ public class LobbyAd extends BaseAd {
     }
 
     public void loadAdvertisement() {
-        getDb().collection("Advertisement")
+        if (registration != null) {
+            registration.remove();
+        }
+        registration = getDb().collection("Advertisement")
                 .document(adDocument)
                 .addSnapshotListener(new EventListener<DocumentSnapshot>() {
                     @Override
                     public void onEvent(DocumentSnapshot snapshot, FirebaseFirestoreException e) {
+                        if (((MainActivity) getAppContext()).isDestroyed()) {
+                            if (registration != null) {
+                                registration.remove();
+                            }
+                            return;
+                        }
                         // On a listener error the last applied visibility stays as it was.
                         if (e != null) {
                             Log.w("LobbyAdvertisement", "Listen failed.", e);
