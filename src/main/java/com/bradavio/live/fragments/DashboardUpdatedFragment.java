@@ -515,10 +515,11 @@ public class DashboardUpdatedFragment extends Fragment {
             }
             // Each next-day test asks whether registration plus N days falls on today's day of
             // year. For example, registered on day 69 and today day 70 makes NextDay true. The
-            // year part compares the registration year with yesterday's year.
+            // year part compares the registration year with yesterday's year for NextDay, and the
+            // shifted date's year with today's year for the later days.
             boolean isDateTimeNextDay = calendarDateTimeNextDay.get(Calendar.DAY_OF_YEAR) == calendarCurrent.get(Calendar.DAY_OF_YEAR) && calendarDateTime.get(Calendar.YEAR) == calendarYesterday.get(Calendar.YEAR);
-            boolean isDateTimeNextDay2 = calendarDateTimeNextDay2.get(Calendar.DAY_OF_YEAR) == calendarCurrent.get(Calendar.DAY_OF_YEAR) && calendarDateTime.get(Calendar.YEAR) == calendarYesterday.get(Calendar.YEAR);
-            boolean isDateTimeNextDay3 = calendarDateTimeNextDay3.get(Calendar.DAY_OF_YEAR) == calendarCurrent.get(Calendar.DAY_OF_YEAR) && calendarDateTime.get(Calendar.YEAR) == calendarYesterday.get(Calendar.YEAR);
+            boolean isDateTimeNextDay2 = calendarDateTimeNextDay2.get(Calendar.DAY_OF_YEAR) == calendarCurrent.get(Calendar.DAY_OF_YEAR) && calendarDateTimeNextDay2.get(Calendar.YEAR) == calendarCurrent.get(Calendar.YEAR);
+            boolean isDateTimeNextDay3 = calendarDateTimeNextDay3.get(Calendar.DAY_OF_YEAR) == calendarCurrent.get(Calendar.DAY_OF_YEAR) && calendarDateTimeNextDay3.get(Calendar.YEAR) == calendarCurrent.get(Calendar.YEAR);
             boolean isLastPlayedYesterday = calendarLastPlayed.get(Calendar.DAY_OF_YEAR) == calendarYesterday.get(Calendar.DAY_OF_YEAR) && calendarLastPlayed.get(Calendar.YEAR) == calendarYesterday.get(Calendar.YEAR);
             boolean isDateTimeToday = calendarDateTime.get(Calendar.DAY_OF_YEAR) == calendarCurrent.get(Calendar.DAY_OF_YEAR) && calendarDateTime.get(Calendar.YEAR) == calendarCurrent.get(Calendar.YEAR);
             boolean isLastPlayedToday = calendarLastPlayed.get(Calendar.DAY_OF_YEAR) == calendarCurrent.get(Calendar.DAY_OF_YEAR) && calendarLastPlayed.get(Calendar.YEAR) == calendarCurrent.get(Calendar.YEAR);
