@@ -14,15 +14,14 @@ import com.bradavio.live.R;
 import java.util.List;
 
 /**
- * Lists plain string titles. A tap reports the row's adapter position to the shared ClickListener.
+ * Lists plain string titles. A tap reports the row's adapter position to the adapter's ClickListener.
  */
 public class KheloJeetoAdapter extends RecyclerView.Adapter<KheloJeetoAdapter.ContentLibraryViewHolder> {
 
     /**
-     * Because this is static, there is one listener for all instances of this adapter, and the
-     * latest setOnItemClickListener call replaces it.
+     * Held by this adapter instance; the latest setOnItemClickListener call replaces it.
      */
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
     Context context;
     List<String> contentLibraryList;
     /**
@@ -42,7 +41,7 @@ public class KheloJeetoAdapter extends RecyclerView.Adapter<KheloJeetoAdapter.Co
     }
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        KheloJeetoAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     @Override
