@@ -195,12 +195,9 @@ class BannerViewPagerFragment(
         val time = dailyShows.time
 
         // Adds grouping separators, e.g. "1000000" becomes "1,000,000" (the separator depends on
-        // the default locale). A non-empty price must parse as an Int.
-        val price =
-            if (dailyShows.price.isNotEmpty()) String.format(
-                "%,d",
-                dailyShows.price.toInt()
-            ) else ""
+        // the default locale). A trimmed price that is not a plain integer is shown as given.
+        val trimmedPrice = dailyShows.price.trim()
+        val price = trimmedPrice.toIntOrNull()?.let { String.format("%,d", it) } ?: trimmedPrice
 
         tvPriceSlider.text = price
         tvPriceTitleSlider.text = dailyShows.currency
