@@ -149,12 +149,11 @@ abstract class AudioRenderer2 extends Thread {
         processSample();
       }
     } catch (InterruptedException e) {
-      // Restores the interrupt flag and then falls through to the release step.
+      // Restores the interrupt flag. releaseResources always runs once the loop ends.
       Thread.currentThread().interrupt();
+    } finally {
+      releaseResources();
     }
-
-
-    releaseResources();
   }
 
   /**
