@@ -62,7 +62,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import unnamed.DekhoJeetoDialog
+import com.bradavio.live.cleanarchitecture.presentation.dialogs.dekhojeeto.DekhoJeetoDialog
 
 /**
  * Dashboard screen. Its data (purchase list, game fields, daily shows, lucky draw, streak model)

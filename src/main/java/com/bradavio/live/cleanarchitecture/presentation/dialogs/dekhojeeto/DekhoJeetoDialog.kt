@@ -1,4 +1,4 @@
-package unnamed
+package com.bradavio.live.cleanarchitecture.presentation.dialogs.dekhojeeto
 
 import android.app.Activity
 import android.app.AlertDialog
