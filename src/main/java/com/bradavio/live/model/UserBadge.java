@@ -1,4 +1,4 @@
-package com.bradavio.live.model2;
+package com.bradavio.live.model;
 
 /**
  * Id and label are fixed at construction because there are no setters.
