@@ -7,7 +7,7 @@ import com.bradavio.live.model.PlayerState;
 import com.bradavio.live.util.PrefsHelper;
 
 /**
- * Writes the player's data to the collection named by modus, in a document keyed by the stored
+ * Writes the player's data to the collection named by the caller, in a document keyed by the stored
  * phone number.
  */
 public class EventRecorder {
@@ -19,25 +19,25 @@ public class EventRecorder {
     private static FirebaseFirestore db;
     private Context context;
 
-    public EventRecorder(int modus, Context context, FirebaseFirestore db) {
+    public EventRecorder(int questionCount, Context context, FirebaseFirestore db) {
         this.db = db;
         this.context = context;
-        sink = new PlayerState(modus, context);
+        sink = new PlayerState(questionCount, context);
     }
 
-    public EventRecorder(int modus, Context context, FirebaseFirestore db, String matchId) {
+    public EventRecorder(int questionCount, Context context, FirebaseFirestore db, String playerStatus) {
         this.db = db;
         this.context = context;
-        sink = new PlayerState(modus, context, matchId);
+        sink = new PlayerState(questionCount, context, playerStatus);
     }
 
     /**
      * set replaces the whole document. Only synchronous exceptions are caught here, and
      * asynchronous write failures are not observed.
      */
-    public void recordEvent(String modus) {
+    public void recordEvent(String collection) {
         try {
-            db.collection(modus)
+            db.collection(collection)
                     .document(PrefsHelper.getPhoneNumber(context).toString())
                     .set(sink.getPlayerData());
         } catch (Exception e) {
@@ -48,8 +48,8 @@ public class EventRecorder {
     /**
      * update changes only the given fields and fails if the document does not exist yet.
      */
-    public void recordUserEvent(String modus) {
-        db.collection(modus)
+    public void recordUserEvent(String collection) {
+        db.collection(collection)
                 .document(PrefsHelper.getPhoneNumber(context))
                 .update(sink.getPlayerData());
     }
