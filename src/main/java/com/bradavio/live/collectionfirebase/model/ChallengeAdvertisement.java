@@ -28,7 +28,7 @@ public class ChallengeAdvertisement extends AdvertisementCollection {
     private int next_challenge = 0;
     private String notification_content = "";
     private String notification_title = "";
-    private Context context2;
+    private Context context;
 
 
     /**
@@ -38,7 +38,7 @@ public class ChallengeAdvertisement extends AdvertisementCollection {
      */
     public ChallengeAdvertisement(Context context) {
         super(context);
-        context2 = context;
+        this.context = context;
         getTestersList();
     }
 
@@ -148,7 +148,7 @@ public class ChallengeAdvertisement extends AdvertisementCollection {
 
                             // testers get the test advertisement document
                             for (int i = 0; i < group.size(); i++) {
-                                if (CommonMethods.getUserPhoneNumber(context2).equals(group.get(i))){
+                                if (CommonMethods.getUserPhoneNumber(context).equals(group.get(i))){
                                     advertisementDocumentId="ChallengeTest";
                                 }
                             }
