@@ -205,7 +205,7 @@ class JeetoDashboard(
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
             var currentDate = Calendar.getInstance()
             var lastPlayedDateTime = Calendar.getInstance()
-            val temp = Calendar.getInstance()
+            val yesterday = Calendar.getInstance()
             var displaySmallCongratulationDialog = false
             // The reward lists are indexed streak - 1 when streak > 0, else 0. For example, streak
             // 3 reads index 2, and streak 0 reads index 0.
@@ -218,11 +218,11 @@ class JeetoDashboard(
             // A malformed last-played string throws here and ends the whole check through the
             // outer catch.
             lastPlayedDateTime.time = sdf.parse(lastPlayed)
-            temp.time = currentDate.time
-            temp.add(Calendar.DAY_OF_YEAR, -1)
-            if (lastPlayedDateTime[Calendar.DAY_OF_YEAR] == temp[Calendar.DAY_OF_YEAR]) {
+            yesterday.time = currentDate.time
+            yesterday.add(Calendar.DAY_OF_YEAR, -1)
+            if (lastPlayedDateTime[Calendar.DAY_OF_YEAR] == yesterday[Calendar.DAY_OF_YEAR]) {
                 val y1 = lastPlayedDateTime[Calendar.YEAR]
-                val y2 = temp[Calendar.YEAR]
+                val y2 = yesterday[Calendar.YEAR]
             }
             // True only when the last play falls on today, matched by day-of-year and by year.
             if (lastPlayedDateTime[Calendar.DAY_OF_YEAR] == currentDate[Calendar.DAY_OF_YEAR]) {
@@ -417,7 +417,7 @@ class JeetoDashboard(
                     val joinDateTime3 = Calendar.getInstance()
                     val joinDateTime4 = Calendar.getInstance()
                     val lastPlayedDateTime = Calendar.getInstance()
-                    val temp = Calendar.getInstance()
+                    val yesterday = Calendar.getInstance()
                     val isDisplayedWelcomeDialog = CommonMethods.isWelcomeDialogDisplayed(context)
                     val isDisplayedWellPlayedDialog =
                         CommonMethods.isWellPlayedDialogDisplayed(context)
@@ -432,15 +432,15 @@ class JeetoDashboard(
                     joinDateTime3.time = sdf.parse(joinDate)
                     joinDateTime4.time = sdf.parse(joinDate)
                     lastPlayedDateTime.time = sdf.parse(lastPlayed)
-                    temp.time = Date(System.currentTimeMillis())
-                    temp.add(Calendar.DAY_OF_YEAR, -1)
+                    yesterday.time = Date(System.currentTimeMillis())
+                    yesterday.add(Calendar.DAY_OF_YEAR, -1)
                     // Join +1, +2 and +3 days. Example: joined 10 March gives 11, 12 and 13 March.
                     joinDateTime2.add(Calendar.DAY_OF_YEAR, 1)
                     joinDateTime3.add(Calendar.DAY_OF_YEAR, 2)
                     joinDateTime4.add(Calendar.DAY_OF_YEAR, 3)
-                    if (joinDateTime1[Calendar.DAY_OF_YEAR] == temp[Calendar.DAY_OF_YEAR]) {
+                    if (joinDateTime1[Calendar.DAY_OF_YEAR] == yesterday[Calendar.DAY_OF_YEAR]) {
                         val y1 = joinDateTime1[Calendar.YEAR]
-                        val y2 = temp[Calendar.YEAR]
+                        val y2 = yesterday[Calendar.YEAR]
                     }
                     // Day matches use day-of-year. The year part of these three checks compares
                     // the shifted date's year with the current year.
@@ -453,8 +453,8 @@ class JeetoDashboard(
                     // Both last-played checks compare day-of-year and year, so the same calendar
                     // day in another year does not count.
                     val yesterdayLastPlayed =
-                        ((lastPlayedDateTime[Calendar.DAY_OF_YEAR] == temp[Calendar.DAY_OF_YEAR])
-                                && (lastPlayedDateTime[Calendar.YEAR] == temp[Calendar.YEAR]))
+                        ((lastPlayedDateTime[Calendar.DAY_OF_YEAR] == yesterday[Calendar.DAY_OF_YEAR])
+                                && (lastPlayedDateTime[Calendar.YEAR] == yesterday[Calendar.YEAR]))
                     val currentSubscribedDate =
                         ((joinDateTime1[Calendar.DAY_OF_YEAR] == currentDate[Calendar.DAY_OF_YEAR])
                                 && (joinDateTime1[Calendar.YEAR] == currentDate[Calendar.YEAR]))
@@ -829,15 +829,15 @@ class JeetoDashboard(
                     try {
                         var currentDate = Calendar.getInstance()
                         var lastPlayedDateTime = Calendar.getInstance()
-                        val temp = Calendar.getInstance()
+                        val yesterday = Calendar.getInstance()
                         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
                         currentDate.timeInMillis = System.currentTimeMillis()
                         lastPlayedDateTime.time = sdf.parse(lastPlayed)
-                        temp.time = currentDate.time
-                        temp.add(Calendar.DAY_OF_YEAR, -1)
+                        yesterday.time = currentDate.time
+                        yesterday.add(Calendar.DAY_OF_YEAR, -1)
                         val yesterdayLastPlayed =
-                            ((lastPlayedDateTime[Calendar.DAY_OF_YEAR] == temp[Calendar.DAY_OF_YEAR])
-                                    && (lastPlayedDateTime[Calendar.YEAR] == temp[Calendar.YEAR]))
+                            ((lastPlayedDateTime[Calendar.DAY_OF_YEAR] == yesterday[Calendar.DAY_OF_YEAR])
+                                    && (lastPlayedDateTime[Calendar.YEAR] == yesterday[Calendar.YEAR]))
                         val todayLastPlayed =
                             ((lastPlayedDateTime[Calendar.DAY_OF_YEAR] == currentDate[Calendar.DAY_OF_YEAR])
                                     && (lastPlayedDateTime[Calendar.YEAR] == currentDate[Calendar.YEAR]))
