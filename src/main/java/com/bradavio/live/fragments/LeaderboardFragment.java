@@ -270,8 +270,7 @@ public class LeaderboardFragment extends Fragment implements DraviZaRewardedList
         loadImage();
         initializeListeners();
 
-        // 0 equals View.VISIBLE, so this takes the show-banner path.
-        setAdBannerVisibility(0);
+        setAdBannerVisibility(View.VISIBLE);
         // Loading the ad is asynchronous. The ad is shown later, from the loaded callback.
         showAdRewardedEveryday();
 
@@ -388,10 +387,10 @@ public class LeaderboardFragment extends Fragment implements DraviZaRewardedList
         try {
             Date date = Calendar.getInstance().getTime();
             if (!CommonMethods.getAdShownTime().isEmpty()) {
-                Date date2 = dateFormat.parse(CommonMethods.getAdShownTime());
+                Date adShownDate = dateFormat.parse(CommonMethods.getAdShownTime());
                 // getDay is the day of the week (0 = Sunday), not a date. The logged value is a
                 // weekday difference in -6..6; for example, Sunday after Saturday logs -6.
-                Log.d("==>", "showAdsEveryday: " + (date.getDay() - date2.getDay()));
+                Log.d("==>", "showAdsEveryday: " + (date.getDay() - adShownDate.getDay()));
             }
         } catch (Exception e) {
             e.printStackTrace();
