@@ -165,8 +165,8 @@ public class InfoFragment extends Fragment {
                 if (task.isSuccessful()) {
                     // We can get the ReviewInfo object
                     reviewInfo = task.getResult();
-                    Task<Void> flow1 = manager.launchReviewFlow(getActivity(), reviewInfo);
-                    flow1.addOnFailureListener(new OnFailureListener() {
+                    Task<Void> flow = manager.launchReviewFlow(getActivity(), reviewInfo);
+                    flow.addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                             Toast.makeText(getContext(), "Rating Failed", Toast.LENGTH_SHORT).show();
