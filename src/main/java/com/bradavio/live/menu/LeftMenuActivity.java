@@ -156,7 +156,7 @@ public class LeftMenuActivity extends AppCompatActivity {
         inviteFriendsText.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 openInviteFriends();
             }
@@ -166,7 +166,7 @@ public class LeftMenuActivity extends AppCompatActivity {
         editProfileText.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 openEditProfile();
 
             }
@@ -175,7 +175,7 @@ public class LeftMenuActivity extends AppCompatActivity {
         leaderboardText.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 openLeaderboard();
 
             }
@@ -184,7 +184,7 @@ public class LeftMenuActivity extends AppCompatActivity {
         cashoutText.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 openCashout();
             }
