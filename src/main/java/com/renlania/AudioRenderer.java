@@ -11,7 +11,7 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-class AudioRenderer extends AudioRenderer2 {
+class AudioRenderer extends AudioRendererBase {
     private int sampleRate;
 
     @Override

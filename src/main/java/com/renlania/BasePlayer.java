@@ -17,7 +17,7 @@ abstract class BasePlayer implements RenderListener {
     private SldpPlayer.PlayerListener listener;
 
     StreamBuffer audioStream;
-    AudioRenderer2 audioDecoder;
+    AudioRendererBase audioDecoder;
     StreamBuffer videoStream;
     VideoRendererBase videoDecoder;
 

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * output and playback to the subclass. It stops when interrupted or when the state is FAILED, then
  * releases the codec, source and track.
  */
-abstract class AudioRenderer2 extends Thread {
+abstract class AudioRendererBase extends Thread {
   private static final String TAG = "AudioRendererBase";
 
   final MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
