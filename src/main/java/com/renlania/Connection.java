@@ -114,7 +114,7 @@ abstract class Connection {
             Log.d(TAG, "connection " + connectionId + ": " + e.getMessage());
         }
         close();
-        BuildInfo.INSTANCE.notifyState(connectionId, SldpPlayer.ConnectionState.DISCONNECTED,
+        ConnectionManager.INSTANCE.notifyState(connectionId, SldpPlayer.ConnectionState.DISCONNECTED,
                 connected ? SldpPlayer.ErrorCode.UNKNOWN_FAIL : SldpPlayer.ErrorCode.CONN_FAIL);
     }
 
@@ -128,14 +128,14 @@ abstract class Connection {
     }
 
     void notifyStateChange(SldpPlayer.ConnectionState state, SldpPlayer.ErrorCode errorCode) {
-        BuildInfo.INSTANCE.notifyState(connectionId, state, errorCode);
+        ConnectionManager.INSTANCE.notifyState(connectionId, state, errorCode);
     }
 
     /**
-     * The track list is known: the player's frame listener reads it through BuildInfo.getStreams.
+     * The track list is known: the player's frame listener reads it through ConnectionManager.getStreams.
      */
     void onStreamsCreated() {
-        FrameListener listener = BuildInfo.INSTANCE.getFrameListener(connectionId);
+        FrameListener listener = ConnectionManager.INSTANCE.getFrameListener(connectionId);
         if (listener != null) {
             listener.onError(connectionId);
         }

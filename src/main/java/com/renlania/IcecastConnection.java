@@ -67,7 +67,7 @@ class IcecastConnection extends Connection {
             if (!(username == null || password == null || username.length() <= 0 || password.length() <= 0)) {
                 write(String.format("Authorization: Basic %s\r\n", new Object[]{Base64.encodeToString(String.format("%s:%s", new Object[]{username, password}).getBytes("US-ASCII"), 2)}).getBytes());
             }
-            write(String.format("User-Agent: %s\r\n", new Object[]{BuildInfo.INSTANCE.userAgent()}).getBytes());
+            write(String.format("User-Agent: %s\r\n", new Object[]{ConnectionManager.INSTANCE.userAgent()}).getBytes());
             write("\r\n".getBytes());
         } catch (Exception e) {
             e.printStackTrace();
@@ -315,6 +315,6 @@ class IcecastConnection extends Connection {
     }
 
     private void onIcyMetadata(byte[] metadata) {
-        BuildInfo.INSTANCE.onMetadata(this.connectionId, metadata);
+        ConnectionManager.INSTANCE.onMetadata(this.connectionId, metadata);
     }
 }

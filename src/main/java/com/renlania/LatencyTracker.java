@@ -58,12 +58,12 @@ class LatencyTracker {
         this.bytesOut += (long) mediaSample.getData().length;
         this.latency = this.offset + (this.connection.getLatestFormat().getEndMs() - mediaSample.getTimestamp().getEndMs());
         if (this.latency < 200) {
-            FrameListener listener = BuildInfo.INSTANCE.getFrameListener(this.connection.getConnectionId());
+            FrameListener listener = ConnectionManager.INSTANCE.getFrameListener(this.connection.getConnectionId());
             if (listener != null) {
                 listener.onFrameReadyAt(this.connection, this.latency);
             }
         } else if (this.latency < 500) {
-            FrameListener listener2 = BuildInfo.INSTANCE.getFrameListener(this.connection.getConnectionId());
+            FrameListener listener2 = ConnectionManager.INSTANCE.getFrameListener(this.connection.getConnectionId());
             if (listener2 != null) {
                 listener2.onFrameDroppedAt(this.connection, this.latency);
             }

@@ -211,7 +211,7 @@ class RtmpConnection extends Connection {
             AmfReader.writeString(buffer, "rtmp://" + host + ":" + port + "/" + appName);
 
             AmfReader.writeKey(buffer, "flashVer");
-            AmfReader.writeString(buffer, "FMLE/3.0 (compatible; " + BuildInfo.info.getVersion() + ")");
+            AmfReader.writeString(buffer, "FMLE/3.0 (compatible; " + ConnectionManager.info.getVersion() + ")");
 
             AmfReader.writeKey(buffer, "fpad");
             AmfReader.writeByte(buffer, (byte) 0);

@@ -66,7 +66,7 @@ public class SldpPlayer implements FrameListener {
 
     public void release() {
         for (int connectionId : sessions.keySet()) {
-            BuildInfo.INSTANCE.disconnect(connectionId);
+            ConnectionManager.INSTANCE.disconnect(connectionId);
         }
         sessions.clear();
         if (renderer != null) {
@@ -111,7 +111,7 @@ public class SldpPlayer implements FrameListener {
                 handler = new Handler(handlerThread.getLooper());
             }
 
-            final int connectionId = BuildInfo.INSTANCE.connect(config, this, listener);
+            final int connectionId = ConnectionManager.INSTANCE.connect(config, this, listener);
             if (connectionId != -1) {
                 sessions.put(connectionId, config);
                 // These sets must exist before the track list arrives; onError and
@@ -129,7 +129,7 @@ public class SldpPlayer implements FrameListener {
      * The session is removed so open can succeed again; the buffer sets for this id are kept.
      */
     public void close(int connectionId) {
-        BuildInfo.INSTANCE.disconnect(connectionId);
+        ConnectionManager.INSTANCE.disconnect(connectionId);
         sessions.remove(connectionId);
         if (renderer != null) {
             renderer.release();
@@ -151,7 +151,7 @@ public class SldpPlayer implements FrameListener {
             return;
         }
 
-        for (StreamBuffer streamBuffer : BuildInfo.INSTANCE.getStreams(connectionId)) {
+        for (StreamBuffer streamBuffer : ConnectionManager.INSTANCE.getStreams(connectionId)) {
             Log.d(TAG, String.format("%d %s %s %s", streamBuffer.getStreamId(), streamBuffer.getStreamName(), streamBuffer.getTrackType(), streamBuffer.getState()));
             if (streamBuffer.getTrackType() == TrackType.VIDEO) {
                 videoTracks.add(streamBuffer);
@@ -170,7 +170,7 @@ public class SldpPlayer implements FrameListener {
         } else if (audioTracks.size() > 0) {
             tracks = MediaMode.AUDIO_ONLY;
         } else {
-            BuildInfo.INSTANCE.notifyState(connectionId, ConnectionState.DISCONNECTED, ErrorCode.UNKNOWN_FAIL);
+            ConnectionManager.INSTANCE.notifyState(connectionId, ConnectionState.DISCONNECTED, ErrorCode.UNKNOWN_FAIL);
             return;
         }
         // match the requested mode against the available tracks
@@ -180,7 +180,7 @@ public class SldpPlayer implements FrameListener {
                 break;
             case VIDEO_ONLY:
                 if (tracks == MediaMode.AUDIO_ONLY) {
-                    BuildInfo.INSTANCE.notifyState(connectionId, ConnectionState.DISCONNECTED, ErrorCode.NO_VIDEO_TRACK);
+                    ConnectionManager.INSTANCE.notifyState(connectionId, ConnectionState.DISCONNECTED, ErrorCode.NO_VIDEO_TRACK);
                     return;
                 } else {
                     config.mediaType = MediaMode.VIDEO_ONLY;
@@ -188,7 +188,7 @@ public class SldpPlayer implements FrameListener {
                 break;
             case AUDIO_ONLY:
                 if (tracks == MediaMode.VIDEO_ONLY) {
-                    BuildInfo.INSTANCE.notifyState(connectionId, ConnectionState.DISCONNECTED, ErrorCode.NO_AUDIO_TRACK);
+                    ConnectionManager.INSTANCE.notifyState(connectionId, ConnectionState.DISCONNECTED, ErrorCode.NO_AUDIO_TRACK);
                     return;
                 } else {
                     config.mediaType = MediaMode.AUDIO_ONLY;
@@ -245,7 +245,7 @@ public class SldpPlayer implements FrameListener {
             }
         }
 
-        BuildInfo.INSTANCE.subscribe(connectionId, trackRequests);
+        ConnectionManager.INSTANCE.subscribe(connectionId, trackRequests);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class SldpPlayer implements FrameListener {
             return;
         }
 
-        TrackType trackType = BuildInfo.INSTANCE.getTrackType(streamBuffer.getConnectionId(), streamBuffer.getStreamId());
+        TrackType trackType = ConnectionManager.INSTANCE.getTrackType(streamBuffer.getConnectionId(), streamBuffer.getStreamId());
         switch (trackType) {
             case VIDEO:
                 switch (playState) {
@@ -355,10 +355,10 @@ public class SldpPlayer implements FrameListener {
                 // 5000 and minBufferMs 1000 pass 4000 as the request's second argument.
                 final int timeoutMs = config.timeoutMs - config.minBufferMs;
                 if (audioBuffer != null) {
-                    BuildInfo.INSTANCE.subscribeTrack(streamBuffer.getConnectionId(), new Connection.TrackRequest(audioBuffer.getStreamId(), timeoutMs, 0));
+                    ConnectionManager.INSTANCE.subscribeTrack(streamBuffer.getConnectionId(), new Connection.TrackRequest(audioBuffer.getStreamId(), timeoutMs, 0));
                 }
                 if (currentBuffer != null) {
-                    BuildInfo.INSTANCE.subscribeTrack(streamBuffer.getConnectionId(), new Connection.TrackRequest(currentBuffer.getStreamId(), timeoutMs, 0));
+                    ConnectionManager.INSTANCE.subscribeTrack(streamBuffer.getConnectionId(), new Connection.TrackRequest(currentBuffer.getStreamId(), timeoutMs, 0));
                 }
             }
         } else {
@@ -368,9 +368,9 @@ public class SldpPlayer implements FrameListener {
             if (streamBuffer == candidateBuffer) {
                 if (playState == PlayState.WILL_SWITCH && probeState == ProbeState.DONE) {
                     candidateBuffer = null;
-                    BuildInfo.INSTANCE.subscribeTrack(streamBuffer.getConnectionId(), new Connection.TrackRequest(streamBuffer.getStreamId(), 0, 0));
+                    ConnectionManager.INSTANCE.subscribeTrack(streamBuffer.getConnectionId(), new Connection.TrackRequest(streamBuffer.getStreamId(), 0, 0));
                 } else if (playState == PlayState.PROBE && probeState == ProbeState.DO_NEXT) {
-                    BuildInfo.INSTANCE.subscribeTrack(streamBuffer.getConnectionId(), new Connection.TrackRequest(streamBuffer.getStreamId(), 0, waitTimeoutMs));
+                    ConnectionManager.INSTANCE.subscribeTrack(streamBuffer.getConnectionId(), new Connection.TrackRequest(streamBuffer.getStreamId(), 0, waitTimeoutMs));
                 }
             }
         }

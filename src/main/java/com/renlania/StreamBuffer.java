@@ -110,7 +110,7 @@ class StreamBuffer {
         if (!configured) {
             configured = true;
             mimeType = MediaFormat.MIMETYPE_AUDIO_AAC;
-            FrameListener listener = BuildInfo.INSTANCE.getFrameListener(getConnectionId());
+            FrameListener listener = ConnectionManager.INSTANCE.getFrameListener(getConnectionId());
             if (listener != null) {
                 listener.onFrameReady(this);
             }
@@ -125,7 +125,7 @@ class StreamBuffer {
             // The first four bytes of the first MP3 frame are kept as codec config. copyOfRange
             // pads with zeros if the frame is shorter.
             setCodecConfig(Arrays.copyOfRange(sampleData, 0, 4));
-            FrameListener listener = BuildInfo.INSTANCE.getFrameListener(getConnectionId());
+            FrameListener listener = ConnectionManager.INSTANCE.getFrameListener(getConnectionId());
             if (listener != null) {
                 listener.onFrameReady(this);
             }
@@ -139,7 +139,7 @@ class StreamBuffer {
         if (!configured && keyFrame) {
             configured = true;
             mimeType = MediaFormat.MIMETYPE_VIDEO_AVC;
-            FrameListener listener = BuildInfo.INSTANCE.getFrameListener(getConnectionId());
+            FrameListener listener = ConnectionManager.INSTANCE.getFrameListener(getConnectionId());
             if (listener != null) {
                 listener.onFrameReady(this);
             }
@@ -151,7 +151,7 @@ class StreamBuffer {
         if (!configured && keyFrame) {
             configured = true;
             mimeType = MediaFormat.MIMETYPE_VIDEO_HEVC;
-            FrameListener listener = BuildInfo.INSTANCE.getFrameListener(getConnectionId());
+            FrameListener listener = ConnectionManager.INSTANCE.getFrameListener(getConnectionId());
             if (listener != null) {
                 listener.onFrameReady(this);
             }
@@ -165,7 +165,7 @@ class StreamBuffer {
             // The keyframe payload itself is stored as codec config, without copying.
             codecConfig = sampleData;
             mimeType = MediaFormat.MIMETYPE_VIDEO_VP8;
-            FrameListener listener = BuildInfo.INSTANCE.getFrameListener(getConnectionId());
+            FrameListener listener = ConnectionManager.INSTANCE.getFrameListener(getConnectionId());
             if (listener != null) {
                 listener.onFrameReady(this);
             }
@@ -178,7 +178,7 @@ class StreamBuffer {
             configured = true;
             codecConfig = sampleData;
             mimeType = MediaFormat.MIMETYPE_VIDEO_VP9;
-            FrameListener listener = BuildInfo.INSTANCE.getFrameListener(getConnectionId());
+            FrameListener listener = ConnectionManager.INSTANCE.getFrameListener(getConnectionId());
             if (listener != null) {
                 listener.onFrameReady(this);
             }
@@ -189,7 +189,7 @@ class StreamBuffer {
         Log.d(TAG, "cancel " + getTrackType() + " " +getStreamName());
         // The latency timestamp is cleared before the stream is cancelled.
         ringBuffer.lastTimestamp = -1;
-        BuildInfo.INSTANCE.cancelStream(getConnectionId(), getStreamId());
+        ConnectionManager.INSTANCE.cancelStream(getConnectionId(), getStreamId());
     }
 
     synchronized void reset() {
@@ -207,7 +207,7 @@ class StreamBuffer {
         codecConfig = null;
         frames = null;
 
-        FrameListener listener = BuildInfo.INSTANCE.getFrameListener(getConnectionId());
+        FrameListener listener = ConnectionManager.INSTANCE.getFrameListener(getConnectionId());
         if (listener != null) {
             listener.onFrameDropped(this);
         }

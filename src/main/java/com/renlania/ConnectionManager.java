@@ -18,10 +18,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The connection manager: opens one Connection per stream URL on its own thread, keeps the
  * player's listeners by connection id and reports connection states to the player listener.
  */
-final class BuildInfo {
-    private static final String TAG = "BuildInfo";
+final class ConnectionManager {
+    private static final String TAG = "ConnectionManager";
 
-    static final BuildInfo INSTANCE = new BuildInfo();
+    static final ConnectionManager INSTANCE = new ConnectionManager();
     static final Info info = new Info();
 
     private final AtomicInteger nextConnectionId = new AtomicInteger();
