@@ -46,10 +46,10 @@ abstract class Connection {
         String host;
         int port;
         boolean secure;
-        String label;
-        String name;
-        String codecName;
-        String language;
+        String streamPath;
+        String username;
+        String password;
+        String appName;
     }
 
     static class TrackRequest {

@@ -60,18 +60,18 @@ final class ConnectionManager {
                 // rtmp://host[:port]/app/stream
                 trackInfo.port = uri.getPort() != -1 ? uri.getPort() : 1935;
                 final int slash = path.indexOf('/');
-                trackInfo.language = slash != -1 ? path.substring(0, slash) : path;
-                trackInfo.label = slash != -1 ? path.substring(slash + 1) : "";
+                trackInfo.appName = slash != -1 ? path.substring(0, slash) : path;
+                trackInfo.streamPath = slash != -1 ? path.substring(slash + 1) : "";
                 connection = new RtmpConnection(trackInfo);
             } else if (scheme == SldpPlayer.UrlScheme.ICECAST) {
                 // http://[user:password@]host[:port]/mount
                 trackInfo.port = uri.getPort() != -1 ? uri.getPort() : (trackInfo.secure ? 443 : 80);
-                trackInfo.label = uri.getEncodedQuery() != null ? path + "?" + uri.getEncodedQuery() : path;
+                trackInfo.streamPath = uri.getEncodedQuery() != null ? path + "?" + uri.getEncodedQuery() : path;
                 final String userInfo = uri.getUserInfo();
                 if (userInfo != null) {
                     final int colon = userInfo.indexOf(':');
-                    trackInfo.name = colon != -1 ? userInfo.substring(0, colon) : userInfo;
-                    trackInfo.codecName = colon != -1 ? userInfo.substring(colon + 1) : "";
+                    trackInfo.username = colon != -1 ? userInfo.substring(0, colon) : userInfo;
+                    trackInfo.password = colon != -1 ? userInfo.substring(colon + 1) : "";
                 }
                 connection = new IcecastConnection(trackInfo);
             } else {

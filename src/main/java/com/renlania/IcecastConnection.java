@@ -44,9 +44,9 @@ class IcecastConnection extends Connection {
         codec = CodecType.NONE;
         parser = new HttpParser();
         pendingBuffer = ByteBuffer.allocate(1048576);
-        mountPoint = trackInfo.label;
-        username = trackInfo.name;
-        password = trackInfo.codecName;
+        mountPoint = trackInfo.streamPath;
+        username = trackInfo.username;
+        password = trackInfo.password;
         protocol = Protocol.ICECAST;
     }
 

@@ -118,8 +118,8 @@ class RtmpConnection extends Connection {
         super(info);
         Log.d("RtmpConnection", "RtmpConnection");
 
-        appName = info.language;
-        streamName = info.label;
+        appName = info.appName;
+        streamName = info.streamPath;
         protocol = Protocol.RTMP;
     }
 
