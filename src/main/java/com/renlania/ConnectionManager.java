@@ -46,8 +46,8 @@ final class ConnectionManager {
      * DISCONNECTED with UNKNOWN_FAIL.
      */
     int connect(RendererConfig config, FrameListener frameListener, SldpPlayer.PlayerListener listener) {
-        final SldpPlayer.UrlScheme scheme = SldpPlayer.parseScheme(config.name);
-        final Uri uri = Uri.parse(config.name);
+        final SldpPlayer.UrlScheme scheme = SldpPlayer.parseScheme(config.url);
+        final Uri uri = Uri.parse(config.url);
         final Connection.TrackInfo trackInfo = new Connection.TrackInfo();
         trackInfo.host = uri.getHost();
         trackInfo.secure = "https".equalsIgnoreCase(uri.getScheme());
@@ -55,7 +55,7 @@ final class ConnectionManager {
         final Connection connection;
         try {
             if (trackInfo.host == null) {
-                throw new IOException("no host in " + config.name);
+                throw new IOException("no host in " + config.url);
             } else if (scheme == SldpPlayer.UrlScheme.RTMP) {
                 // rtmp://host[:port]/app/stream
                 trackInfo.port = uri.getPort() != -1 ? uri.getPort() : 1935;

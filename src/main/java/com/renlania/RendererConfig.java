@@ -6,7 +6,7 @@ import com.renlania.SldpPlayer.Size;
 public class RendererConfig {
     public final boolean enabled;
     public MediaMode mediaType = MediaMode.AUDIO_VIDEO;
-    public String name;
+    public String url;
     public int sessionId;
     public int minBufferMs = 1000;
     public int maxBufferMs = 1000;

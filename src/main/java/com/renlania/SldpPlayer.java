@@ -100,7 +100,7 @@ public class SldpPlayer implements FrameListener {
             playState = PlayState.INITIAL;
             probeState = ProbeState.INITIAL;
 
-            UrlScheme urlScheme = parseScheme(config.name);
+            UrlScheme urlScheme = parseScheme(config.url);
             // A surface is required unless the URL is http/https or only audio is requested.
             if (surface == null && urlScheme != UrlScheme.ICECAST && config.mediaType != MediaMode.AUDIO_ONLY) {
                 throw new IllegalArgumentException("Passed null surface, but requested video playback");
@@ -205,7 +205,7 @@ public class SldpPlayer implements FrameListener {
         }
 
         // Only SLDP URLs send track subscriptions here.
-        if (parseScheme(config.name) == UrlScheme.SLDP) {
+        if (parseScheme(config.url) == UrlScheme.SLDP) {
             sendSubscriptions(connectionId, config);
         }
     }
@@ -394,7 +394,7 @@ public class SldpPlayer implements FrameListener {
     }
 
     private BasePlayer createRenderer(int connectionId, Surface surface, RendererConfig config) {
-        final UrlScheme urlScheme = parseScheme(config.name);
+        final UrlScheme urlScheme = parseScheme(config.url);
         Log.d(TAG, "scheme=" + urlScheme);
         Log.d(TAG, "audio/video mode=" + config.mediaType);
 

@@ -222,7 +222,7 @@ public class FragmentDemoActivity extends AppCompatActivity {
         streamPlayer = new SldpPlayer();
         streamPlayer.setSurface(streamSurface);
         RendererConfig config = new RendererConfig();
-        config.name = url;
+        config.url = url;
         streamPlayer.open(config);
         streamUrl = url;
     }
