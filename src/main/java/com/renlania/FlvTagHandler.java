@@ -209,12 +209,12 @@ class FlvTagHandler {
                 avcSequenceHeaderSeen = true;
 
                 int i = 0;
-                int responseIndex = 0;
+                int writeIndex = 0;
                 // Bytes from offset 5 are the decoder configuration, and a 5-byte message gives an
                 // empty one.
-                byte[] srcbuf3 = new byte[message.position() - 5];
+                byte[] avcConfig = new byte[message.position() - 5];
                 for (i = 5; i < message.position(); i++) {
-                    srcbuf3[responseIndex++] = message.get(i);
+                    avcConfig[writeIndex++] = message.get(i);
                 }
                 if (session.primaryStream == null) {
                     session.primaryStream = StreamBuffer.createVideo();
@@ -229,18 +229,18 @@ class FlvTagHandler {
                         session.onStreamsCreated();
                     }
                 }
-                session.primaryStream.setCodecConfig(srcbuf3);
+                session.primaryStream.setCodecConfig(avcConfig);
             } else if (packetType == 1) {
 
                 int i = 0;
-                int responseIndex = 0;
-                byte[] srcbuf3 = new byte[message.position() - 5];
+                int writeIndex = 0;
+                byte[] avcFrame = new byte[message.position() - 5];
                 for (i = 5; i < message.position(); i++) {
-                    srcbuf3[responseIndex++] = message.get(i);
+                    avcFrame[writeIndex++] = message.get(i);
                 }
                 // This relies on primaryStream having been created by the header branch or by
                 // metadata.
-                session.primaryStream.appendAvcFrame(timestamp, compositionTime, srcbuf3, 0x1 == frame);
+                session.primaryStream.appendAvcFrame(timestamp, compositionTime, avcFrame, 0x1 == frame);
             }
         } else {
             Log.e("RtmpMessageStream", String.format("unsupported video format %d", videoCodecId));
@@ -281,7 +281,7 @@ class FlvTagHandler {
             Log.e("RtmpMessageStream", String.format("[AM] sound format changed %d->%d", audioFormat, format));
             return false;
         }
-        int it = 1;
+        int payloadOffset = 1;
         if (format == 10) {
             if (message.position() < 2) {
                 Log.e("RtmpMessageStream", String.format("[AM] wrong message size %d", message.position()));
@@ -302,34 +302,33 @@ class FlvTagHandler {
                 }
 
                 int m;
-                int responseIndex = 0;
+                int writeIndex = 0;
 
                 byte[] aac_config = new byte[message.position() - 2];
                 for (m = 2; m < message.position(); m++) {
-                    aac_config[responseIndex++] = message.get(m);
+                    aac_config[writeIndex++] = message.get(m);
                 }
                 session.secondaryStream.setCodecConfig(aac_config);
                 return true;
             } else {
                 // AAC frames start after the packet-type byte, and MP3 frames start after byte 0.
                 // A 100-byte raw AAC message yields a 98-byte frame.
-                it = 2;
+                payloadOffset = 2;
             }
         }
 
         int m;
-        int responseIndex = 0;
-        int srcIndex = it;
-        byte[] aac_pack = new byte[message.position() - it];
-        for (m = srcIndex; m < message.position(); m++) {
-            aac_pack[responseIndex++] = message.get(m);
+        int writeIndex = 0;
+        byte[] audioFrame = new byte[message.position() - payloadOffset];
+        for (m = payloadOffset; m < message.position(); m++) {
+            audioFrame[writeIndex++] = message.get(m);
         }
 
         if (format == 2) {
             // Audio has no composition offset, so 0 is passed.
-            session.secondaryStream.appendMp3Frame(timestamp, 0, aac_pack);
+            session.secondaryStream.appendMp3Frame(timestamp, 0, audioFrame);
         } else if (format == 10) {
-            session.secondaryStream.appendAacFrame(timestamp, 0, aac_pack);
+            session.secondaryStream.appendAacFrame(timestamp, 0, audioFrame);
         }
         return true;
     }
