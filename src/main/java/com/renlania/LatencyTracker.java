@@ -63,9 +63,9 @@ class LatencyTracker {
                 listener.onFrameReadyAt(this.connection, this.latency);
             }
         } else if (this.latency < 500) {
-            FrameListener listener2 = ConnectionManager.INSTANCE.getFrameListener(this.connection.getConnectionId());
-            if (listener2 != null) {
-                listener2.onFrameDroppedAt(this.connection, this.latency);
+            FrameListener listener = ConnectionManager.INSTANCE.getFrameListener(this.connection.getConnectionId());
+            if (listener != null) {
+                listener.onFrameDroppedAt(this.connection, this.latency);
             }
         }
     }
