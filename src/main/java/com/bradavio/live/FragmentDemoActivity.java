@@ -177,7 +177,7 @@ public class FragmentDemoActivity extends AppCompatActivity {
      */
     public void listenGameState() {
         if (gameStateListener != null) gameStateListener.remove();
-        gameStateListener = FirebaseFirestore.getInstance().collection(gameModel.getTicket())
+        gameStateListener = FirebaseFirestore.getInstance().collection(gameModel.getOnlinePlayers())
                 .document(PrefsHelper.getPhoneNumber(this)).addSnapshotListener((snapshot, error) -> {
                     if (error != null || snapshot == null || !snapshot.exists()) return;
                     gameModel.setAvatarUrl(snapshot.getString("status"));
@@ -196,19 +196,19 @@ public class FragmentDemoActivity extends AppCompatActivity {
     public void refreshGameState() {
         CommonMethods.setStreamURL(this, gameModel.getTitle());
         playStream();
-        tvPrizeMoneyGame.setText(gameModel.getQuestion());
-        tvStatusGame.setText(gameModel.getDisplayName());
+        tvPrizeMoneyGame.setText(gameModel.getPrizeMoney());
+        tvStatusGame.setText(gameModel.getPlayingStatus());
         checkAdFlag();
         showQuestion();
         if (PlayerRole.eliminatedRole.equals(gameModel.getAvatarUrl()) && !eliminationShown) {
             eliminationShown = true;
             popUpElimination.getTvQuestionPopupElimination().setText(String.format(Locale.US, "Q%02d", gameModel.getWrongAnswers() != 0 ? gameModel.getWrongAnswers() : gameModel.getLevel()));
             popUpElimination.getTvCountPopupElimination().setText(String.valueOf(gameModel.getLevel()));
-            popUpElimination.getProgressBarPopUpElimination().setMax(Math.max(gameModel.getAnswerTime(), 1));
+            popUpElimination.getProgressBarPopUpElimination().setMax(Math.max(gameModel.getTotalQuestions(), 1));
             popUpElimination.getProgressBarPopUpElimination().setProgress(gameModel.getLevel());
             layoutEliminationGame.setVisibility(View.VISIBLE);
         }
-        if (gameModel.isOnline() && !winnersShown) {
+        if (gameModel.isWinnersProcessed() && !winnersShown) {
             winnersShown = true;
             showWinners();
         }
@@ -235,33 +235,33 @@ public class FragmentDemoActivity extends AppCompatActivity {
 
     private void showQuestion() {
         boolean english = "1".equals(CommonMethods.getPreferenceSettingsLanguage(this));
-        String question = english ? gameModel.getChannelName() : gameModel.getStreamUrl();
-        List<String> options = english ? gameModel.getEliminated() : gameModel.getAnswerOptions();
+        String question = english ? gameModel.getQuestionEng() : gameModel.getQuestionUrdu();
+        List<String> options = english ? gameModel.getOptionsEng() : gameModel.getOptionsUrdu();
         if (gameModel.getLevel() == 0 || question == null || question.isEmpty() || options == null) {
             layoutQuestionGame.setVisibility(View.GONE);
             return;
         }
         popupQuestionAnswer.getTvQuestion().setText(question);
-        popupQuestionAnswer.getTvQuestionNumber().setText(String.format(Locale.US, "%d/%d", gameModel.getLevel(), gameModel.getAnswerTime()));
+        popupQuestionAnswer.getTvQuestionNumber().setText(String.format(Locale.US, "%d/%d", gameModel.getLevel(), gameModel.getTotalQuestions()));
         TextView[] buttons = {popupQuestionAnswer.getBtnOption1(), popupQuestionAnswer.getBtnOption2(), popupQuestionAnswer.getBtnOption3()};
         android.widget.ProgressBar[] bars = {popupQuestionAnswer.getProgress_bar_option1(),
                 popupQuestionAnswer.getProgress_bar_option2(), popupQuestionAnswer.getProgress_bar_option3()};
-        List<Long> counts = gameModel.getTimestamps();
+        List<Long> counts = gameModel.getAnswerCounter();
         long total = 0;
         if (counts != null) for (Long count : counts) total += count == null ? 0 : count;
-        if (gameModel.isAnswered()) openedLevel = gameModel.getLevel();
+        if (gameModel.isReceivingAnswer()) openedLevel = gameModel.getLevel();
         for (int i = 0; i < buttons.length; i++) {
             buttons[i].setText(i < options.size() ? options.get(i) : "");
-            buttons[i].setEnabled(gameModel.isAnswered() && answeredLevel != gameModel.getLevel()
+            buttons[i].setEnabled(gameModel.isReceivingAnswer() && answeredLevel != gameModel.getLevel()
                     && !PlayerRole.eliminatedRole.equals(gameModel.getAvatarUrl()));
             long count = counts != null && i < counts.size() && counts.get(i) != null ? counts.get(i) : 0;
             bars[i].setMax((int) Math.max(total, 1));
-            bars[i].setProgress(gameModel.isAnswered() ? 0 : (int) count);
+            bars[i].setProgress(gameModel.isReceivingAnswer() ? 0 : (int) count);
             // Once this question's answers are closed, the document's Answer (1 to 3) marks the right option.
-            buttons[i].setSelected(!gameModel.isAnswered() && openedLevel == gameModel.getLevel()
-                    && gameModel.getRetryCount() == i + 1);
+            buttons[i].setSelected(!gameModel.isReceivingAnswer() && openedLevel == gameModel.getLevel()
+                    && gameModel.getAnswer() == i + 1);
         }
-        popupQuestionAnswer.getVvTimerJeeto().setVisibility(gameModel.isAnswered() ? View.VISIBLE : View.GONE);
+        popupQuestionAnswer.getVvTimerJeeto().setVisibility(gameModel.isReceivingAnswer() ? View.VISIBLE : View.GONE);
         layoutQuestionGame.setVisibility(View.VISIBLE);
     }
 
@@ -270,13 +270,13 @@ public class FragmentDemoActivity extends AppCompatActivity {
      * question's Qnn key, as the answer for that question.
      */
     private void sendAnswer(int choice) {
-        if (!gameModel.isAnswered() || answeredLevel == gameModel.getLevel()) return;
+        if (!gameModel.isReceivingAnswer() || answeredLevel == gameModel.getLevel()) return;
         answeredLevel = gameModel.getLevel();
         Map<String, Object> answer = new HashMap<>();
         answer.put(String.format(new Locale("en", "US"), "Q%02d", gameModel.getLevel()), choice);
         answer.put("answer_for", gameModel.getLevel());
         answer.put("answered", true);
-        FirebaseFirestore.getInstance().collection(gameModel.getTicket())
+        FirebaseFirestore.getInstance().collection(gameModel.getOnlinePlayers())
                 .document(PrefsHelper.getPhoneNumber(this)).update(answer);
         PrefsHelper.setSentChoice(this, choice);
         popupQuestionAnswer.getVvTimerJeetoClick().setVisibility(View.VISIBLE);
@@ -288,12 +288,12 @@ public class FragmentDemoActivity extends AppCompatActivity {
      * shared between them. The player's own win opens the congratulation popup.
      */
     private void showWinners() {
-        FirebaseFirestore.getInstance().collection(gameModel.getTicket()).get().addOnCompleteListener(task -> {
+        FirebaseFirestore.getInstance().collection(gameModel.getOnlinePlayers()).get().addOnCompleteListener(task -> {
             if (!task.isSuccessful() || task.getResult() == null) return;
             List<BradavioUserWinner> winners = new ArrayList<>();
             int prize;
             try {
-                prize = Integer.parseInt(gameModel.getQuestion()) / Math.max(gameModel.getRank(), 1);
+                prize = Integer.parseInt(gameModel.getPrizeMoney()) / Math.max(gameModel.getWinnersCount(), 1);
             } catch (NumberFormatException e) {
                 prize = 0;
             }
@@ -333,7 +333,7 @@ public class FragmentDemoActivity extends AppCompatActivity {
      * The game document's sponsor flag shows the sponsor's logo on the game screen.
      */
     public void checkAdFlag() {
-        ivSponsorLogoGame.setVisibility(gameModel.isInLobby() ? View.VISIBLE : View.GONE);
+        ivSponsorLogoGame.setVisibility(gameModel.isSponsor() ? View.VISIBLE : View.GONE);
     }
 
     public void displaySponsorCustomAd(String bannerUrl, int visibility) {

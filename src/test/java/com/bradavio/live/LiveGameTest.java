@@ -139,7 +139,7 @@ public class LiveGameTest {
 
         Intent next = joinOn(lobby, "RealtimeTest");
         assertEquals("RealtimeTest", ((PlayerGameState) next.getSerializableExtra("theGameCollectionFields")).getMode());
-        assertEquals("1000", ((PlayerGameState) next.getSerializableExtra("theGameCollectionFields")).getQuestion());
+        assertEquals("1000", ((PlayerGameState) next.getSerializableExtra("theGameCollectionFields")).getPrizeMoney());
     }
 
     @Test

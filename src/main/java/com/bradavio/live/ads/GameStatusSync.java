@@ -28,7 +28,7 @@ import java.util.UUID;
 
 /**
  * Keeps a PlayerGameState in step with the TheGame/<mode> document and the player's own document.
- * The player's document sits in the collection named by the stored ticket and is keyed by phone
+ * The player's document sits in the collection named by onlinePlayers and is keyed by phone
  * number. This class also moves the user between MainActivity and FragmentDemoActivity as the game
  * status changes.
  */
@@ -39,8 +39,8 @@ public class GameStatusSync {
     private FirebaseFirestore firestore;
     private boolean listening=false;
     /**
-     * This records whether the locked flag was last handled as started, so listeners are attached
-     * on the change rather than on every snapshot.
+     * This records whether the allowOnlineDocument flag was last handled as started, so listeners
+     * are attached on the change rather than on every snapshot.
      */
     private boolean gameStarted=false;
     private ListenerRegistration gameListener;
@@ -140,8 +140,8 @@ public class GameStatusSync {
                                                 if(activity.getGameStateListener() != null) {
                                                     activity.getGameStateListener().remove();
                                                 }
-                                                PrefsHelper.setStatus(context,gameModel.getLocaleCode());
-                                                PrefsHelper.setPlayingStatus(context,gameModel.getDisplayName());
+                                                PrefsHelper.setStatus(context,gameModel.getStatus());
+                                                PrefsHelper.setPlayingStatus(context,gameModel.getPlayingStatus());
                                                 PrefsHelper.setSentChoice(context, 0);
                                                 Log.d("TheGameCollection", "checkStatusFragmentActivity : Scheduled " + gameModel);
                                                 Intent mainActivity = new Intent(context, MainActivity.class);
@@ -158,8 +158,8 @@ public class GameStatusSync {
                                 }
 
                                 // The order matters: applyGameSnapshot stores the "online_players"
-                                // value as the ticket and "current_question" as the level.
-                                // verifyDeviceSession then uses the ticket as a collection name
+                                // value as onlinePlayers and "current_question" as the level.
+                                // verifyDeviceSession then uses onlinePlayers as a collection name
                                 // and the level to pick the Qnn field, so calling it first would
                                 // read stale values.
                                 applyGameSnapshot(value);
@@ -177,51 +177,51 @@ public class GameStatusSync {
 
             // Boolean.parseBoolean(String.valueOf(...)) turns a missing or null field into false
             // instead of throwing.
-            gameModel.setSlowConnection(Boolean.parseBoolean(String.valueOf(snapshot.getBoolean(
+            gameModel.setLifelineDeduction(Boolean.parseBoolean(String.valueOf(snapshot.getBoolean(
                     "Lifeline_Deduction"))));
             // Each Objects.requireNonNull on a missing field throws, and the catch below swallows
             // it. The model is then left partly updated and syncStartedState is skipped for this
             // snapshot.
-            gameModel.setQuestion(Objects.requireNonNull(snapshot.get("PrizeMoney")).toString());
+            gameModel.setPrizeMoney(Objects.requireNonNull(snapshot.get("PrizeMoney")).toString());
 
             // Firestore returns whole numbers as Long, so toString gives digits such as "4" that
             // parseInt accepts. A stored 4.0 would give "4.0" and throw.
-            gameModel.setRetryCount(Integer.parseInt(Objects.requireNonNull(snapshot.get(
+            gameModel.setAnswer(Integer.parseInt(Objects.requireNonNull(snapshot.get(
                     "Answer")).toString())
             );
-            gameModel.setOnline(Boolean.parseBoolean(String.valueOf(snapshot.getBoolean(
+            gameModel.setWinnersProcessed(Boolean.parseBoolean(String.valueOf(snapshot.getBoolean(
                     "winners_processed"))));
-            gameModel.setAnswered(Boolean.parseBoolean(String.valueOf(snapshot.getBoolean(
+            gameModel.setReceivingAnswer(Boolean.parseBoolean(String.valueOf(snapshot.getBoolean(
                     "receiving_answer"))));
-            gameModel.setChannelName(snapshot.getString("Question_Eng"));
-            gameModel.setStreamUrl(snapshot.getString("Question_Urdu"));
+            gameModel.setQuestionEng(snapshot.getString("Question_Eng"));
+            gameModel.setQuestionUrdu(snapshot.getString("Question_Urdu"));
 
-            gameModel.setScore(Integer.parseInt(Objects.requireNonNull(snapshot.get("online_users")).toString()));
+            gameModel.setOnlineUsers(Integer.parseInt(Objects.requireNonNull(snapshot.get("online_users")).toString()));
 
-            gameModel.setLocked(snapshot.getBoolean("allow_online_document"));
+            gameModel.setAllowOnlineDocument(snapshot.getBoolean("allow_online_document"));
 
             gameModel.setLevel(Integer.parseInt(Objects.requireNonNull(snapshot.get("current_question")).toString()));
 
-            gameModel.setRank(Integer.parseInt(Objects.requireNonNull(snapshot.get("WinnersCount")).toString()));
-            gameModel.setEmail(snapshot.getString("Question_Event"));
-            gameModel.setLocaleCode((Objects.requireNonNull(snapshot.get("status")).toString()));
-            gameModel.setTicket(snapshot.getString("online_players"));
-            gameModel.setDisplayName(Objects.requireNonNull(snapshot.get("playing_status")).toString());
-            gameModel.setAnswerOptions((List<String>) snapshot.get( "Options_Urdu"));
-            gameModel.setEliminated((List<String>) snapshot.get( "Options_Eng"));
-            gameModel.setTimestamps((List<Long>) snapshot.get( "AnswerCounter"));
+            gameModel.setWinnersCount(Integer.parseInt(Objects.requireNonNull(snapshot.get("WinnersCount")).toString()));
+            gameModel.setQuestionEvent(snapshot.getString("Question_Event"));
+            gameModel.setStatus((Objects.requireNonNull(snapshot.get("status")).toString()));
+            gameModel.setOnlinePlayers(snapshot.getString("online_players"));
+            gameModel.setPlayingStatus(Objects.requireNonNull(snapshot.get("playing_status")).toString());
+            gameModel.setOptionsUrdu((List<String>) snapshot.get( "Options_Urdu"));
+            gameModel.setOptionsEng((List<String>) snapshot.get( "Options_Eng"));
+            gameModel.setAnswerCounter((List<Long>) snapshot.get( "AnswerCounter"));
 
-            gameModel.setAutoAnswer(
+            gameModel.setPopup(
                     Boolean.parseBoolean(String.valueOf(
                             snapshot.getBoolean("popup")))
             );
-            gameModel.setRoomId(snapshot.getString("sponsor_logo_url"));
-            gameModel.setInLobby(snapshot.getBoolean("sponsor"));
-            gameModel.setAttempts(Integer.parseInt(Objects.requireNonNull(snapshot.get("Question_Rm")).toString()));
-            gameModel.setMessage(snapshot.getString("coin_color"));
-            gameModel.setRegion(snapshot.getString("show_popup_inapp"));
-            gameModel.setSoundEnabled(snapshot.getBoolean("Allow_Lifeline_Popup"));
-            gameModel.setStatusText(snapshot.getString("water_mark"));
+            gameModel.setSponsorLogoUrl(snapshot.getString("sponsor_logo_url"));
+            gameModel.setSponsor(snapshot.getBoolean("sponsor"));
+            gameModel.setQuestionRm(Integer.parseInt(Objects.requireNonNull(snapshot.get("Question_Rm")).toString()));
+            gameModel.setCoinColor(snapshot.getString("coin_color"));
+            gameModel.setShowPopupInapp(snapshot.getString("show_popup_inapp"));
+            gameModel.setAllowLifelinePopup(snapshot.getBoolean("Allow_Lifeline_Popup"));
+            gameModel.setWaterMark(snapshot.getString("water_mark"));
 
             syncStartedState();
 
@@ -235,14 +235,14 @@ public class GameStatusSync {
 
             // The listener is started only on the change from not started to locked, so repeated
             // locked snapshots do not start it again.
-            if(gameModel.isLocked() &&
+            if(gameModel.isAllowOnlineDocument() &&
                     !gameStarted ) {
                 gameStarted = true;
                 if(context.getClass().getName().equals("com.bradavio.live.FragmentDemoActivity")) {
                     FragmentDemoActivity activity = (FragmentDemoActivity) context;
                     activity.listenGameState();
                 }
-            }else if(!gameModel.isLocked()) {
+            }else if(!gameModel.isAllowOnlineDocument()) {
                 gameStarted = false;
 
                 if(context.getClass().getName().equals("com.bradavio.live.FragmentDemoActivity")) {
@@ -274,16 +274,16 @@ public class GameStatusSync {
                         if (task.isSuccessful() && Objects.requireNonNull(task.getResult()).exists()) {
 
                             String mode = "";
-                            gameModel.setLifelines(
+                            gameModel.setTestersList(
                                     new SerializableStringList((List<String>) task.getResult().get("Users")));
-                            Log.d("TheGameCollection", "getTestersList | " + gameModel.getLifelines().getItems());
-                            if(gameModel.getLifelines() != null) {
+                            Log.d("TheGameCollection", "getTestersList | " + gameModel.getTestersList().getItems());
+                            if(gameModel.getTestersList() != null) {
                                 // The loop does not stop at the first match. Any match selects
                                 // RealtimeTest, and the exact phone string must equal a listed
                                 // entry.
-                                for (int i = 0; i < gameModel.getLifelines().getItems().size(); i++) {
+                                for (int i = 0; i < gameModel.getTestersList().getItems().size(); i++) {
 
-                                    if (PrefsHelper.getPhoneNumber(context).equals(gameModel.getLifelines().getItems().get(i))) {
+                                    if (PrefsHelper.getPhoneNumber(context).equals(gameModel.getTestersList().getItems().get(i))) {
                                         mode = "RealtimeTest";
                                         gameModel.setMode(mode);
                                     }
@@ -348,12 +348,12 @@ public class GameStatusSync {
 
     /**
      * This is a one-shot server read of the player's document, keyed by phone number inside the
-     * ticket collection.
+     * onlinePlayers collection.
      */
     public void syncPlayerDocument(){
 
         try {
-            firestore.collection(gameModel.getTicket()).document(PrefsHelper.getPhoneNumber(getContext())).
+            firestore.collection(gameModel.getOnlinePlayers()).document(PrefsHelper.getPhoneNumber(getContext())).
                     get(Source.SERVER).addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                 @Override
                 public void onComplete(Task<DocumentSnapshot> task) {
@@ -419,8 +419,8 @@ public class GameStatusSync {
                                         PrefsHelper.setAppUuid(context, UUID.randomUUID().toString());
                                     }
 
-                                    new EventRecorder(gameModel.getAnswerTime(), context, firestore).
-                                            recordUserEvent(gameModel.getTicket());
+                                    new EventRecorder(gameModel.getTotalQuestions(), context, firestore).
+                                            recordUserEvent(gameModel.getOnlinePlayers());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -448,55 +448,55 @@ public class GameStatusSync {
         try {
 
 
-            gameModel.setSlowConnection(Boolean.parseBoolean(String.valueOf(snapshot.getBoolean(
+            gameModel.setLifelineDeduction(Boolean.parseBoolean(String.valueOf(snapshot.getBoolean(
                     "Lifeline_Deduction"))));
-            gameModel.setQuestion(Objects.requireNonNull(snapshot.get("PrizeMoney")).toString());
-            gameModel.setRetryCount(Integer.parseInt(Objects.requireNonNull(snapshot.get(
+            gameModel.setPrizeMoney(Objects.requireNonNull(snapshot.get("PrizeMoney")).toString());
+            gameModel.setAnswer(Integer.parseInt(Objects.requireNonNull(snapshot.get(
                     "Answer")).toString())
             );
-            gameModel.setOnline(Boolean.parseBoolean(String.valueOf(snapshot.getBoolean(
+            gameModel.setWinnersProcessed(Boolean.parseBoolean(String.valueOf(snapshot.getBoolean(
                     "winners_processed"))));
-            gameModel.setAnswered(Boolean.parseBoolean(String.valueOf(snapshot.getBoolean(
+            gameModel.setReceivingAnswer(Boolean.parseBoolean(String.valueOf(snapshot.getBoolean(
                     "receiving_answer"))));
-            gameModel.setChannelName(snapshot.getString("Question_Eng"));
-            gameModel.setStreamUrl(snapshot.getString("Question_Urdu"));
-            gameModel.setScore(Integer.parseInt(Objects.requireNonNull(snapshot.get("online_users")).toString()));
+            gameModel.setQuestionEng(snapshot.getString("Question_Eng"));
+            gameModel.setQuestionUrdu(snapshot.getString("Question_Urdu"));
+            gameModel.setOnlineUsers(Integer.parseInt(Objects.requireNonNull(snapshot.get("online_users")).toString()));
             gameModel.setLevel(Integer.parseInt(Objects.requireNonNull(snapshot.get("current_question")).toString()));
-            gameModel.setRank(Integer.parseInt(Objects.requireNonNull(snapshot.get("WinnersCount")).toString()));
-            gameModel.setEmail(snapshot.getString("Question_Event"));
-            gameModel.setLocaleCode((Objects.requireNonNull(snapshot.get("status")).toString()));
+            gameModel.setWinnersCount(Integer.parseInt(Objects.requireNonNull(snapshot.get("WinnersCount")).toString()));
+            gameModel.setQuestionEvent(snapshot.getString("Question_Event"));
+            gameModel.setStatus((Objects.requireNonNull(snapshot.get("status")).toString()));
 
-            gameModel.setPendingAnswers((List<String>) snapshot.get("allowed_purchases"));
-            gameModel.setDisplayName(snapshot.get("playing_status").toString());
-            gameModel.setAnswerOptions((List<String>) snapshot.get( "Options_Urdu"));
-            gameModel.setEliminated((List<String>) snapshot.get( "Options_Eng"));
-            gameModel.setTimestamps((List<Long>) snapshot.get( "AnswerCounter"));
+            gameModel.setAllowedPurchases((List<String>) snapshot.get("allowed_purchases"));
+            gameModel.setPlayingStatus(snapshot.get("playing_status").toString());
+            gameModel.setOptionsUrdu((List<String>) snapshot.get( "Options_Urdu"));
+            gameModel.setOptionsEng((List<String>) snapshot.get( "Options_Eng"));
+            gameModel.setAnswerCounter((List<Long>) snapshot.get( "AnswerCounter"));
 
-            gameModel.setAutoAnswer(
+            gameModel.setPopup(
                     (Boolean) snapshot.getBoolean("popup")
             );
-            gameModel.setLocked(snapshot.getBoolean("allow_online_document"));
+            gameModel.setAllowOnlineDocument(snapshot.getBoolean("allow_online_document"));
             // Fields read without requireNonNull still throw when missing, ending the update the
             // same way through the catch.
-            gameModel.setAnswerTime(Integer.parseInt(snapshot.get("total_questions").toString()));
+            gameModel.setTotalQuestions(Integer.parseInt(snapshot.get("total_questions").toString()));
 
-            gameModel.setLifelineCount(Integer.parseInt(snapshot.get("latency").toString()));
+            gameModel.setLatency(Integer.parseInt(snapshot.get("latency").toString()));
             // The value is split on semicolons, so "a;b" gives two show times and a value without
             // ";" gives one.
-            gameModel.setOptions(snapshot.get("show_time").toString().split(";"));
-            gameModel.setRoomId(snapshot.getString("sponsor_logo_url"));
-            gameModel.setInLobby(snapshot.getBoolean("sponsor"));
-            gameModel.setTicket(snapshot.getString("online_players"));
-            gameModel.setAttempts(Integer.parseInt(Objects.requireNonNull(snapshot.get("Question_Rm")).toString()));
-            gameModel.setHealth(Integer.parseInt(Objects.requireNonNull(snapshot.get("coin_gold_times")).toString()));
-            gameModel.setMultiplier(Integer.parseInt(Objects.requireNonNull(snapshot.get("coin_silver_times")).toString()));
-            gameModel.setMessage(snapshot.getString("coin_color"));
-            gameModel.setRegion(snapshot.getString("show_popup_inapp"));
+            gameModel.setShowTime(snapshot.get("show_time").toString().split(";"));
+            gameModel.setSponsorLogoUrl(snapshot.getString("sponsor_logo_url"));
+            gameModel.setSponsor(snapshot.getBoolean("sponsor"));
+            gameModel.setOnlinePlayers(snapshot.getString("online_players"));
+            gameModel.setQuestionRm(Integer.parseInt(Objects.requireNonNull(snapshot.get("Question_Rm")).toString()));
+            gameModel.setCoinGoldTimes(Integer.parseInt(Objects.requireNonNull(snapshot.get("coin_gold_times")).toString()));
+            gameModel.setCoinSilverTimes(Integer.parseInt(Objects.requireNonNull(snapshot.get("coin_silver_times")).toString()));
+            gameModel.setCoinColor(snapshot.getString("coin_color"));
+            gameModel.setShowPopupInapp(snapshot.getString("show_popup_inapp"));
 
-            gameModel.setPrize(Integer.parseInt(Objects.requireNonNull(snapshot.get("coin_plus_times")).toString()));
-            gameModel.setSoundEnabled(snapshot.getBoolean("Allow_Lifeline_Popup"));
-            gameModel.setCurrentRound(Integer.parseInt(Objects.requireNonNull(snapshot.get("rejoin_game_times")).toString()));
-            gameModel.setStatusText(snapshot.getString("water_mark"));
+            gameModel.setCoinPlusTimes(Integer.parseInt(Objects.requireNonNull(snapshot.get("coin_plus_times")).toString()));
+            gameModel.setAllowLifelinePopup(snapshot.getBoolean("Allow_Lifeline_Popup"));
+            gameModel.setRejoinGameTimes(Integer.parseInt(Objects.requireNonNull(snapshot.get("rejoin_game_times")).toString()));
+            gameModel.setWaterMark(snapshot.getString("water_mark"));
             String language = snapshot.getString("language_android");
             // Only "english" (1) and "urdu" (0) change the stored language; any other or missing
             // value keeps the current preference.
@@ -506,7 +506,7 @@ public class GameStatusSync {
                 PrefsHelper.setLanguagePreference(context, 0);
             }
 
-            // This must run last, because it reads the locked flag and the ticket set above.
+            // This must run last, because it reads allowOnlineDocument and onlinePlayers set above.
             updateOnlineListener();
 
         } catch (Exception e) {
@@ -522,11 +522,11 @@ public class GameStatusSync {
 
         // A locked snapshot that arrives while gameStarted is already true keeps the player
         // listener attached and does a one-shot read, so the new game status is acted on.
-        if(gameModel.isLocked() &&
+        if(gameModel.isAllowOnlineDocument() &&
                 !gameStarted){
             gameStarted = true;
             attachOnlinePlayerListener();
-        }else if(gameModel.isLocked()) {
+        }else if(gameModel.isAllowOnlineDocument()) {
             syncPlayerDocument();
         }else {
             gameStarted = false;
@@ -544,7 +544,7 @@ public class GameStatusSync {
      */
     private void attachOnlinePlayerListener() {
         try {
-            firestore.collection(gameModel.getTicket()).document(PrefsHelper.getPhoneNumber(context)).
+            firestore.collection(gameModel.getOnlinePlayers()).document(PrefsHelper.getPhoneNumber(context)).
                     get(Source.SERVER).
                     addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                         @Override
@@ -555,7 +555,7 @@ public class GameStatusSync {
                             if (task != null && task.isSuccessful()) {
 
                                 onlinePlayerListener = firestore
-                                        .collection(gameModel.getTicket()).document(PrefsHelper.getPhoneNumber(context).toString())
+                                        .collection(gameModel.getOnlinePlayers()).document(PrefsHelper.getPhoneNumber(context).toString())
                                         .addSnapshotListener(new EventListener<DocumentSnapshot>() {
                                             @Override
                                             public void onEvent(DocumentSnapshot snapshot,
@@ -616,8 +616,8 @@ public class GameStatusSync {
                                                             if (uuid != null && uuid.equals("")) {
                                                                 PrefsHelper.setAppUuid(context, UUID.randomUUID().toString());
                                                             }
-                                                            new EventRecorder(gameModel.getAnswerTime(), context, firestore).
-                                                                    recordUserEvent(gameModel.getTicket());
+                                                            new EventRecorder(gameModel.getTotalQuestions(), context, firestore).
+                                                                    recordUserEvent(gameModel.getOnlinePlayers());
                                                         } catch (Exception ex) {
                                                             ex.printStackTrace();
                                                         }
@@ -629,8 +629,8 @@ public class GameStatusSync {
                                                     if (uuid != null && uuid.equals("")) {
                                                         PrefsHelper.setAppUuid(context, UUID.randomUUID().toString());
                                                     }
-                                                    new EventRecorder(gameModel.getAnswerTime(), context, firestore).
-                                                            recordEvent(gameModel.getTicket());
+                                                    new EventRecorder(gameModel.getTotalQuestions(), context, firestore).
+                                                            recordEvent(gameModel.getOnlinePlayers());
                                                 }
 
                                             }
@@ -701,18 +701,18 @@ public class GameStatusSync {
         try{
             // Each branch acts only when the context is FragmentDemoActivity. A null status throws
             // and is swallowed by the catch.
-            if (gameModel.getLocaleCode().equals("JoinOn")) {
+            if (gameModel.getStatus().equals("JoinOn")) {
                 if(context.getClass().getName().equals("com.bradavio.live.FragmentDemoActivity")) {
                     FragmentDemoActivity activity = (FragmentDemoActivity) context;
-                    PrefsHelper.setStatus(context, gameModel.getLocaleCode());
-                    PrefsHelper.setPlayingStatus(context, gameModel.getDisplayName());
+                    PrefsHelper.setStatus(context, gameModel.getStatus());
+                    PrefsHelper.setPlayingStatus(context, gameModel.getPlayingStatus());
                     Log.d("TheGameCollection", "checkStatusFragmentActivity : JoinOn " + gameModel);
                     // JoinOn and JoinOff clear the active flag and refresh the activity in place
                     // instead of leaving it.
                     gameModel.setActive(false);
                     activity.refreshGameState();
                 }
-            } else if(gameModel.getLocaleCode().equals("Scheduled") && !gameModel.isActive()){
+            } else if(gameModel.getStatus().equals("Scheduled") && !gameModel.isActive()){
 
                 if(context.getClass().getName().equals("com.bradavio.live.FragmentDemoActivity")) {
 
@@ -721,8 +721,8 @@ public class GameStatusSync {
                     if(activity.getGameStateListener() != null) {
                         activity.getGameStateListener().remove();
                     }
-                    PrefsHelper.setStatus(context,gameModel.getLocaleCode());
-                    PrefsHelper.setPlayingStatus(context,gameModel.getDisplayName());
+                    PrefsHelper.setStatus(context,gameModel.getStatus());
+                    PrefsHelper.setPlayingStatus(context,gameModel.getPlayingStatus());
                     PrefsHelper.setSentChoice(context, 0);
                     Log.d("TheGameCollection", "checkStatusFragmentActivity : Scheduled " + gameModel);
                     Intent mainActivity = new Intent(context, MainActivity.class);
@@ -731,21 +731,21 @@ public class GameStatusSync {
                     activity.finish();
 
                 }
-            } else if(gameModel.getLocaleCode().equals("JoinOff")){
+            } else if(gameModel.getStatus().equals("JoinOff")){
                 if(context.getClass().getName().equals("com.bradavio.live.FragmentDemoActivity")) {
                     Log.d("TheGameCollection", "checkStatusFragmentActivity : JoinOff " + gameModel);
                     FragmentDemoActivity activity = (FragmentDemoActivity) context;
-                    PrefsHelper.setStatus(context,gameModel.getLocaleCode());
-                    PrefsHelper.setPlayingStatus(context,gameModel.getDisplayName());
+                    PrefsHelper.setStatus(context,gameModel.getStatus());
+                    PrefsHelper.setPlayingStatus(context,gameModel.getPlayingStatus());
                     gameModel.setActive(false);
                     activity.refreshGameState();
                 }
             }
-            else if(gameModel.getLocaleCode().equals("Pause")){
+            else if(gameModel.getStatus().equals("Pause")){
                 if(context.getClass().getName().equals("com.bradavio.live.FragmentDemoActivity")) {
                     FragmentDemoActivity activity = (FragmentDemoActivity) context;
-                    PrefsHelper.setStatus(context, gameModel.getLocaleCode());
-                    PrefsHelper.setPlayingStatus(context, gameModel.getDisplayName());
+                    PrefsHelper.setStatus(context, gameModel.getStatus());
+                    PrefsHelper.setPlayingStatus(context, gameModel.getPlayingStatus());
                     PrefsHelper.setSentChoice(context, 0);
                     Log.d("TheGameCollection", "checkStatusFragmentActivity : Scheduled " + gameModel);
                     Intent mainActivity = new Intent(context, MainActivity.class);
@@ -770,11 +770,11 @@ public class GameStatusSync {
             MainActivity.getInstance().updateNextGameInfo();
             // joinRedirected makes the JoinOn hand-off happen at most once per instance, even if
             // further snapshots still report JoinOn.
-            if (gameModel.getLocaleCode().equals("JoinOn") &&
+            if (gameModel.getStatus().equals("JoinOn") &&
                     !MainActivity.getInstance().isPasswordPending()  && !joinRedirected) {
                 joinRedirected = true;
-                PrefsHelper.setStatus(context,gameModel.getLocaleCode());
-                PrefsHelper.setPlayingStatus(context,gameModel.getDisplayName());
+                PrefsHelper.setStatus(context,gameModel.getStatus());
+                PrefsHelper.setPlayingStatus(context,gameModel.getPlayingStatus());
                 Log.d("TheGameCollection", "checkStatus : JoinOn " + gameModel);
                 // Both listeners are removed before MainActivity finishes, so later snapshots
                 // cannot start another FragmentDemoActivity.
@@ -798,19 +798,19 @@ public class GameStatusSync {
                 // This only redirects once the game snapshot carries no local pending writes. It
                 // also requires a non-null role that is not eliminated, spectator or player, and
                 // an inactive game.
-                if (gameModel.getLocaleCode().equals("Scheduled") && !hasPendingWrites) {
+                if (gameModel.getStatus().equals("Scheduled") && !hasPendingWrites) {
                     if(gameModel.getAvatarUrl() != null && !gameModel.getAvatarUrl().equals(PlayerRole.eliminatedRole) && !gameModel.getAvatarUrl().equals(
                             PlayerRole.spectatorRole)
                             && !gameModel.getAvatarUrl().equals(
                             PlayerRole.playerRole)&& !gameModel.isActive()) {
-                        PrefsHelper.setStatus(context, gameModel.getLocaleCode());
-                        PrefsHelper.setPlayingStatus(context, gameModel.getDisplayName());
+                        PrefsHelper.setStatus(context, gameModel.getStatus());
+                        PrefsHelper.setPlayingStatus(context, gameModel.getPlayingStatus());
                         Log.d("TheGameCollection", "checkStatus : Scheduled" + gameModel);
                         Intent activity = new Intent(context, MainActivity.class);
                         context.startActivity(activity);
                         MainActivity.getInstance().finish();
                     }
-                } else if(gameModel.getLocaleCode().equals("JoinOff")){
+                } else if(gameModel.getStatus().equals("JoinOff")){
                     if (onlinePlayerListener != null) {
                         onlinePlayerListener.remove();
                     }
@@ -827,7 +827,7 @@ public class GameStatusSync {
     private void verifyDeviceSession(){
 
         try{
-            firestore.collection(gameModel.getTicket()).document(PrefsHelper.getPhoneNumber(getContext())).get(
+            firestore.collection(gameModel.getOnlinePlayers()).document(PrefsHelper.getPhoneNumber(getContext())).get(
                     Source.SERVER).addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
 
                 @Override

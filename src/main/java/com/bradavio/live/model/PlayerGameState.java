@@ -12,73 +12,73 @@ public class PlayerGameState implements Serializable {
      * String fields with an initializer start as "". The other strings and all lists start as
      * null, and their getters return null until they are set.
      */
-    private String localeCode = "";
-    private String displayName;
+    private String status = "";
+    private String playingStatus;
     private String title = "";
-    private String channelName;
+    private String questionEng;
     private  int level;
-    private String hint ;
-    private String email;
+    private String questionUrdu ;
+    private String questionEvent;
     private String avatarUrl;
-    private  int lifelineCount;
-    private String question ;
-    private SerializableStringList lifelines;
+    private  int latency;
+    private String prizeMoney ;
+    private SerializableStringList testersList;
     private  int correctAnswers ;
     private  int wrongAnswers ;
     private  int points ;
-    private String statusText = "";
+    private String waterMark = "";
     /**
      * Starts at 1, while round starts at 0.
      */
-    private  int currentRound = 1;
-    private boolean soundEnabled = true;
-    private  int prize ;
-    private String region = "";
-    private List<String> pendingAnswers;
+    private  int rejoinGameTimes = 1;
+    private boolean allowLifelinePopup = true;
+    private  int coinPlusTimes ;
+    private String showPopupInapp = "";
+    private List<String> allowedPurchases;
     private String nickname = "";
-    private String ticket = "";
+    private String onlinePlayers = "";
     private String hintText = "";
-    private  int attempts ;
+    private  int questionRm ;
     private boolean active;
-    private boolean inLobby = false;
-    private String message = "";
-    private  int health ;
-    private  int multiplier ;
-    private List<String> eliminated;
-    private boolean answered;
-    private boolean locked;
+    private boolean sponsor = false;
+    private String coinColor = "";
+    private  int coinGoldTimes ;
+    private  int coinSilverTimes ;
+    private List<String> optionsEng;
+    private boolean winnersProcessed;
+    private boolean allowOnlineDocument;
     private String mode = "Realtime";
-    private boolean autoAnswer;
-    private List<String> answerOptions;
+    private boolean popup;
+    private List<String> optionsUrdu;
     private int timeLimit;
     private boolean timedOut;
     private boolean paused;
-    private String roomId = "";
+    private String sponsorLogoUrl = "";
     /**
-     * Three empty strings by default, so getOptions returns null only after setOptions(null).
+     * Three empty strings by default, so getShowTime returns null only after setShowTime(null).
      */
-    private String[] options = {"", "", ""};
+    private String[] showTime = {"", "", ""};
     private boolean hasJoined;
     private int pageIndex;
     private boolean ready;
     private int countdown;
     private List<String> winners;
-    private List<Long> timestamps;
+    private List<Long> answerCounter;
     private int round;
-    private int answerTime;
+    private int totalQuestions;
     private float volume;
     private boolean finished;
-    private boolean online;
-    private boolean slowConnection;
-    private int retryCount;
-    private int rank;
+    private boolean receivingAnswer;
+    private boolean lifelineDeduction;
+    private int answer;
+    private int winnersCount;
 
-    public void setStatusText(String statusText) {
-        this.statusText = statusText;
+    public void setWaterMark(String waterMark) {
+        this.waterMark = waterMark;
     }
 
-    public String getStatusText() {
-        return statusText;
+    public String getWaterMark() {
+        return waterMark;
     }
 
     public int getPoints() {
@@ -109,41 +109,41 @@ public class PlayerGameState implements Serializable {
         this.finished = finished;
     }
 
-    public int getCurrentRound() {
-        return currentRound;
+    public int getRejoinGameTimes() {
+        return rejoinGameTimes;
     }
 
-    public void setCurrentRound(int currentRound) {
-        this.currentRound = currentRound;
+    public void setRejoinGameTimes(int rejoinGameTimes) {
+        this.rejoinGameTimes = rejoinGameTimes;
     }
 
-    public boolean isSoundEnabled() {
-        return soundEnabled;
+    public boolean isAllowLifelinePopup() {
+        return allowLifelinePopup;
     }
 
-    public void setSoundEnabled(boolean soundEnabled) {
-        this.soundEnabled = soundEnabled;
+    public void setAllowLifelinePopup(boolean allowLifelinePopup) {
+        this.allowLifelinePopup = allowLifelinePopup;
     }
 
-    public int getPrize() {
-        return prize;
+    public int getCoinPlusTimes() {
+        return coinPlusTimes;
     }
 
-    public void setPrize(int prize) {
-        this.prize = prize;
+    public void setCoinPlusTimes(int coinPlusTimes) {
+        this.coinPlusTimes = coinPlusTimes;
     }
 
-    public String getRegion() {
-        return region;
+    public String getShowPopupInapp() {
+        return showPopupInapp;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setShowPopupInapp(String showPopupInapp) {
+        this.showPopupInapp = showPopupInapp;
     }
 
     /**
-     * Writes to hintText, not to the field hint. The field hint backs setStreamUrl and
-     * getStreamUrl.
+     * Writes to hintText, not to the field questionUrdu. The field questionUrdu backs
+     * setQuestionUrdu and getQuestionUrdu.
      */
     public void setHint(String hint) {
         this.hintText = hint;
@@ -152,13 +152,13 @@ public class PlayerGameState implements Serializable {
         return hintText;
     }
     /**
-     * Keeps the list by reference, and getPendingAnswers returns that same list.
+     * Keeps the list by reference, and getAllowedPurchases returns that same list.
      */
-    public void setPendingAnswers(List<String> pendingAnswers) {
-        this.pendingAnswers = pendingAnswers;
+    public void setAllowedPurchases(List<String> allowedPurchases) {
+        this.allowedPurchases = allowedPurchases;
     }
-    public List<String> getPendingAnswers() {
-        return pendingAnswers;
+    public List<String> getAllowedPurchases() {
+        return allowedPurchases;
     }
 
     public void setNickname(String nickname) {
@@ -169,48 +169,48 @@ public class PlayerGameState implements Serializable {
         return nickname;
     }
 
-    public void setTicket(String ticket) {
-        this.ticket = ticket;
+    public void setOnlinePlayers(String onlinePlayers) {
+        this.onlinePlayers = onlinePlayers;
     }
 
-    public String getTicket() {
-        return ticket;
+    public String getOnlinePlayers() {
+        return onlinePlayers;
     }
 
-    public int getAttempts() {
-        return attempts;
+    public int getQuestionRm() {
+        return questionRm;
     }
 
-    public String getMessage() {
-        return message;
+    public String getCoinColor() {
+        return coinColor;
     }
 
-    public int getHealth() {
-        return health;
+    public int getCoinGoldTimes() {
+        return coinGoldTimes;
     }
 
-    public int getMultiplier() {
-        return multiplier;
+    public int getCoinSilverTimes() {
+        return coinSilverTimes;
     }
 
-    public void setAttempts(int attempts) {
-        this.attempts = attempts;
+    public void setQuestionRm(int questionRm) {
+        this.questionRm = questionRm;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setCoinColor(String coinColor) {
+        this.coinColor = coinColor;
     }
 
-    public void setHealth(int health) {
-        this.health = health;
+    public void setCoinGoldTimes(int coinGoldTimes) {
+        this.coinGoldTimes = coinGoldTimes;
     }
 
-    public void setMultiplier(int multiplier) {
-        this.multiplier = multiplier;
+    public void setCoinSilverTimes(int coinSilverTimes) {
+        this.coinSilverTimes = coinSilverTimes;
     }
 
-    public void setRoomId(String roomId) {
-        this.roomId = roomId;
+    public void setSponsorLogoUrl(String sponsorLogoUrl) {
+        this.sponsorLogoUrl = sponsorLogoUrl;
     }
 
     /**
@@ -220,38 +220,38 @@ public class PlayerGameState implements Serializable {
         this.active = active;
     }
 
-    public String getRoomId() {
-        return roomId;
+    public String getSponsorLogoUrl() {
+        return sponsorLogoUrl;
     }
 
     /**
      * Returns the array itself, so writing into it changes this state.
      */
-    public String[] getOptions() {
-        return options;
+    public String[] getShowTime() {
+        return showTime;
     }
 
     /**
      * Stores the caller's array by reference, without copying it.
      */
-    public void setOptions(String[] options) {
-        this.options = options;
+    public void setShowTime(String[] showTime) {
+        this.showTime = showTime;
     }
 
-    public void setLocked(boolean locked) {
-        this.locked = locked;
+    public void setAllowOnlineDocument(boolean allowOnlineDocument) {
+        this.allowOnlineDocument = allowOnlineDocument;
     }
 
-    public boolean isLocked() {
-        return locked;
+    public boolean isAllowOnlineDocument() {
+        return allowOnlineDocument;
     }
 
-    public void setEliminated(List<String> eliminated) {
-        this.eliminated = eliminated;
+    public void setOptionsEng(List<String> optionsEng) {
+        this.optionsEng = optionsEng;
     }
 
-    public List<String> getEliminated() {
-        return eliminated;
+    public List<String> getOptionsEng() {
+        return optionsEng;
     }
 
     public void setMode(String mode) {
@@ -262,12 +262,12 @@ public class PlayerGameState implements Serializable {
         return mode;
     }
 
-    public void setLifelines(SerializableStringList lifelines) {
-        this.lifelines = lifelines;
+    public void setTestersList(SerializableStringList testersList) {
+        this.testersList = testersList;
     }
 
-    public SerializableStringList getLifelines() {
-        return lifelines;
+    public SerializableStringList getTestersList() {
+        return testersList;
     }
 
     private String sessionKey;
@@ -280,12 +280,12 @@ public class PlayerGameState implements Serializable {
         return sessionKey;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setWinnersCount(int winnersCount) {
+        this.winnersCount = winnersCount;
     }
 
-    public int getRank() {
-        return rank;
+    public int getWinnersCount() {
+        return winnersCount;
     }
 
     public float getVolume() {
@@ -296,28 +296,28 @@ public class PlayerGameState implements Serializable {
         this.volume = volume;
     }
 
-    public boolean isInLobby() {
-        return inLobby;
+    public boolean isSponsor() {
+        return sponsor;
     }
 
-    public void setInLobby(boolean inLobby) {
-        this.inLobby = inLobby;
+    public void setSponsor(boolean sponsor) {
+        this.sponsor = sponsor;
     }
 
-    public void setAutoAnswer(boolean autoAnswer) {
-        this.autoAnswer = autoAnswer;
+    public void setPopup(boolean popup) {
+        this.popup = popup;
     }
 
-    public boolean isAutoAnswer() {
-        return autoAnswer;
+    public boolean isPopup() {
+        return popup;
     }
 
-    public void setAnswerOptions(List<String> answerOptions) {
-        this.answerOptions = answerOptions;
+    public void setOptionsUrdu(List<String> optionsUrdu) {
+        this.optionsUrdu = optionsUrdu;
     }
 
-    public List<String> getAnswerOptions() {
-        return answerOptions;
+    public List<String> getOptionsUrdu() {
+        return optionsUrdu;
     }
 
     public void setTimeLimit(int timeLimit) {
@@ -336,12 +336,12 @@ public class PlayerGameState implements Serializable {
         return timedOut;
     }
 
-    public void setQuestion(String question) {
-        this.question = question;
+    public void setPrizeMoney(String prizeMoney) {
+        this.prizeMoney = prizeMoney;
     }
 
-    public String getQuestion() {
-        return question;
+    public String getPrizeMoney() {
+        return prizeMoney;
     }
 
     public void setPaused(boolean paused) {
@@ -364,12 +364,12 @@ public class PlayerGameState implements Serializable {
         return winners;
     }
 
-    public void setTimestamps(List<Long> timestamps) {
-        this.timestamps = timestamps;
+    public void setAnswerCounter(List<Long> answerCounter) {
+        this.answerCounter = answerCounter;
     }
 
-    public List<Long> getTimestamps() {
-        return timestamps;
+    public List<Long> getAnswerCounter() {
+        return answerCounter;
     }
 
     public void setRound(int round) {
@@ -380,78 +380,79 @@ public class PlayerGameState implements Serializable {
         return round;
     }
 
-    public void setAnswerTime(int answerTime) {
-        this.answerTime = answerTime;
+    public void setTotalQuestions(int totalQuestions) {
+        this.totalQuestions = totalQuestions;
     }
 
-    public int getAnswerTime() {
-        return answerTime;
+    public int getTotalQuestions() {
+        return totalQuestions;
     }
 
-    public void setOnline(boolean online) {
-        this.answered = online;
+    public void setWinnersProcessed(boolean winnersProcessed) {
+        this.winnersProcessed = winnersProcessed;
     }
 
-    public boolean isOnline() {
-        return answered;
+    public boolean isWinnersProcessed() {
+        return winnersProcessed;
     }
 
-    public void setSlowConnection(boolean slowConnection) {
-        this.slowConnection = slowConnection;
+    public void setLifelineDeduction(boolean lifelineDeduction) {
+        this.lifelineDeduction = lifelineDeduction;
     }
 
-    public boolean isSlowConnection() {
-        return slowConnection;
+    public boolean isLifelineDeduction() {
+        return lifelineDeduction;
     }
 
-    public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
+    public void setAnswer(int answer) {
+        this.answer = answer;
     }
 
-    public int getRetryCount() {
-        return retryCount;
+    public int getAnswer() {
+        return answer;
     }
 
-    public void setAnswered(boolean answered) {
-        this.online = answered;
+    public void setReceivingAnswer(boolean receivingAnswer) {
+        this.receivingAnswer = receivingAnswer;
     }
 
-    public boolean isAnswered() {
-        return online;
+    public boolean isReceivingAnswer() {
+        return receivingAnswer;
     }
 
-    public void setLifelineCount(int lifelineCount) {
-        this.lifelineCount = lifelineCount;
+    public void setLatency(int latency) {
+        this.latency = latency;
     }
 
-    public int getLifelineCount() {
-        return lifelineCount;
+    public int getLatency() {
+        return latency;
     }
 
-    public void setChannelName(String channelName) {
-        this.channelName = channelName;
+    public void setQuestionEng(String questionEng) {
+        this.questionEng = questionEng;
     }
 
-    public String getChannelName() {
-        return channelName;
+    public String getQuestionEng() {
+        return questionEng;
     }
 
     /**
-     * Backed by the field hint, which is separate from getHint and setHint; those use hintText.
+     * Backed by the field questionUrdu, which is separate from getHint and setHint; those use
+     * hintText.
      */
-    public void setStreamUrl(String hint) {
-        this.hint = hint;
+    public void setQuestionUrdu(String questionUrdu) {
+        this.questionUrdu = questionUrdu;
     }
 
-    public String getStreamUrl() {
-        return hint;
+    public String getQuestionUrdu() {
+        return questionUrdu;
     }
 
-    public void setScore(int score) {
-        this.score = score;
+    public void setOnlineUsers(int onlineUsers) {
+        this.onlineUsers = onlineUsers;
     }
 
-    private int score;
+    private int onlineUsers;
 
     public void setLevel(int level) {
         this.level = level;
@@ -469,12 +470,12 @@ public class PlayerGameState implements Serializable {
         return avatarUrl;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setQuestionEvent(String questionEvent) {
+        this.questionEvent = questionEvent;
     }
 
-    public String getEmail() {
-        return email;
+    public String getQuestionEvent() {
+        return questionEvent;
     }
 
     public void setTitle(String title) {
@@ -493,20 +494,20 @@ public class PlayerGameState implements Serializable {
         return active;
     }
 
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
+    public void setPlayingStatus(String playingStatus) {
+        this.playingStatus = playingStatus;
     }
 
-    public String getDisplayName() {
-        return displayName;
+    public String getPlayingStatus() {
+        return playingStatus;
     }
 
-    public String getLocaleCode() {
-        return localeCode;
+    public String getStatus() {
+        return status;
     }
 
-    public void setLocaleCode(String localeCode) {
-        this.localeCode = localeCode;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
 }
