@@ -180,10 +180,10 @@ public class FragmentDemoActivity extends AppCompatActivity {
         gameStateListener = FirebaseFirestore.getInstance().collection(gameModel.getOnlinePlayers())
                 .document(PrefsHelper.getPhoneNumber(this)).addSnapshotListener((snapshot, error) -> {
                     if (error != null || snapshot == null || !snapshot.exists()) return;
-                    gameModel.setAvatarUrl(snapshot.getString("status"));
-                    if (snapshot.getString("stream") != null) gameModel.setTitle(snapshot.getString("stream"));
+                    gameModel.setOnlinePlayerStatus(snapshot.getString("status"));
+                    if (snapshot.getString("stream") != null) gameModel.setStream(snapshot.getString("stream"));
                     if (snapshot.get("eliminated_question") != null)
-                        gameModel.setWrongAnswers(Integer.parseInt(snapshot.get("eliminated_question").toString()));
+                        gameModel.setEliminatedQuestion(Integer.parseInt(snapshot.get("eliminated_question").toString()));
                     refreshGameState();
                 });
     }
@@ -194,15 +194,15 @@ public class FragmentDemoActivity extends AppCompatActivity {
      * the winners are processed, the winners.
      */
     public void refreshGameState() {
-        CommonMethods.setStreamURL(this, gameModel.getTitle());
+        CommonMethods.setStreamURL(this, gameModel.getStream());
         playStream();
         tvPrizeMoneyGame.setText(gameModel.getPrizeMoney());
         tvStatusGame.setText(gameModel.getPlayingStatus());
         checkAdFlag();
         showQuestion();
-        if (PlayerRole.eliminatedRole.equals(gameModel.getAvatarUrl()) && !eliminationShown) {
+        if (PlayerRole.eliminatedRole.equals(gameModel.getOnlinePlayerStatus()) && !eliminationShown) {
             eliminationShown = true;
-            popUpElimination.getTvQuestionPopupElimination().setText(String.format(Locale.US, "Q%02d", gameModel.getWrongAnswers() != 0 ? gameModel.getWrongAnswers() : gameModel.getLevel()));
+            popUpElimination.getTvQuestionPopupElimination().setText(String.format(Locale.US, "Q%02d", gameModel.getEliminatedQuestion() != 0 ? gameModel.getEliminatedQuestion() : gameModel.getLevel()));
             popUpElimination.getTvCountPopupElimination().setText(String.valueOf(gameModel.getLevel()));
             popUpElimination.getProgressBarPopUpElimination().setMax(Math.max(gameModel.getTotalQuestions(), 1));
             popUpElimination.getProgressBarPopUpElimination().setProgress(gameModel.getLevel());
@@ -253,7 +253,7 @@ public class FragmentDemoActivity extends AppCompatActivity {
         for (int i = 0; i < buttons.length; i++) {
             buttons[i].setText(i < options.size() ? options.get(i) : "");
             buttons[i].setEnabled(gameModel.isReceivingAnswer() && answeredLevel != gameModel.getLevel()
-                    && !PlayerRole.eliminatedRole.equals(gameModel.getAvatarUrl()));
+                    && !PlayerRole.eliminatedRole.equals(gameModel.getOnlinePlayerStatus()));
             long count = counts != null && i < counts.size() && counts.get(i) != null ? counts.get(i) : 0;
             bars[i].setMax((int) Math.max(total, 1));
             bars[i].setProgress(gameModel.isReceivingAnswer() ? 0 : (int) count);

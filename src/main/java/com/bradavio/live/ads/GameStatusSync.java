@@ -365,50 +365,50 @@ public class GameStatusSync {
                             // A player document without device_id is not copied into the model;
                             // the player document is updated instead.
                             if (docSnapshot.getString("device_id") != null) {
-                                gameModel.setTitle(Objects.requireNonNull(docSnapshot).getString("stream"));
-                                gameModel.setAvatarUrl(docSnapshot.getString("status"));
-                                gameModel.setNickname(docSnapshot.getString("device_id"));
-                                gameModel.setCountdown(Integer.parseInt(Objects.requireNonNull(docSnapshot.get(
+                                gameModel.setStream(Objects.requireNonNull(docSnapshot).getString("stream"));
+                                gameModel.setOnlinePlayerStatus(docSnapshot.getString("status"));
+                                gameModel.setDeviceId(docSnapshot.getString("device_id"));
+                                gameModel.setAnswerFor(Integer.parseInt(Objects.requireNonNull(docSnapshot.get(
                                         "answer_for")).toString()));
 
-                                gameModel.setReady(Boolean.parseBoolean(String.valueOf(docSnapshot.getBoolean(
+                                gameModel.setSlowInternet(Boolean.parseBoolean(String.valueOf(docSnapshot.getBoolean(
                                         "slow_internet"))));
-                                boolean timedOut = Boolean.parseBoolean(String.valueOf(docSnapshot.getBoolean("lifelineused")));
-                                gameModel.setTimedOut(timedOut);
-                                gameModel.setTitle(docSnapshot.getString("stream"));
+                                boolean lifelineused = Boolean.parseBoolean(String.valueOf(docSnapshot.getBoolean("lifelineused")));
+                                gameModel.setLifelineused(lifelineused);
+                                gameModel.setStream(docSnapshot.getString("stream"));
                                 if(gameModel.getLevel() != 0) {
                                     // The field name is built from the level with two digits:
                                     // level 3 reads "Q03" and level 12 reads "Q12". The US locale
                                     // keeps the digits ASCII whatever the device language is. A
                                     // missing field for that level is caught here.
                                     try {
-                                        gameModel.setTimeLimit(Integer.parseInt(Objects.requireNonNull(
+                                        gameModel.setSelectedAnswer(Integer.parseInt(Objects.requireNonNull(
                                                 docSnapshot.get(String.format(new Locale("en", "US"), "Q%02d", gameModel.getLevel()))).toString()));
                                     } catch (Exception e) {
                                         e.getStackTrace();
                                     }
                                 }
-                                gameModel.setAvatarUrl(docSnapshot.getString("status"));
+                                gameModel.setOnlinePlayerStatus(docSnapshot.getString("status"));
                                 if(docSnapshot.get("lifelineused_question") != null) {
-                                    gameModel.setCorrectAnswers(Integer.parseInt(Objects.requireNonNull(docSnapshot.get(
+                                    gameModel.setLifelineusedQuestion(Integer.parseInt(Objects.requireNonNull(docSnapshot.get(
                                             "lifelineused_question")).toString()));
                                 }
                                 if(docSnapshot.get("eliminated_question") != null) {
-                                    gameModel.setWrongAnswers(Integer.parseInt(Objects.requireNonNull(docSnapshot.get(
+                                    gameModel.setEliminatedQuestion(Integer.parseInt(Objects.requireNonNull(docSnapshot.get(
                                             "eliminated_question")).toString()));
                                 }
                                 if(docSnapshot.getBoolean("PaidLife") != null) {
-                                    gameModel.setFinished(docSnapshot.getBoolean("PaidLife"));
+                                    gameModel.setPaidLife(docSnapshot.getBoolean("PaidLife"));
                                 }
                                 if(docSnapshot.get("PaidLife_used_question") != null) {
-                                    gameModel.setPoints(Integer.parseInt(Objects.requireNonNull(docSnapshot.get(
+                                    gameModel.setPaidLifeUsedQuestion(Integer.parseInt(Objects.requireNonNull(docSnapshot.get(
                                             "PaidLife_used_question")).toString()));
                                 }
                                 PrefsHelper.setOnlinePlayerStatus(context,docSnapshot.getString("status"));
                                 // latestSnapshot must be set before the redirect, because
                                 // updateAnswerCounters reads the counters from it.
                                 latestSnapshot = docSnapshot;
-                                applyStatusRedirect(timedOut);
+                                applyStatusRedirect(lifelineused);
                             } else {
                                 try {
                                     String uuid = PrefsHelper.getAppUuid(context);
@@ -568,30 +568,30 @@ public class GameStatusSync {
                                                 if (snapshot != null && snapshot.exists()) {
 
                                                     if (snapshot.getString("device_id") != null) {
-                                                        gameModel.setNickname(snapshot.getString("device_id"));
-                                                        gameModel.setTitle(Objects.requireNonNull(snapshot).getString("stream"));
-                                                        gameModel.setAvatarUrl(snapshot.getString("status"));
-                                                        gameModel.setCountdown(Integer.parseInt(Objects.requireNonNull(snapshot.get(
+                                                        gameModel.setDeviceId(snapshot.getString("device_id"));
+                                                        gameModel.setStream(Objects.requireNonNull(snapshot).getString("stream"));
+                                                        gameModel.setOnlinePlayerStatus(snapshot.getString("status"));
+                                                        gameModel.setAnswerFor(Integer.parseInt(Objects.requireNonNull(snapshot.get(
                                                                 "answer_for")).toString()));
-                                                        gameModel.setReady(Boolean.parseBoolean(String.valueOf(snapshot.getBoolean(
+                                                        gameModel.setSlowInternet(Boolean.parseBoolean(String.valueOf(snapshot.getBoolean(
                                                                 "slow_internet"))));
 
-                                                        boolean timedOut = Boolean.parseBoolean(String.valueOf(snapshot.getBoolean("lifelineused")));
+                                                        boolean lifelineused = Boolean.parseBoolean(String.valueOf(snapshot.getBoolean("lifelineused")));
                                                         if (snapshot.getBoolean("PaidLife") != null) {
-                                                            gameModel.setFinished(snapshot.getBoolean("PaidLife"));
+                                                            gameModel.setPaidLife(snapshot.getBoolean("PaidLife"));
                                                         }
-                                                        gameModel.setTimedOut(timedOut);
-                                                        gameModel.setTitle(snapshot.getString("stream"));
+                                                        gameModel.setLifelineused(lifelineused);
+                                                        gameModel.setStream(snapshot.getString("stream"));
                                                         if (snapshot.get("lifelineused_question") != null) {
-                                                            gameModel.setCorrectAnswers(Integer.parseInt(Objects.requireNonNull(snapshot.get(
+                                                            gameModel.setLifelineusedQuestion(Integer.parseInt(Objects.requireNonNull(snapshot.get(
                                                                     "lifelineused_question")).toString()));
                                                         }
                                                         if (snapshot.get("eliminated_question") != null) {
-                                                            gameModel.setWrongAnswers(Integer.parseInt(Objects.requireNonNull(snapshot.get(
+                                                            gameModel.setEliminatedQuestion(Integer.parseInt(Objects.requireNonNull(snapshot.get(
                                                                     "eliminated_question")).toString()));
                                                         }
                                                         if (snapshot.get("PaidLife_used_question") != null) {
-                                                            gameModel.setPoints(Integer.parseInt(Objects.requireNonNull(snapshot.get(
+                                                            gameModel.setPaidLifeUsedQuestion(Integer.parseInt(Objects.requireNonNull(snapshot.get(
                                                                     "PaidLife_used_question")).toString()));
                                                         }
 
@@ -601,14 +601,14 @@ public class GameStatusSync {
                                                                 // A failure here is caught locally, so the status
                                                                 // redirect below still runs when the Qnn field is
                                                                 // missing.
-                                                                gameModel.setTimeLimit(Integer.parseInt(
+                                                                gameModel.setSelectedAnswer(Integer.parseInt(
                                                                         snapshot.get(String.format(new Locale("en", "US"), "Q%02d", gameModel.getLevel())).toString()));
                                                             } catch (Exception ex) {
                                                                 ex.getStackTrace();
                                                             }
                                                         }
 
-                                                        applyStatusRedirect(timedOut);
+                                                        applyStatusRedirect(lifelineused);
                                                     } else {
                                                         try {
                                                             String uuid = PrefsHelper.getAppUuid(context);
@@ -762,11 +762,11 @@ public class GameStatusSync {
      * Both MainActivity and FragmentDemoActivity are started with context, so the context must be
      * able to start activities.
      */
-    private void applyStatusRedirect(boolean timedOut){
+    private void applyStatusRedirect(boolean lifelineused){
         // Nothing happens unless a MainActivity instance exists and it is not checking the user
         // document.
         if(MainActivity.getInstance() != null && !MainActivity.getInstance().checkUserDocument) {
-            MainActivity.getInstance().onGameStatusChanged(timedOut);
+            MainActivity.getInstance().onGameStatusChanged(lifelineused);
             MainActivity.getInstance().updateNextGameInfo();
             // joinRedirected makes the JoinOn hand-off happen at most once per instance, even if
             // further snapshots still report JoinOn.
@@ -799,9 +799,9 @@ public class GameStatusSync {
                 // also requires a non-null role that is not eliminated, spectator or player, and
                 // an inactive game.
                 if (gameModel.getStatus().equals("Scheduled") && !hasPendingWrites) {
-                    if(gameModel.getAvatarUrl() != null && !gameModel.getAvatarUrl().equals(PlayerRole.eliminatedRole) && !gameModel.getAvatarUrl().equals(
+                    if(gameModel.getOnlinePlayerStatus() != null && !gameModel.getOnlinePlayerStatus().equals(PlayerRole.eliminatedRole) && !gameModel.getOnlinePlayerStatus().equals(
                             PlayerRole.spectatorRole)
-                            && !gameModel.getAvatarUrl().equals(
+                            && !gameModel.getOnlinePlayerStatus().equals(
                             PlayerRole.playerRole)&& !gameModel.isActive()) {
                         PrefsHelper.setStatus(context, gameModel.getStatus());
                         PrefsHelper.setPlayingStatus(context, gameModel.getPlayingStatus());
@@ -837,46 +837,46 @@ public class GameStatusSync {
 
                         if (docSnapshot != null && docSnapshot.exists()) {
 
-                            gameModel.setTitle( Objects.requireNonNull(docSnapshot).getString("stream"));
-                            gameModel.setAvatarUrl(docSnapshot.getString("status"));
-                            gameModel.setNickname(docSnapshot.getString("device_id"));
+                            gameModel.setStream( Objects.requireNonNull(docSnapshot).getString("stream"));
+                            gameModel.setOnlinePlayerStatus(docSnapshot.getString("status"));
+                            gameModel.setDeviceId(docSnapshot.getString("device_id"));
                             if(docSnapshot.get("answer_for") != null) {
-                                gameModel.setCountdown(Integer.parseInt(docSnapshot.get("answer_for").toString()));
+                                gameModel.setAnswerFor(Integer.parseInt(docSnapshot.get("answer_for").toString()));
                             }
-                            gameModel.setReady(Boolean.parseBoolean(String.valueOf(docSnapshot.getBoolean(
+                            gameModel.setSlowInternet(Boolean.parseBoolean(String.valueOf(docSnapshot.getBoolean(
                                     "slow_internet"))));
-                            boolean timedOut = Boolean.parseBoolean(String.valueOf(docSnapshot.getBoolean("lifelineused")));
+                            boolean lifelineused = Boolean.parseBoolean(String.valueOf(docSnapshot.getBoolean("lifelineused")));
                             if(docSnapshot.get("lifelineused_question") != null) {
-                                gameModel.setCorrectAnswers(Integer.parseInt(Objects.requireNonNull(docSnapshot.get(
+                                gameModel.setLifelineusedQuestion(Integer.parseInt(Objects.requireNonNull(docSnapshot.get(
                                         "lifelineused_question")).toString()));
                             }
                             if(docSnapshot.get("eliminated_question") != null) {
-                                gameModel.setWrongAnswers(Integer.parseInt(Objects.requireNonNull(docSnapshot.get(
+                                gameModel.setEliminatedQuestion(Integer.parseInt(Objects.requireNonNull(docSnapshot.get(
                                         "eliminated_question")).toString()));
                             }
-                            gameModel.setTimedOut(timedOut);
+                            gameModel.setLifelineused(lifelineused);
                             if(docSnapshot.getBoolean("PaidLife") != null) {
-                                gameModel.setFinished(docSnapshot.getBoolean("PaidLife"));
+                                gameModel.setPaidLife(docSnapshot.getBoolean("PaidLife"));
                             }
                             if(docSnapshot.get("PaidLife_used_question") != null) {
-                                gameModel.setPoints(Integer.parseInt(Objects.requireNonNull(docSnapshot.get(
+                                gameModel.setPaidLifeUsedQuestion(Integer.parseInt(Objects.requireNonNull(docSnapshot.get(
                                         "PaidLife_used_question")).toString()));
                             }
-                            gameModel.setTitle(docSnapshot.getString("stream"));
+                            gameModel.setStream(docSnapshot.getString("stream"));
                             if(gameModel.getLevel() != 0) {
                                 try {
-                                    gameModel.setTimeLimit(Integer.parseInt(Objects.requireNonNull(
+                                    gameModel.setSelectedAnswer(Integer.parseInt(Objects.requireNonNull(
                                             docSnapshot.get(String.format(new Locale("en", "US"), "Q%02d", gameModel.getLevel()))).toString()));
                                 } catch (Exception e) {
                                     e.getStackTrace();
                                 }
                             }
-                            gameModel.setAvatarUrl(docSnapshot.getString("status"));
+                            gameModel.setOnlinePlayerStatus(docSnapshot.getString("status"));
                             PrefsHelper.setOnlinePlayerStatus(context,docSnapshot.getString("status"));
 
                             String uuid = PrefsHelper.getAppUuid(context);
                             // Another device has joined with this account when the stored id differs.
-                            if(uuid != null && !uuid.equals("") && gameModel.getNickname() != null && !uuid.equals(gameModel.getNickname())){
+                            if(uuid != null && !uuid.equals("") && gameModel.getDeviceId() != null && !uuid.equals(gameModel.getDeviceId())){
                                 if(context.getClass().getName().equals("com.bradavio.live.FragmentDemoActivity")) {
                                     // The user is sent back to MainActivity with checkUserDocument
                                     // set, and both game listeners are removed before the activity

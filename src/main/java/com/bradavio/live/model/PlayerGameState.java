@@ -14,18 +14,18 @@ public class PlayerGameState implements Serializable {
      */
     private String status = "";
     private String playingStatus;
-    private String title = "";
+    private String stream = "";
     private String questionEng;
     private  int level;
     private String questionUrdu ;
     private String questionEvent;
-    private String avatarUrl;
+    private String onlinePlayerStatus;
     private  int latency;
     private String prizeMoney ;
     private SerializableStringList testersList;
-    private  int correctAnswers ;
-    private  int wrongAnswers ;
-    private  int points ;
+    private  int lifelineusedQuestion ;
+    private  int eliminatedQuestion ;
+    private  int paidLifeUsedQuestion ;
     private String waterMark = "";
     /**
      * Starts at 1, while round starts at 0.
@@ -35,7 +35,7 @@ public class PlayerGameState implements Serializable {
     private  int coinPlusTimes ;
     private String showPopupInapp = "";
     private List<String> allowedPurchases;
-    private String nickname = "";
+    private String deviceId = "";
     private String onlinePlayers = "";
     private String hintText = "";
     private  int questionRm ;
@@ -50,8 +50,8 @@ public class PlayerGameState implements Serializable {
     private String mode = "Realtime";
     private boolean popup;
     private List<String> optionsUrdu;
-    private int timeLimit;
-    private boolean timedOut;
+    private int selectedAnswer;
+    private boolean lifelineused;
     private boolean paused;
     private String sponsorLogoUrl = "";
     /**
@@ -60,14 +60,14 @@ public class PlayerGameState implements Serializable {
     private String[] showTime = {"", "", ""};
     private boolean hasJoined;
     private int pageIndex;
-    private boolean ready;
-    private int countdown;
+    private boolean slowInternet;
+    private int answerFor;
     private List<String> winners;
     private List<Long> answerCounter;
     private int round;
     private int totalQuestions;
     private float volume;
-    private boolean finished;
+    private boolean paidLife;
     private boolean receivingAnswer;
     private boolean lifelineDeduction;
     private int answer;
@@ -81,32 +81,32 @@ public class PlayerGameState implements Serializable {
         return waterMark;
     }
 
-    public int getPoints() {
-        return points;
+    public int getPaidLifeUsedQuestion() {
+        return paidLifeUsedQuestion;
     }
 
-    public void setPoints(int points) {
-        this.points = points;
+    public void setPaidLifeUsedQuestion(int paidLifeUsedQuestion) {
+        this.paidLifeUsedQuestion = paidLifeUsedQuestion;
     }
 
-    public int getCorrectAnswers() {
-        return correctAnswers;
+    public int getLifelineusedQuestion() {
+        return lifelineusedQuestion;
     }
 
-    public int getWrongAnswers() {
-        return wrongAnswers;
+    public int getEliminatedQuestion() {
+        return eliminatedQuestion;
     }
 
-    public void setCorrectAnswers(int correctAnswers) {
-        this.correctAnswers = correctAnswers;
+    public void setLifelineusedQuestion(int lifelineusedQuestion) {
+        this.lifelineusedQuestion = lifelineusedQuestion;
     }
 
-    public void setWrongAnswers(int wrongAnswers) {
-        this.wrongAnswers = wrongAnswers;
+    public void setEliminatedQuestion(int eliminatedQuestion) {
+        this.eliminatedQuestion = eliminatedQuestion;
     }
 
-    public void setFinished(boolean finished) {
-        this.finished = finished;
+    public void setPaidLife(boolean paidLife) {
+        this.paidLife = paidLife;
     }
 
     public int getRejoinGameTimes() {
@@ -161,12 +161,12 @@ public class PlayerGameState implements Serializable {
         return allowedPurchases;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public String getNickname() {
-        return nickname;
+    public String getDeviceId() {
+        return deviceId;
     }
 
     public void setOnlinePlayers(String onlinePlayers) {
@@ -320,20 +320,20 @@ public class PlayerGameState implements Serializable {
         return optionsUrdu;
     }
 
-    public void setTimeLimit(int timeLimit) {
-        this.timeLimit = timeLimit;
+    public void setSelectedAnswer(int selectedAnswer) {
+        this.selectedAnswer = selectedAnswer;
     }
 
-    public int getTimeLimit() {
-        return timeLimit;
+    public int getSelectedAnswer() {
+        return selectedAnswer;
     }
 
-    public void setTimedOut(boolean timedOut) {
-        this.timedOut = timedOut;
+    public void setLifelineused(boolean lifelineused) {
+        this.lifelineused = lifelineused;
     }
 
-    public boolean isTimedOut() {
-        return timedOut;
+    public boolean isLifelineused() {
+        return lifelineused;
     }
 
     public void setPrizeMoney(String prizeMoney) {
@@ -348,12 +348,12 @@ public class PlayerGameState implements Serializable {
         this.paused = paused;
     }
 
-    public void setReady(boolean ready) {
-        this.ready = ready;
+    public void setSlowInternet(boolean slowInternet) {
+        this.slowInternet = slowInternet;
     }
 
-    public void setCountdown(int countdown) {
-        this.countdown = countdown;
+    public void setAnswerFor(int answerFor) {
+        this.answerFor = answerFor;
     }
 
     public void setWinners(List<String> winners) {
@@ -462,12 +462,12 @@ public class PlayerGameState implements Serializable {
         return level;
     }
 
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
+    public void setOnlinePlayerStatus(String onlinePlayerStatus) {
+        this.onlinePlayerStatus = onlinePlayerStatus;
     }
 
-    public String getAvatarUrl() {
-        return avatarUrl;
+    public String getOnlinePlayerStatus() {
+        return onlinePlayerStatus;
     }
 
     public void setQuestionEvent(String questionEvent) {
@@ -478,12 +478,12 @@ public class PlayerGameState implements Serializable {
         return questionEvent;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setStream(String stream) {
+        this.stream = stream;
     }
 
-    public String getTitle() {
-        return title;
+    public String getStream() {
+        return stream;
     }
 
     public void setActive(boolean active) {
