@@ -53,7 +53,7 @@ public class TheGameCollectionFields implements Serializable {
     /**
      * Defaults to true, unlike most flags here, which start false.
      */
-    private boolean allowLifelinePopup1 = true;
+    private boolean allowLifelinePopup = true;
     private boolean admob;
     /**
      * Starts at 1, while the other counters start at 0.
@@ -546,7 +546,7 @@ public class TheGameCollectionFields implements Serializable {
     }
 
     public boolean isAllow_Lifeline_Popup() {
-        return allowLifelinePopup1;
+        return allowLifelinePopup;
     }
 
     public boolean isAllow_online_document() {
@@ -637,7 +637,7 @@ public class TheGameCollectionFields implements Serializable {
     }
 
     public void setAllow_Lifeline_Popup(boolean allowed) {
-        this.allowLifelinePopup1 = allowed;
+        this.allowLifelinePopup = allowed;
     }
 
     public void setAllow_online_document(boolean allow_online_document) {
