@@ -473,7 +473,7 @@ public class GameStatusSync {
             gameModel.setAnswerCounter((List<Long>) snapshot.get( "AnswerCounter"));
 
             gameModel.setPopup(
-                    (Boolean) snapshot.getBoolean("popup")
+                    snapshot.getBoolean("popup")
             );
             gameModel.setAllowOnlineDocument(snapshot.getBoolean("allow_online_document"));
             // Fields read without requireNonNull still throw when missing, ending the update the
