@@ -449,7 +449,7 @@ public class MainActivity extends Hilt_MainActivity implements AvatarBottomSheet
      * Called by the live-game sync when the game status changes: the next show's settings are
      * read again.
      */
-    public void onGameStatusChanged(boolean timedOut) {
+    public void onGameStatusChanged(boolean lifelineused) {
         viewModel.fetchSettingsTheGame();
     }
 
