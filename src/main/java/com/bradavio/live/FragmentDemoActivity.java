@@ -365,8 +365,4 @@ public class FragmentDemoActivity extends AppCompatActivity {
     public void setBannerVisibility(int visibility) {
         setAdBannerVisibility(visibility);
     }
-
-    public void loadInterstitial(int visibility) {
-        displayInterstitialAd(visibility);
-    }
 }

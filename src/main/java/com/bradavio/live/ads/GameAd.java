@@ -92,20 +92,20 @@ public class GameAd extends BaseAd {
             // fully replaces the previous state.
             if (isShowBanner() && !isShowFullscreen()) {
                 activity.setBannerVisibility(LinearLayout.VISIBLE);
-                activity.loadInterstitial(LinearLayout.GONE);
+                activity.displayInterstitialAd(LinearLayout.GONE);
             } else if (isShowBanner() && isShowFullscreen()) {
                 activity.setBannerVisibility(LinearLayout.VISIBLE);
-                activity.loadInterstitial(LinearLayout.VISIBLE);
+                activity.displayInterstitialAd(LinearLayout.VISIBLE);
             } else if (!isShowBanner() && isShowFullscreen()) {
                 activity.setBannerVisibility(LinearLayout.GONE);
-                activity.loadInterstitial(LinearLayout.VISIBLE);
+                activity.displayInterstitialAd(LinearLayout.VISIBLE);
             } else {
                 activity.setBannerVisibility(LinearLayout.GONE);
-                activity.loadInterstitial(LinearLayout.GONE);
+                activity.displayInterstitialAd(LinearLayout.GONE);
             }
         } else {
             activity.setBannerVisibility(LinearLayout.GONE);
-            activity.loadInterstitial(LinearLayout.GONE);
+            activity.displayInterstitialAd(LinearLayout.GONE);
             if (isShowBanner() && !isShowFullscreen()) {
                 activity.setWebViewAltUrl(getBannerUrl(), WebView.VISIBLE);
                 activity.setWebViewUrl(getFullscreenUrl(), WebView.GONE);
