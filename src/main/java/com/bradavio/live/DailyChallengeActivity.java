@@ -264,10 +264,6 @@ public class DailyChallengeActivity extends AppCompatActivity {
 
     // The same jobs under the names ads/ChallengeAd uses.
 
-    public void setPoints(int fullscreenFrequency) {
-        setAdThresholdFrequency(fullscreenFrequency);
-    }
-
     public void setAdsEnabled(boolean showFullscreen) {
         setShow_fullscreen(showFullscreen);
     }

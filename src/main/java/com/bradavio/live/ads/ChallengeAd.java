@@ -83,7 +83,7 @@ public class ChallengeAd extends BaseAd {
      * fetched last.
      */
     private void updateUi() {
-        ((DailyChallengeActivity) getAppContext()).setPoints(fullscreenFrequency);
+        ((DailyChallengeActivity) getAppContext()).setAdThresholdFrequency(fullscreenFrequency);
         ((DailyChallengeActivity) getAppContext()).setAdsEnabled(isShowFullscreen());
         ((DailyChallengeActivity) getAppContext()).setSponsorEnabled(isSponsor());
         ((DailyChallengeActivity) getAppContext()).setSponsorUrl(getFullscreenUrl());
