@@ -157,7 +157,7 @@ public class VerificationCodeFragment extends Fragment{
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() < 4){
+                if (s.length() < PrefsHelper.CODE_LENGTH){
                     disableVerifyButton();
                 }else {
                     enableVerifyButton();
@@ -252,7 +252,7 @@ public class VerificationCodeFragment extends Fragment{
     private void handleTokenFailure(){
         try {
             dismissProgress();
-            if (codeInput.getText().length() >= 4) enableVerifyButton();
+            if (codeInput.getText().length() >= PrefsHelper.CODE_LENGTH) enableVerifyButton();
             skipOtpView.setEnabled(true);
             PrefsHelper.showToast(context, "Verification failed. Please try again.");
         }catch (Exception e){

@@ -12,7 +12,7 @@ import com.bradavio.live.utilities.CommonMethods;
 public class PrefsHelper {
 
     /** Length of the sign-in verification code. */
-    private static final int CODE_LENGTH = 4;
+    public static final int CODE_LENGTH = 4;
 
     public static String getUsername(Context context) { return CommonMethods.getUserName(context); }
 
