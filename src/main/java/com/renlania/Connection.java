@@ -137,7 +137,7 @@ abstract class Connection {
     void onStreamsCreated() {
         FrameListener listener = ConnectionManager.INSTANCE.getFrameListener(connectionId);
         if (listener != null) {
-            listener.onError(connectionId);
+            listener.onStreamsCreated(connectionId);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.renlania;
 
 /**
- * Callbacks about frames on a StreamBuffer track and about errors.
+ * Callbacks about frames on a StreamBuffer track and about a connection's new tracks.
  */
 interface FrameListener {
     void onFrameReady(StreamBuffer track);
@@ -12,5 +12,5 @@ interface FrameListener {
 
     void onFrameDroppedAt(StreamBuffer track, long referencePositionUs);
 
-    void onError(int errorCode);
+    void onStreamsCreated(int connectionId);
 }

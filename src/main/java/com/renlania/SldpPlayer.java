@@ -114,7 +114,7 @@ public class SldpPlayer implements FrameListener {
             final int connectionId = ConnectionManager.INSTANCE.connect(config, this, listener);
             if (connectionId != -1) {
                 sessions.put(connectionId, config);
-                // These sets must exist before the track list arrives; onError and
+                // These sets must exist before the track list arrives; onStreamsCreated and
                 // sendSubscriptions return early without them.
                 videoBuffers.put(connectionId, new TreeSet<StreamBuffer>(new SampleTimeComparator()));
                 audioBuffers.put(connectionId, new TreeSet<StreamBuffer>(new SampleTimeComparator()));
@@ -142,7 +142,7 @@ public class SldpPlayer implements FrameListener {
     }
 
     @Override
-    public void onError(int connectionId) {
+    public void onStreamsCreated(int connectionId) {
         final RendererConfig config = sessions.get(connectionId);
         final NavigableSet<StreamBuffer> videoTracks = videoBuffers.get(connectionId);
         final NavigableSet<StreamBuffer> audioTracks = audioBuffers.get(connectionId);
@@ -250,7 +250,7 @@ public class SldpPlayer implements FrameListener {
 
     @Override
     public void onFrameReady(final StreamBuffer streamBuffer) {
-        // Frames arriving before onError has built a renderer, or after close, are dropped.
+        // Frames arriving before onStreamsCreated has built a renderer, or after close, are dropped.
         if (renderer == null) {
             Log.v(TAG, "Ignore buffer ready");
             return;
