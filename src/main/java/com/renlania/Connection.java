@@ -42,7 +42,7 @@ abstract class Connection {
     /**
      * The server address and the protocol's own names, read from the stream URL.
      */
-    static class TrackInfo {
+    static class ConnectionInfo {
         String host;
         int port;
         boolean secure;
@@ -64,7 +64,7 @@ abstract class Connection {
         }
     }
 
-    Connection(TrackInfo info) throws IOException {
+    Connection(ConnectionInfo info) throws IOException {
         host = info.host;
         port = info.port;
         socket = info.secure ? SSLSocketFactory.getDefault().createSocket() : new Socket();

@@ -48,32 +48,32 @@ final class ConnectionManager {
     int connect(RendererConfig config, FrameListener frameListener, SldpPlayer.PlayerListener listener) {
         final SldpPlayer.UrlScheme scheme = SldpPlayer.parseScheme(config.url);
         final Uri uri = Uri.parse(config.url);
-        final Connection.TrackInfo trackInfo = new Connection.TrackInfo();
-        trackInfo.host = uri.getHost();
-        trackInfo.secure = "https".equalsIgnoreCase(uri.getScheme());
+        final Connection.ConnectionInfo connectionInfo = new Connection.ConnectionInfo();
+        connectionInfo.host = uri.getHost();
+        connectionInfo.secure = "https".equalsIgnoreCase(uri.getScheme());
         final String path = uri.getPath() == null ? "" : uri.getPath().replaceFirst("^/", "");
         final Connection connection;
         try {
-            if (trackInfo.host == null) {
+            if (connectionInfo.host == null) {
                 throw new IOException("no host in " + config.url);
             } else if (scheme == SldpPlayer.UrlScheme.RTMP) {
                 // rtmp://host[:port]/app/stream
-                trackInfo.port = uri.getPort() != -1 ? uri.getPort() : 1935;
+                connectionInfo.port = uri.getPort() != -1 ? uri.getPort() : 1935;
                 final int slash = path.indexOf('/');
-                trackInfo.appName = slash != -1 ? path.substring(0, slash) : path;
-                trackInfo.streamPath = slash != -1 ? path.substring(slash + 1) : "";
-                connection = new RtmpConnection(trackInfo);
+                connectionInfo.appName = slash != -1 ? path.substring(0, slash) : path;
+                connectionInfo.streamPath = slash != -1 ? path.substring(slash + 1) : "";
+                connection = new RtmpConnection(connectionInfo);
             } else if (scheme == SldpPlayer.UrlScheme.ICECAST) {
                 // http://[user:password@]host[:port]/mount
-                trackInfo.port = uri.getPort() != -1 ? uri.getPort() : (trackInfo.secure ? 443 : 80);
-                trackInfo.streamPath = uri.getEncodedQuery() != null ? path + "?" + uri.getEncodedQuery() : path;
+                connectionInfo.port = uri.getPort() != -1 ? uri.getPort() : (connectionInfo.secure ? 443 : 80);
+                connectionInfo.streamPath = uri.getEncodedQuery() != null ? path + "?" + uri.getEncodedQuery() : path;
                 final String userInfo = uri.getUserInfo();
                 if (userInfo != null) {
                     final int colon = userInfo.indexOf(':');
-                    trackInfo.username = colon != -1 ? userInfo.substring(0, colon) : userInfo;
-                    trackInfo.password = colon != -1 ? userInfo.substring(colon + 1) : "";
+                    connectionInfo.username = colon != -1 ? userInfo.substring(0, colon) : userInfo;
+                    connectionInfo.password = colon != -1 ? userInfo.substring(colon + 1) : "";
                 }
-                connection = new IcecastConnection(trackInfo);
+                connection = new IcecastConnection(connectionInfo);
             } else {
                 throw new IOException("unsupported scheme " + uri.getScheme());
             }

@@ -39,14 +39,14 @@ class IcecastConnection extends Connection {
         CLOSED
     }
 
-    IcecastConnection(TrackInfo trackInfo) throws IOException {
-        super(trackInfo);
+    IcecastConnection(ConnectionInfo connectionInfo) throws IOException {
+        super(connectionInfo);
         codec = CodecType.NONE;
         parser = new HttpParser();
         pendingBuffer = ByteBuffer.allocate(1048576);
-        mountPoint = trackInfo.streamPath;
-        username = trackInfo.username;
-        password = trackInfo.password;
+        mountPoint = connectionInfo.streamPath;
+        username = connectionInfo.username;
+        password = connectionInfo.password;
         protocol = Protocol.ICECAST;
     }
 

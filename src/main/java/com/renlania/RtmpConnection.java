@@ -114,7 +114,7 @@ class RtmpConnection extends Connection {
             0x03, 0x00, 0x00, 0x00, 0x00, 0x0a, 0x00, 0x00, 0x01,
     };
 
-    RtmpConnection(TrackInfo info) throws IOException {
+    RtmpConnection(ConnectionInfo info) throws IOException {
         super(info);
         Log.d("RtmpConnection", "RtmpConnection");
 
