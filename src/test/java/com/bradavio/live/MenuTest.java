@@ -208,7 +208,7 @@ public class MenuTest {
         assertTrue(tap(activity, R.id.llHelpMenu) instanceof HelpSubMenuFragment);
         Fragment faq = tap(activity, R.id.ll_faqs_submenu);
         assertTrue(faq instanceof WebViewFragment);
-        assertEquals("http://www.quizshow.example/content/faq.html?BRD100001",
+        assertEquals("https://www.quizshow.example/content/faq.html?BRD100001",
                 shadowOf((WebView) faq.getView().findViewById(R.id.webview)).getLastLoadedUrl());
         activity.onBackPressed();
 

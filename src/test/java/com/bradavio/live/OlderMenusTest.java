@@ -160,7 +160,7 @@ public class OlderMenusTest {
 
         Fragment faq = open(menu, R.id.tvFAQS, container);
         assertTrue(faq instanceof WebViewFragment);
-        assertEquals("http://www.quizshow.example/content/faq.html?BRD100001", faq.requireArguments().getString("url"));
+        assertEquals("https://www.quizshow.example/content/faq.html?BRD100001", faq.requireArguments().getString("url"));
         assertEquals("FAQS", ((TextView) faq.getView().findViewById(R.id.tvHeader)).getText().toString());
         assertFalse(menu.findViewById(R.id.tvRules).isEnabled());
         menu.onBackPressed();

@@ -58,7 +58,7 @@ public class HelpSubMenuFragment extends Fragment {
     private void openFaqs() {
         WebViewFragment webViewFragment = new WebViewFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("url", "http://www.quizshow.example/content/faq.html?" + CommonMethods.getUserAccountCode(getContext()));
+        bundle.putString("url", "https://www.quizshow.example/content/faq.html?" + CommonMethods.getUserAccountCode(getContext()));
         bundle.putString("textHeader", "FAQS");
         webViewFragment.setArguments(bundle);
         SubMenuRows.replace(this, webViewFragment, "WEBVIEW_BACK_STACK_ROOT");

@@ -89,7 +89,7 @@ private void setClickListeners() {
 		@Override
 		public void onClick(View v) {
 			// The account code is appended as the whole query string after "?".
-			openWebPage("http://www.quizshow.example/content/faq.html?"+PrefsHelper.getAccountCode(context), "FAQS");
+			openWebPage("https://www.quizshow.example/content/faq.html?"+PrefsHelper.getAccountCode(context), "FAQS");
 		}
 	});
 
