@@ -456,6 +456,16 @@ public class OnboardingDialogsTest {
         assertEquals("Kal", ((TextView) cell(grid, 1).findViewById(R.id.tvAaj)).getText().toString());
     }
 
+    @Test
+    public void streakGridWithNoLastGameLabelsTheComingDaysFromToday() throws Exception {
+        setShowHour("0");
+        open("streak", 0, "gamePlayed", 0, "lastGamePlayed", "");
+        RecyclerView grid = bindGrid(Arrays.asList("gamepoint", "lifeline", "gold"));
+        assertEquals("Kal", ((TextView) cell(grid, 0).findViewById(R.id.tvAaj)).getText().toString());
+        assertEquals(View.VISIBLE, cell(grid, 0).findViewById(R.id.ivYouCircleGridItem).getVisibility());
+        assertEquals("Parson", ((TextView) cell(grid, 1).findViewById(R.id.tvAaj)).getText().toString());
+    }
+
     // ---- The multi-day reward strip ----
 
     @Test

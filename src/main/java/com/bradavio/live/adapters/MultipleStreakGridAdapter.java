@@ -126,10 +126,6 @@ public class MultipleStreakGridAdapter extends RecyclerView.Adapter<MultipleStre
      */
     private void initCalenders() {
         try {
-            if (lastGamePlayed.isEmpty()) {
-                return;
-            }
-
             final SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
             currentDayCalender.setTimeInMillis(System.currentTimeMillis());
@@ -140,8 +136,6 @@ public class MultipleStreakGridAdapter extends RecyclerView.Adapter<MultipleStre
 
             nextToNextToNextDayCalender.setTime(currentDayCalender.getTime());
 
-            lastGamePlayedCalender.setTime(myFormat.parse(lastGamePlayed));
-
             previousDayCalender.setTime(currentDayCalender.getTime());
 
             previousDayCalender.add(Calendar.DAY_OF_YEAR, -1);
@@ -151,6 +145,12 @@ public class MultipleStreakGridAdapter extends RecyclerView.Adapter<MultipleStre
             nextToNextDayCalender.add(Calendar.DAY_OF_YEAR, 2);
 
             nextToNextToNextDayCalender.add(Calendar.DAY_OF_YEAR, 3);
+
+            if (lastGamePlayed.isEmpty()) {
+                return;
+            }
+
+            lastGamePlayedCalender.setTime(myFormat.parse(lastGamePlayed));
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("HH.mm");
             SimpleDateFormat dateFormat12Hr = new SimpleDateFormat("h aa");
