@@ -105,6 +105,30 @@ public class FirebaseFirestore {
         }
     }
 
+    /**
+     * Runs the function at once, with no other read or write coming between, and then applies its
+     * updates. The task fails with what the function throws, and then nothing is written.
+     */
+    public <TResult> Task<TResult> runTransaction(Transaction.Function<TResult> updateFunction) {
+        if (updateFunction == null) {
+            throw new NullPointerException("Provided transaction update function must not be null.");
+        }
+        synchronized (lock) {
+            Transaction transaction = new Transaction(this);
+            TResult result;
+            try {
+                result = updateFunction.apply(transaction);
+            } catch (Exception e) {
+                return answer(null, e);
+            }
+            String missing = transaction.commit();
+            if (missing != null) {
+                return answer(null, new FirebaseFirestoreException("NOT_FOUND: No document to update: " + missing));
+            }
+            return answer(result, null);
+        }
+    }
+
     // ---- store, used by the references of this package ----
 
     DocumentSnapshot snapshot(String documentPath) {

@@ -37,7 +37,9 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.squareup.picasso.PicassoProvider;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -216,6 +218,24 @@ public class MenuScreensTest {
         idle();
         assertTrue(dialog.isShowing());
         assertEquals("Coupon already redeemed", dialog.getEtPromoCode().getError().toString());
+    }
+
+    @Test
+    public void couponCodeRefusesACouponRedeemedByAnotherUserSinceTheListLoaded() {
+        MainActivity activity = openMenu();
+        PromoCodeAlertDialog dialog = openCoupon(activity, 0);
+        Map<String, Object> other = new HashMap<>();
+        other.put("radeem", "1");
+        other.put("accountcode", "BRD100002");
+        FirebaseFirestore.getInstance().collection("coupons").document("CPN001").update(other);
+        idle();
+
+        dialog.getEtPromoCode().setText("SHOE20");
+        dialog.getBtnContinuePromoCode().performClick();
+        idle();
+        assertTrue(dialog.isShowing());
+        assertEquals("Coupon already redeemed", dialog.getEtPromoCode().getError().toString());
+        assertEquals("BRD100002", coupon("CPN001").getString("accountcode"));
     }
 
     @Test

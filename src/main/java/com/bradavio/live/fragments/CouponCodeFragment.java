@@ -19,6 +19,7 @@ import com.bradavio.live.adapters.CouponsCodeAdapter;
 import com.bradavio.live.dialog.PromoCodeAlertDialog;
 import com.bradavio.live.model.CouponResponModel;
 import com.bradavio.live.utilities.CommonMethods;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -118,9 +119,22 @@ public class CouponCodeFragment extends Fragment implements CouponsCodeAdapter.C
         update.put("radeem", "1");
         update.put("accountcode", CommonMethods.getUserAccountCode(getContext()));
         update.put("updated_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-        FirebaseFirestore.getInstance().collection("coupons").document(coupon.getId()).update(update)
-                .addOnSuccessListener(unused -> {
+        final DocumentReference reference = FirebaseFirestore.getInstance().collection("coupons").document(coupon.getId());
+        // Re-reads the coupon and redeems it only if no one has redeemed it since the list loaded.
+        FirebaseFirestore.getInstance().runTransaction(transaction -> {
+                    if ("1".equals(transaction.get(reference).getString("radeem"))) {
+                        return false;
+                    }
+                    transaction.update(reference, update);
+                    return true;
+                })
+                .addOnSuccessListener(redeemed -> {
                     coupon.setRadeem("1");
+                    if (!redeemed) {
+                        dialog.getEtPromoCode().setError(dialog.getContext().getString(R.string.coupon_already_redeemed));
+                        dialog.enableContinueButton();
+                        return;
+                    }
                     if (getContext() != null) {
                         CommonMethods.showMessage(getContext(), getString(R.string.coupon_redeemed));
                     }
