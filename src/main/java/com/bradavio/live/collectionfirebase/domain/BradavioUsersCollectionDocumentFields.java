@@ -3,37 +3,130 @@ package com.bradavio.live.collectionfirebase.domain;
 import java.util.Date;
 
 /**
- * Every builder value is read into local variables only, and the class declares no fields. Nothing
- * in the built instance exposes what the builder held.
+ * Holds the values the builder had when build() ran, each readable through its getter.
  */
 public class BradavioUsersCollectionDocumentFields {
+
+    private final String userId;
+    private final String address;
+    private final int level;
+    private final String city;
+    private final boolean verified;
+    private final String country;
+    private final Date accountCreated;
+    private final Date dateOfBirth;
+    private final String email;
+    private final String gender;
+    private final int points;
+    private final String name;
+    private final String phoneNumber;
+    private final String cnic;
+    private final String lastName;
+    private final String state;
+    private final int total_estimated_earning;
+    private final int total_points_used_in_shares;
+    private final String firstName;
 
     /**
      * Private, so only the builder creates instances. Values are read at construction time, so
      * setter calls made on the builder afterwards do not reach an instance already built.
      */
     private BradavioUsersCollectionDocumentFields(BradavioUsersCollectionDocumentFieldsBuilder builder) {
-        String userId = builder.userId;
-        String address = builder.address;
-        int level = builder.level;
-        String city = builder.city;
-        boolean verified = builder.verified;
-        String country = builder.country;
-        Date accountCreated = builder.dateTime;
-        Date dateOfBirth = builder.dateOfBirth;
-        String email = builder.email;
-        String gender = builder.gender;
-        int points = builder.points;
-        String name = builder.name;
-        String phoneNumber = builder.phoneNumber;
-        String cnic = builder.cnic;
-        String lastName = builder.lastName;
-        String state = builder.state;
-        int total_estimated_earning = builder.totalWithdrawl;
-        int total_points_used_in_shares = builder.totalEarning;
-        String firstName = builder.firstName;
+        this.userId = builder.userId;
+        this.address = builder.address;
+        this.level = builder.level;
+        this.city = builder.city;
+        this.verified = builder.verified;
+        this.country = builder.country;
+        this.accountCreated = builder.dateTime;
+        this.dateOfBirth = builder.dateOfBirth;
+        this.email = builder.email;
+        this.gender = builder.gender;
+        this.points = builder.points;
+        this.name = builder.name;
+        this.phoneNumber = builder.phoneNumber;
+        this.cnic = builder.cnic;
+        this.lastName = builder.lastName;
+        this.state = builder.state;
+        this.total_estimated_earning = builder.totalWithdrawl;
+        this.total_points_used_in_shares = builder.totalEarning;
+        this.firstName = builder.firstName;
+    }
 
+    public String getUserId() {
+        return userId;
+    }
 
+    public String getAddress() {
+        return address;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public boolean getVerified() {
+        return verified;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public Date getAccountCreated() {
+        return accountCreated;
+    }
+
+    public Date getDateOfBirth() {
+        return dateOfBirth;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public int getPoints() {
+        return points;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getCnic() {
+        return cnic;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public int getTotal_estimated_earning() {
+        return total_estimated_earning;
+    }
+
+    public int getTotal_points_used_in_shares() {
+        return total_points_used_in_shares;
+    }
+
+    public String getFirstName() {
+        return firstName;
     }
 
 
