@@ -7,6 +7,8 @@ import com.bradavio.live.cleanarchitecture.data.repository.JeetoApiImpl
 import com.bradavio.live.cleanarchitecture.di.AppModule
 import com.bradavio.live.cleanarchitecture.domain.usecase.mainactivity.VzCheckFuidUseCase
 import com.bradavio.live.collectionfirebase.model.AdsUtils
+import com.bradavio.live.collectionfirebase.model.BradavioUsersCollection
+import com.bradavio.live.objects.BradavioUser
 import com.google.firebase.firestore.FirebaseFirestore
 import com.telraren.common.Resource
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * What the screens' tests leave out of the data layer: a backend call that fails comes back as
@@ -58,6 +63,19 @@ class DataLayerTest {
         return results!!.last()
     }
 
+    /** Runs a blocking read on a worker thread, as it must run, while the main looper delivers the result. */
+    private fun <T> offMain(read: () -> T): T {
+        val worker = Executors.newSingleThreadExecutor()
+        val result = worker.submit(Callable(read))
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!result.isDone && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        worker.shutdown()
+        return result.get(1, TimeUnit.SECONDS)
+    }
+
     /** The password sign-in stops with this message when the backend refuses the token. */
     @Test
     fun refusedBackendCallComesBackAsErrorWithItsMessage() {
@@ -82,5 +100,12 @@ class DataLayerTest {
         assertTrue(ads.isShow_banner_dashboard)
         assertFalse(ads.isShow_interstitial_leaderboard)
         assertEquals(3, ads.video_ad_interval)
+    }
+
+    @Test
+    fun usersCollectionFindsTheProfileOfARegisteredPhoneNumberOnly() {
+        val users = BradavioUsersCollection()
+        assertTrue(offMain { users.isAvailable(BradavioUser().apply { phone = "+923001234567" }) })
+        assertFalse(offMain { users.isAvailable(BradavioUser().apply { phone = "+920000000000" }) })
     }
 }

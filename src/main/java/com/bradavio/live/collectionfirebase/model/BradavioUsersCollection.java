@@ -4,11 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.bradavio.live.objects.BradavioUser;
 
 import java.io.Serializable;
+import java.util.concurrent.ExecutionException;
 
 /**
  * Writes user profiles to "bradavio_users", one document per phone number.
@@ -57,8 +59,13 @@ public  class BradavioUsersCollection implements Serializable {
                 }
             }
         });
-        if (documentSnapshotTask.isSuccessful()){
-            result = true;
+        try {
+            // Blocks until the read completes, so it must not run on the main thread.
+            result = Tasks.await(documentSnapshotTask).exists();
+        } catch (ExecutionException e) {
+            // A failed read leaves result false.
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         return result;
 
