@@ -8,7 +8,9 @@ import com.bradavio.live.cleanarchitecture.di.AppModule
 import com.bradavio.live.cleanarchitecture.domain.usecase.mainactivity.VzCheckFuidUseCase
 import com.bradavio.live.collectionfirebase.model.AdsUtils
 import com.bradavio.live.collectionfirebase.model.BradavioUsersCollection
+import com.bradavio.live.collectionfirebase.model.OnlinePlayersCollection
 import com.bradavio.live.objects.BradavioUser
+import com.bradavio.live.utilities.CommonMethods
 import com.google.firebase.firestore.FirebaseFirestore
 import com.telraren.common.Resource
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 import java.util.concurrent.Callable
@@ -107,5 +110,14 @@ class DataLayerTest {
         val users = BradavioUsersCollection()
         assertTrue(offMain { users.isAvailable(BradavioUser().apply { phone = "+923001234567" }) })
         assertFalse(offMain { users.isAvailable(BradavioUser().apply { phone = "+920000000000" }) })
+    }
+
+    @Test
+    fun onlinePlayersCollectionFindsThePlayerDocumentItWrote() {
+        val context = RuntimeEnvironment.getApplication()
+        CommonMethods.SetUserPhoneNumber(context, "+923001234567")
+        val players = OnlinePlayersCollection(0, context, FirebaseFirestore.getInstance(), "+923001234567")
+        players.createUserDocument(OnlinePlayersCollection.ONLINE_PLAYERS_COLLECTION)
+        assertEquals("+923001234567", offMain { players.getDocumentSnapshot() }?.id)
     }
 }

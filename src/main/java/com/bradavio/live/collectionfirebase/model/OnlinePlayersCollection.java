@@ -3,10 +3,8 @@ package com.bradavio.live.collectionfirebase.model;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.annotation.NonNull;
-
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Source;
@@ -14,6 +12,8 @@ import com.bradavio.live.collectionfirebase.domain.OnlinePlayersCollectionFields
 import com.bradavio.live.utilities.CommonMethods;
 
 import org.json.JSONObject;
+
+import java.util.concurrent.ExecutionException;
 
 /**
  * Reads and writes player documents in the "online_players" collection, keyed by the user's phone
@@ -62,17 +62,17 @@ public class OnlinePlayersCollection {
     public DocumentSnapshot getDocumentSnapshot() {
         Task<DocumentSnapshot> task=firestore.collection(ONLINE_PLAYERS_COLLECTION).document(documentReference).get();
 
-        task. addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
-            @Override
-            public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-                if (task.isSuccessful()) {
-                    DocumentSnapshot document = task.getResult();
-                    if (document.exists()) {
-                        documentSnapshot=document;
-                    }
-                }
+        try {
+            // Blocks until the read completes, so it must not run on the main thread.
+            DocumentSnapshot document = Tasks.await(task);
+            if (document.exists()) {
+                documentSnapshot=document;
             }
-        });
+        } catch (ExecutionException e) {
+            // A failed read keeps the snapshot of the last successful one.
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         return documentSnapshot;
     }
