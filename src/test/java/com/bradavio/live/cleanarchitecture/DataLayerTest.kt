@@ -117,7 +117,9 @@ class DataLayerTest {
         val context = RuntimeEnvironment.getApplication()
         CommonMethods.SetUserPhoneNumber(context, "+923001234567")
         val players = OnlinePlayersCollection(0, context, FirebaseFirestore.getInstance(), "+923001234567")
+        assertFalse(offMain { players.isAvailable() })
         players.createUserDocument(OnlinePlayersCollection.ONLINE_PLAYERS_COLLECTION)
+        assertTrue(offMain { players.isAvailable() })
         assertEquals("+923001234567", offMain { players.getDocumentSnapshot() }?.id)
     }
 }

@@ -81,8 +81,13 @@ public class OnlinePlayersCollection {
         boolean result=false;
         Task<DocumentSnapshot> task=firestore.collection(ONLINE_PLAYERS_COLLECTION).document(documentReference).get();
 
-        if (task.isSuccessful()) {
-            result = true;
+        try {
+            // Blocks until the read completes, so it must not run on the main thread.
+            result = Tasks.await(task).exists();
+        } catch (ExecutionException e) {
+            // A failed read leaves result false.
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         return result;
     }
