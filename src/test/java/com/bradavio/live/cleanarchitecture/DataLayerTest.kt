@@ -36,7 +36,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * What the screens' tests leave out of the data layer: a backend call that fails comes back as
- * Resource.Error, and the ad settings MainActivity reads from settings/Ads/data.
+ * Resource.Error, the ad settings MainActivity reads from settings/Ads/data, and the blocking reads
+ * of the user and player collections.
  */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
@@ -118,8 +119,10 @@ class DataLayerTest {
         CommonMethods.SetUserPhoneNumber(context, "+923001234567")
         val players = OnlinePlayersCollection(0, context, FirebaseFirestore.getInstance(), "+923001234567")
         assertFalse(offMain { players.isAvailable() })
+        assertFalse(offMain { players.checkDocumentExistence() })
         players.createUserDocument(OnlinePlayersCollection.ONLINE_PLAYERS_COLLECTION)
         assertTrue(offMain { players.isAvailable() })
+        assertTrue(offMain { players.checkDocumentExistence() })
         assertEquals("+923001234567", offMain { players.getDocumentSnapshot() }?.id)
     }
 }

@@ -96,8 +96,13 @@ public class OnlinePlayersCollection {
         boolean result=false;
         // Reads from the server only, bypassing the local cache.
         Task<DocumentSnapshot> documentSnapshotTask = firestore.collection(ONLINE_PLAYERS_COLLECTION).document((CommonMethods.getUserPhoneNumber(context).toString())).get(Source.SERVER);
-        if (documentSnapshotTask.isSuccessful()) {
-            result = true;
+        try {
+            // Blocks until the read completes, so it must not run on the main thread.
+            result = Tasks.await(documentSnapshotTask).exists();
+        } catch (ExecutionException e) {
+            // A failed read leaves result false.
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
 
         return result;
