@@ -35,6 +35,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.bradavio.live.adapters.MultipleStreakGridAdapter;
+import com.bradavio.live.adapters.StreakFragmentAdapter;
 import com.bradavio.live.cleanarchitecture.domain.model.StreakData;
 import com.bradavio.live.dialog.CongratulationStreakDialog;
 import com.bradavio.live.dialog.CongratulationStreakLifeline;
@@ -42,6 +43,7 @@ import com.bradavio.live.dialog.KheloJeetoCategoriesDialog;
 import com.bradavio.live.dialog.OopsDialog;
 import com.bradavio.live.dialog.WelcomeDialog;
 import com.bradavio.live.dialog.WellPlayedDialog;
+import com.bradavio.live.firebase.model.StreakModel;
 import com.bradavio.live.model.dialog.welcome.BackgroundColor;
 import com.bradavio.live.screens.StreakLayout;
 import com.bradavio.live.screens.StreakLifelineLayout;
@@ -73,6 +75,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystem;
@@ -91,6 +94,7 @@ public class OnboardingDialogsTest {
 
     private Context context;
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
     private JSONObject english;
 
     /**
@@ -123,7 +127,8 @@ public class OnboardingDialogsTest {
         Map<String, Object> user = new HashMap<>();
         for (int i = 0; i < fields.length; i += 2) user.put((String) fields[i], fields[i + 1]);
         FirebaseFirestore.getInstance().collection("bradavio_users").document("+923001234567").update(user);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         for (int i = 0; i < 200 && activity.getSupportFragmentManager().findFragmentByTag("DASHBOARD") == null; i++) {
             idle();
             Thread.sleep(5);
@@ -482,6 +487,21 @@ public class OnboardingDialogsTest {
         assertEquals(View.VISIBLE, reward.getVisibility());
         assertEquals(View.GONE, container.findViewById(R.id.tvDay3).getVisibility());
         assertEquals(View.VISIBLE, container.findViewById(R.id.ivTickDay1Lifeline).getVisibility());
+    }
+
+    @Test
+    public void rewardStreakPageKeepsItsRewardWhenRestored() throws Exception {
+        setShowHour("24");
+        open("streak", 2, "lastGamePlayed", STAMP.format(new Date()));
+        StreakModel model = new StreakModel(Collections.singletonList("7"), Collections.singletonList("gold"),
+                Collections.singletonList(20L));
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container_dashboard_new,
+                new StreakFragmentAdapter(activity.getSupportFragmentManager(), model).getItem(0), "STREAK").commitNow();
+        MainActivity restored = SignedInApp.restore(controller);
+        View page = restored.getSupportFragmentManager().findFragmentByTag("STREAK").getView();
+        assertEquals("Day 11", ((TextView) page.findViewById(R.id.tvDay2Lifeline)).getText().toString());
+        ImageView reward = page.findViewById(R.id.ivTickDay3Lifeline);
+        assertEquals(R.drawable.fifty_gold, shadowOf(reward.getDrawable()).getCreatedFromResId());
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The set-up the tests share: the seed's Firestore, what the process start does, a signed-in account. */
 final class SignedInApp {
@@ -69,6 +71,16 @@ final class SignedInApp {
         CommonMethods.SetUsername(context, username);
         CommonMethods.SetUserPhoneNumber(context, phone);
         CommonMethods.SetUserAccountCode(context, accountCode);
+    }
+
+    /**
+     * The activity as the system builds it again after ending the process in the background: a new
+     * one from the saved state, started, its fragments restored, before the dashboard's data is back.
+     */
+    static MainActivity restore(ActivityController<MainActivity> controller) {
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        return Robolectric.buildActivity(MainActivity.class).create(state).start().get();
     }
 
     static void idle() {

@@ -25,8 +25,8 @@ import java.util.Locale;
 
 /**
  * Shows the streak reward layout for one reward type and, on the matching streak day, a
- * congratulation popup that is shown once per reward type. The three constructor values are kept
- * only in fields.
+ * congratulation popup that is shown once per reward type. The three constructor values travel in
+ * the fragment's arguments, so a fragment the system recreates reads them back in onCreate.
  */
 public class StreakFragment extends Fragment {
     private RelativeLayout layoutStreakAdapter;
@@ -35,10 +35,15 @@ public class StreakFragment extends Fragment {
     private Long mStreakDays;
     private Context mContext;
 
+    public StreakFragment() {
+    }
+
     public StreakFragment(String rewardType, String rewardAmountWon, Long streakDays) {
-        mRewardType = rewardType;
-        mRewardAmount = rewardAmountWon;
-        mStreakDays = streakDays;
+        Bundle arguments = new Bundle();
+        arguments.putString("rewardType", rewardType);
+        arguments.putString("rewardAmount", rewardAmountWon);
+        arguments.putSerializable("streakDays", streakDays);
+        setArguments(arguments);
     }
 
     /**
@@ -171,6 +176,9 @@ public class StreakFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Set here because onViewCreated, which runs the popup check, always comes after onCreate.
         mContext = getContext();
+        mRewardType = requireArguments().getString("rewardType");
+        mRewardAmount = requireArguments().getString("rewardAmount");
+        mStreakDays = (Long) requireArguments().getSerializable("streakDays");
     }
 
     @Nullable
