@@ -58,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
@@ -439,5 +440,18 @@ public class DashboardTilesTest {
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_dashboard_new, page).commitNow();
         assertEquals("Qismat Azmayen", text(page.getView(), R.id.tvTitleContent));
         assertEquals("Thousands of giveaways during live shows.", text(page.getView(), R.id.tvDescContent));
+    }
+
+    @Test
+    public void luckyDrawPageKeepsItsTileWhenRestored() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity activity = controller.get();
+        Fragment page = new LuckyDrawPagerAdapter(activity.getSupportFragmentManager(), Collections.singletonList(
+                new LuckyDrawTileModel("Qismat Azmayen", "Thousands of giveaways during live shows.", ""))).getItem(0);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_dashboard_new, page, "TILE").commitNow();
+        View restored = SignedInApp.restore(controller).getSupportFragmentManager().findFragmentByTag("TILE").getView();
+        assertEquals("Qismat Azmayen", text(restored, R.id.tvTitleContent));
+        assertEquals("Thousands of giveaways during live shows.", text(restored, R.id.tvDescContent));
     }
 }

@@ -24,12 +24,15 @@ public class LuckyDrawTileFragment extends Fragment {
     }
 
     public LuckyDrawTileFragment(LuckyDrawTileModel luckyDrawTileModel) {
-        this.luckyDrawTileModel = luckyDrawTileModel;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("luckyDrawTileModel", luckyDrawTileModel);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.lucky_draw_tile_content, container, false);
+        if (getArguments() != null) luckyDrawTileModel = (LuckyDrawTileModel) getArguments().getSerializable("luckyDrawTileModel");
         if (luckyDrawTileModel != null) {
             ((TextView) rootView.findViewById(R.id.tvTitleContent)).setText(luckyDrawTileModel.getTitle());
             ((TextView) rootView.findViewById(R.id.tvDescContent)).setText(luckyDrawTileModel.getDescription());

@@ -1,6 +1,8 @@
 package com.bradavio.live.model;
 
-public class LuckyDrawTileModel {
+import java.io.Serializable;
+
+public class LuckyDrawTileModel implements Serializable {
     private String background = "", description = "", title = "";
 
     /**
