@@ -68,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -286,6 +287,19 @@ public class MenuTest {
         tutorial.getView().findViewById(R.id.rl_back_tutorial).performClick();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("MENU").isVisible());
+    }
+
+    @Test
+    public void tutorialKeepsItsPageWhenRestored() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        openMenu(controller.get()).getView().findViewById(R.id.ivYoutube).performClick();
+        idle();
+        // Looked up before the dashboard's data is back and replaces it.
+        Fragment tutorial = SignedInApp.restore(controller).getSupportFragmentManager()
+                .findFragmentById(R.id.container_dashboard_new);
+        assertTrue(tutorial instanceof TutorialFragment);
+        assertEquals("https://www.youtube.com/channel/CHANNEL_ID",
+                shadowOf((WebView) tutorial.getView().findViewById(R.id.webViewTutorial)).getLastLoadedUrl());
     }
 
     @Test

@@ -25,7 +25,9 @@ public class TutorialFragment extends Fragment {
     }
 
     public TutorialFragment(String url) {
-        this.url = url;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -35,6 +37,7 @@ public class TutorialFragment extends Fragment {
         WebView webView = view.findViewById(R.id.webViewTutorial);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        if (getArguments() != null) url = getArguments().getString("url");
         if (url != null) {
             webView.loadUrl(url);
         }
