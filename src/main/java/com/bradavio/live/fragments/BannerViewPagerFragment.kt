@@ -38,10 +38,16 @@ import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.Locale
 
-class BannerViewPagerFragment(
-    private val dailyShows: DailyShows,
-    private val imageSlidere: ViewPager
-) : Fragment() {
+class BannerViewPagerFragment() : Fragment() {
+
+    constructor(dailyShows: DailyShows, imageSlidere: ViewPager) : this() {
+        arguments = Bundle().apply { putSerializable("dailyShows", dailyShows) }
+        this.imageSlidere = imageSlidere
+    }
+
+    private val dailyShows by lazy { requireArguments().getSerializable("dailyShows") as DailyShows }
+    // A page the system recreates is given no pager; its container is the pager that holds it.
+    private lateinit var imageSlidere: ViewPager
 
     private var progressValue: Float = 0.0F
     private val TAG = "BannerViewPagerFragment"
@@ -88,6 +94,7 @@ class BannerViewPagerFragment(
     ): View? {
         val view =
             inflater.inflate(R.layout.fragment_banner_view_pager_adapter, container, false)
+        if (!::imageSlidere.isInitialized && container is ViewPager) imageSlidere = container
         ivBackgroundSlider = view.findViewById(R.id.ivBackgroundSlider)
         tvPriceSlider = view.findViewById(R.id.tvPriceSlider)
         tvPriceTitleSlider = view.findViewById(R.id.tvPriceTitleSlider)

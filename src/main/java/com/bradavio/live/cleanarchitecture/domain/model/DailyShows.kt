@@ -1,7 +1,10 @@
 package com.bradavio.live.cleanarchitecture.domain.model
 
+import java.io.Serializable
+
 /**
  * The two var flags default to false and can change later, yet still count in equals and hashCode.
+ * isCountdownStarted marks a timer running in this process, so a serialized copy comes back false.
  */
 data class DailyShows(
 	val background: String,
@@ -16,6 +19,6 @@ data class DailyShows(
 	val show_time: String,
 	val max_reward_points: Long,
 	val background_new: String,
-	var isCountdownStarted: Boolean = false,
+	@Transient var isCountdownStarted: Boolean = false,
 	var isImageUploaded: Boolean = false,
-)
+) : Serializable
